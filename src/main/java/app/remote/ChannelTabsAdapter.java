@@ -1,0 +1,34 @@
+package app.remote;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.u_2;
+
+/**
+ * Builds a fresh fragment on each getItem call. pageCount must not exceed 2, since any later
+ * position returns null.
+ */
+public class ChannelTabsAdapter extends u_2 {
+    int pageCount;
+
+    public ChannelTabsAdapter(FragmentManager fm, int pageCount) {
+        super(fm);
+        this.pageCount = pageCount;
+    }
+
+    @Override
+    public int getCount() {
+        return pageCount;
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        switch (i) {
+            case 0:
+                return new RemoteFragment24();
+            case 1:
+                return new RemoteControlFragment115();
+        }
+        return null;
+    }
+}

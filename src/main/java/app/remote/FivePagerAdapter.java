@@ -1,0 +1,43 @@
+package app.remote;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.u_2;
+
+public class FivePagerAdapter extends u_2 {
+    int pageCount;
+
+    public FivePagerAdapter(FragmentManager fm, int pageCount) {
+        super(fm);
+        this.pageCount = pageCount;
+    }
+
+    /**
+     * Positions outside 0 to 4 return null, so the pageCount given must not exceed 5.
+     */
+    @Override
+    public Fragment p(int position) {
+
+
+        switch (position)
+        {
+            case 0 : return new IrRemoteFragment8();
+
+            case 1 : return new RemoteControlFragment50();
+
+            case 2 : return new RemoteControlFragment57();
+
+            case 3 : return new RemoteControlFragment61();
+
+            case 4 : return new RemoteControlFragment65();
+
+
+        }
+        return null;
+    }
+
+    @Override
+    public int c() {
+        return pageCount;
+    }
+}

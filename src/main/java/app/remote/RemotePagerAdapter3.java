@@ -1,0 +1,40 @@
+package app.remote;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.u_2;
+
+/**
+ * Supplies pages 0 to 2. The tab count given in the constructor decides how many are requested.
+ */
+public class RemotePagerAdapter3 extends u_2 {
+    int pageCount;
+
+    public RemotePagerAdapter3(FragmentManager fm, int tabCount) {
+        super(fm);
+        pageCount = tabCount;
+    }
+
+    @Override
+    public int c() {
+        return pageCount;
+    }
+
+    @Override
+    public Fragment p(int position) {
+        switch (position) {
+            case 0:
+                return new IrRemoteFragment3();
+
+            case 1:
+                return new RemoteControlFragment19();
+
+            case 2:
+                return new RemoteControlFragment25();
+
+            // Any position above 2 yields null, so pageCount must not exceed 3.
+            default:
+                return null;
+        }
+    }
+}

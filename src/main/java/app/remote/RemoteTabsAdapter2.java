@@ -1,0 +1,37 @@
+package app.remote;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.u_2;
+
+public class RemoteTabsAdapter2 extends u_2 {
+
+    int pageCount;
+
+
+    public RemoteTabsAdapter2(n_2 fm, int pageNumber) {
+        super(fm);
+        this.pageCount=pageNumber;
+    }
+
+
+    @Override
+    public int c() {
+        return pageCount;
+    }
+
+    @Override
+    public Fragment p(int position) {
+        switch (position){
+            case 0: return new RemoteControlFragment120();
+            case 1: return new RemoteControlFragment116();
+            case 2: return new RemoteControlFragment108();
+            case 3: return new TvRemoteFragment13();
+
+        }
+
+        // Only positions 0 to 3 have a page. A pageNumber above 4 makes p return null for the
+        // remaining positions.
+        return null;
+    }
+}

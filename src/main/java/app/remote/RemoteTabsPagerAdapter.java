@@ -1,0 +1,38 @@
+package app.remote;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.u_2;
+
+public class RemoteTabsPagerAdapter extends u_2 {
+
+    int pageCount;
+
+    public RemoteTabsPagerAdapter(FragmentManager fm, int pageCount) {
+        super(fm);
+        this.pageCount = pageCount;
+    }
+
+    /**
+     * Positions 0 to 2 create new fragments. Any other position returns null, so a pageCount above
+     * 3 yields null pages.
+     */
+    @Override
+    public Fragment p(int position) {
+        switch (position) {
+            case 0:
+                return new RemoteFragment10();
+            case 1:
+                return new RemoteControlFragment79();
+            case 2:
+                return new RemoteControlFragment86();
+
+        }
+        return null;
+    }
+
+    @Override
+    public int c() {
+        return this.pageCount;
+    }
+}

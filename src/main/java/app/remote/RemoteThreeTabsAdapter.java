@@ -1,0 +1,36 @@
+package app.remote;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.u_2;
+
+/**
+ * Builds a fresh fragment on each getItem call. pageCount must not exceed 3, since positions
+ * outside 0 to 2 return null.
+ */
+public class RemoteThreeTabsAdapter extends u_2 {
+    int pageCount;
+
+    public RemoteThreeTabsAdapter(FragmentManager fm, int pageCount) {
+        super(fm);
+        this.pageCount = pageCount;
+    }
+
+    @Override
+    public int getCount() {
+        return pageCount;
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        switch (i) {
+            case 0:
+                return new RemoteControlFragment91();
+            case 1:
+                return new RemoteControlFragment96();
+            case 2:
+                return new RemoteFragment21();
+        }
+        return null;
+    }
+}

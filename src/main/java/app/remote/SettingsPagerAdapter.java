@@ -1,0 +1,42 @@
+package app.remote;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.u_2;
+
+public class SettingsPagerAdapter extends u_2 {
+
+    int pageCount;
+
+    /**
+     * pageCount is stored as given and not checked. Only positions 0 and 1 map to a fragment.
+     */
+    public SettingsPagerAdapter(FragmentManager fm, int poageCount) {
+        super(fm);
+
+        this.pageCount = poageCount;
+    }
+
+    @Override
+    public Fragment p(int pos) {
+
+        // Each call builds a new fragment. Any position other than 0 or 1 yields null.
+        switch(pos){
+
+            case 0:
+                RemoteControlFragment7 fragment7=new RemoteControlFragment7();
+                return fragment7;
+            case 1:
+                RemoteControlFragment14 fragment14=new RemoteControlFragment14();
+                return fragment14;
+            default:
+                return null;
+
+        }
+    }
+
+    @Override
+    public int c() {
+        return pageCount;
+    }
+}

@@ -1,0 +1,28 @@
+package com.google.android.gms.cast;
+
+import android.os.RemoteException;
+
+/**
+ * Issues E0 on the service, with this call as its only argument.
+ */
+final class o0_2 extends i3.g_2 {
+    o0_2(r0_2 api, m3.e_2 client) {
+        super(client);
+    }
+
+    @Override
+    public final void e(m3.a_2.b_2 anyClient) throws RemoteException {
+        m((i3.e0_2) anyClient);
+    }
+
+    @Override
+    public final void m(i3.e0_2 service) throws RemoteException {
+        try {
+            service.E0(this);
+        } catch (IllegalStateException e) {
+            // An IllegalStateException from E0 stays here and becomes code 2001. A RemoteException
+            // still propagates.
+            l(2001);
+        }
+    }
+}

@@ -1,0 +1,519 @@
+package cysalin.universaltvremotecontrol.tvremotecontrol;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.hardware.ConsumerIrManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.n;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class AsusTV extends Activity  {
+    Method irsendMethod;
+    /**
+     * Keyed by view id. Each value is the comma string built by buildIrPattern.
+     */
+    SparseArray<String> irCodes;
+    Object irdaService;
+
+    ConsumerIrManager consumerIrManager;
+
+    h interstitialAd40, interstitialAd30, interstitialAd15, interstitialAd5, interstitialAdNoFloor;
+    d_2 adRequest40, adRequest30, adRequest15, adRequest5, adRequestNoFloor;
+
+    /**
+     * 0 means ads are active, and 0 is also the default when the preference was never written.
+     */
+    int noAdsFlag;
+    /* IR SUPPORT CHECK */
+    Boolean irAvailable;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Interstitials are handled on back only while noAdsFlag is 0.
+        if(noAdsFlag == 0) cleanupInterstitialAds();
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.full_remote_new);
+        loadNativeAd();
+        // Both ad loads start before noAdsFlag is read below, so they are requested whatever the
+        // flag holds. The flag only gates the interstitial step on back.
+        loadInterstitialAds();
+
+        /* CHECKING IR SUPPORT */
+        PackageManager pm = getApplicationContext().getPackageManager();
+        irAvailable = pm.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+
+        /* IS REMOVEADS ACTIVE? */
+        SharedPreferences noAdsPreferences = getSharedPreferences("noAds_KEY_SP", Context.MODE_PRIVATE);
+        // Read after the ad loads have started.
+        noAdsFlag = noAdsPreferences.getInt("noAds_KEY", 0);
+
+        // Filled once per onCreate. Later puts for the same id would replace earlier ones.
+        irCodes = new SparseArray<>();
+
+        /* IR CODES */
+        irCodes.put(R.id.powerOnOff, buildIrPattern("0000 006D 0022 0002 0157 00AC 0015 0041 0015 0041 0015 0040 0015 0016 0015 003F 0016 003F 0016 0040 0016 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 0016 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0015 0016 003F 0016 0015 0016 003F 0016 0015 0016 0016 0015 0041 0015 0015 0016 0040 0016 0015 0016 0040 0016 05FA 0156 0055 0016 05FA"));
+        irCodes.put(R.id.mute, buildIrPattern("0000 006D 0022 0002 0156 00AB 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0015 0016 003F 0016 0015 0016 003F 0016 05F6 0155 0055 0015 0E41"));
+        irCodes.put(R.id.buttonAV, buildIrPattern("0000 006D 0022 0002 0157 00AB 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0016 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 0015 0015 0040 0015 05FB 0156 0055 0016 05FB"));
+        irCodes.put(R.id.button1, buildIrPattern("0000 006D 0022 0002 0157 00AC 0015 0041 0015 0040 0015 0041 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 0016 0015 0016 0016 0015 0016 0040 0016 0015 0015 0016 0015 0016 0016 0040 0016 0015 0016 0016 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0040 0016 003F 0016 0015 0016 0040 0016 0015 0015 0040 0015 0041 0015 0041 0015 05FD 0156 0055 0015 0E4C"));
+        irCodes.put(R.id.button2, buildIrPattern("0000 006D 0022 0002 0157 00AB 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0015 0016 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0016 0015 0040 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 05F8 0156 0055 0015 0E46"));
+        irCodes.put(R.id.button3, buildIrPattern("0000 006D 0022 0002 0154 00AB 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 05F2 0155 0055 0016 0E38"));
+        irCodes.put(R.id.button4, buildIrPattern("0000 006D 0022 0002 0155 00AB 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 05F5 0155 0055 0015 0E3F"));
+        irCodes.put(R.id.button5, buildIrPattern("0000 006D 0022 0002 0157 00AB 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0016 0015 003F 0016 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0016 0015 0040 0015 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 05F8 0156 0055 0015 0E46"));
+        irCodes.put(R.id.button6, buildIrPattern("0000 006D 0022 0002 0156 00AB 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 05F8 0156 0055 0015 0E45"));
+        irCodes.put(R.id.button7, buildIrPattern("0000 006D 0022 0002 0157 00AB 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0016 0015 0040 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F8 0156 0055 0015 0E45"));
+        irCodes.put(R.id.button8, buildIrPattern("0000 006D 0022 0002 0157 00AB 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0016 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0016 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F8 0156 0055 0015 0E47"));
+        irCodes.put(R.id.button9, buildIrPattern("0000 006D 0022 0002 0155 00AB 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0016 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0015 0016 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F6 0155 0055 0015 0E40"));
+        irCodes.put(R.id.button0, buildIrPattern("0000 006D 0022 0002 0156 00AB 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F9 0156 0055 0016 0E48"));
+        irCodes.put(R.id.index, buildIrPattern("0000 006D 0022 0002 0157 00AB 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0015 0016 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0016 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 05F8 0156 0055 0015 0E47"));
+        irCodes.put(R.id.Ch_list, buildIrPattern("0000 006D 0022 0002 0156 00AB 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0016 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F8 0157 0055 0015 05F8"));
+        irCodes.put(R.id.volume_UP, buildIrPattern("0000 006D 0022 0002 0156 00AB 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 05F8 0156 0055 0015 0E45"));
+        irCodes.put(R.id.volume_DOWN, buildIrPattern("0000 006D 0022 0002 0155 00AB 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0016 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0016 0015 0040 0015 003F 0016 003F 0016 05F4 0155 0055 0016 0E3D"));
+        irCodes.put(R.id.channel_UP, buildIrPattern("0000 006D 0022 0002 0156 00AB 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0015 0016 0015 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 05FB 0156 0055 0015 0E47"));
+        irCodes.put(R.id.channel_DOWN, buildIrPattern("0000 006D 0022 0002 0156 00AB 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 05F4 0155 0055 0016 0E3D"));
+        irCodes.put(R.id.menu_full, buildIrPattern("0000 006D 0022 0002 0155 00AB 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0015 0E44"));
+        irCodes.put(R.id.Ok, buildIrPattern("0000 006D 0022 0002 0157 00AC 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0016 0015 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 0040 0016 0015 0016 0040 0016 0015 0015 0015 0016 003F 0016 0015 0016 0016 0015 0015 0016 0040 0016 0015 0016 003F 0016 05FA 0156 0055 0015 0E4A"));
+        irCodes.put(R.id.Ok_left, buildIrPattern("0000 006D 0022 0002 0155 00AA 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0016 0015 003F 0016 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 05F1 0154 0055 0015 0E36"));
+        irCodes.put(R.id.Ok_right, buildIrPattern("0000 006D 0022 0002 0156 00AB 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 05F3 0155 0055 0016 0E39"));
+        irCodes.put(R.id.Ok_Up, buildIrPattern("0000 006D 0022 0002 0156 00AB 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0015 0016 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0016 003F 0016 05F7 0155 0055 0015 0E43"));
+        irCodes.put(R.id.OK_Down, buildIrPattern("0000 006D 0022 0002 0156 00AB 0015 0040 0015 0040 0015 0040 0015 0016 0015 0040 0015 003F 0016 003F 0016 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 05F6 0155 0055 0016 0E40"));
+
+        // On KitKat and later the manager is fetched even without the IR feature. Sends still test
+        // irAvailable before using it.
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            initConsumerIrManager();
+        } else if ((android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) && irAvailable) {
+            initIrdaService();
+        }
+    }
+
+    /**
+     * Converts a space-separated hex code string into "frequency,pulse,pulse,...," for the IR send
+     * paths. Input needs at least four tokens: the first, third and fourth are dropped and the
+     * second is parsed as hex. Fewer tokens or a non-hex token throws.
+     */
+    protected String buildIrPattern(String pattern){
+        List<String> pulseList = new ArrayList<String>(Arrays.asList(pattern.split(" ")));
+        pulseList.remove(0);
+        int frequency = Integer.parseInt(pulseList.remove(0), 16);
+        pulseList.remove(0);
+        pulseList.remove(0);
+        for(int i = 0; i < pulseList.size(); i++){
+            // KitKat and KitKat watch are tested first, so the HTC check only takes effect below
+            // KitKat. There the values go to the irda path. Below KitKat on other makers, pulse
+            // tokens are left as the original hex text.
+            if(android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH){
+                // On API 19 and 20 each pulse is only turned from hex to decimal, e.g. "0010"
+                // becomes "16".
+                pulseList.set(i, Integer.toString(Integer.parseInt(pulseList.get(i), 16)));
+            }else if((android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
+                // Above KitKat, and on HTC below it, each pulse is also multiplied by 26, e.g.
+                // "0010" becomes 16 * 26 = 416.
+                pulseList.set(i, Integer.toString(Integer.parseInt(pulseList.get(i), 16) * 26));
+            }
+        }
+        // Example: a second token of "0064" (100) gives 1000000 / (100 * 0.241246) = 41451.46,
+        // truncated to 41451.
+        frequency = (int)(1000000/(frequency * 0.241246));
+        // The frequency goes first, which is why sendIrViaConsumerIr reads index 0 as the
+        // frequency and the rest as the pattern.
+        pulseList.add(0,Integer.toString(frequency));
+        // The result always ends with a comma. String.split drops the trailing empty token, so the
+        // receiving side sees no blank entry.
+        pattern = "";
+        for(String time: pulseList){
+            pattern += time + ",";
+        }
+        return pattern;
+    }
+
+    public void initIrdaService(){
+        // Looked up by the string name "irda" and called through reflection, since no public API
+        // type is used for it here.
+        irdaService = getSystemService("irda");
+        Class irdaClass = irdaService.getClass();
+
+        Class[] paramTypes = new Class[1];
+        paramTypes[0] = String.class;
+        try {
+            // If the method is not found, the exception is only printed and irsendMethod stays
+            // null.
+            irsendMethod = irdaClass.getMethod("write_irsend", paramTypes);
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
+    public void initConsumerIrManager(){
+        consumerIrManager = (ConsumerIrManager)getSystemService(Context.CONSUMER_IR_SERVICE);
+    }
+
+    private void sendIrViaIrda(View v) {
+        String msg = irCodes.get(v.getId());
+        // When IR is available but the view id has no entry in irCodes, msg is null and the tap
+        // does nothing.
+        if(msg != null && irAvailable){
+            try {
+                // The comma string goes to write_irsend exactly as buildIrPattern produced it,
+                // frequency first. Failures are printed and not shown.
+                irsendMethod.invoke(irdaService, msg);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            } catch (InvocationTargetException e) {
+                e.printStackTrace();
+            }
+        }else if(!irAvailable){
+            AlertDialog.Builder noIRDialogBuilder = new AlertDialog.Builder(this);
+            noIRDialogBuilder.setTitle(getString(R.string.irnotavailable));
+            noIRDialogBuilder.setMessage(">  " + getString(R.string.irdetail) + "\n\n>   " + getString(R.string.contactus))
+                    .setNeutralButton("Back", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            finish();
+                        }
+                    });
+            AlertDialog noIRDialog = noIRDialogBuilder.create();
+            noIRDialog.show();
+        }
+    }
+
+    /**
+     * Binds the ad's asset views to ids in ad_unified_remote_ir before setNativeAd is called on
+     * the view.
+     */
+    private void populateNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
+
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById((R.id.ad_headline)));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        ((TextView)adView.getHeadlineView()).setText(nativeAd.d());
+
+        // INVISIBLE, not GONE, so the button keeps its space when c() returns null.
+        if (nativeAd.c() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        }
+        // When g() is non-null the media view is shown and the icon is removed from layout.
+        // Otherwise the icon takes e().a() and the media view is removed.
+        if (nativeAd.g() != null) {
+            adView.getIconView().setVisibility(View.GONE);
+            adView.getMediaView().setVisibility(View.VISIBLE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            adView.getIconView().setVisibility(View.VISIBLE);
+            adView.getMediaView().setVisibility(View.GONE);
+        }
+        // Called after every asset view is set and filled.
+        adView.setNativeAd(nativeAd);
+        m vc = nativeAd.k();
+
+        if (vc.a()) {
+            vc.a(new m.a_2() {
+                @Override
+                public void a() {
+                    super.a();
+                }
+            });
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
+    private void sendIrViaConsumerIr(View view){
+        String msg = irCodes.get(view.getId());
+
+        if(msg != null && this.irAvailable){
+            String tempString[] = msg.split(",");
+            // One slot fewer than the split tokens, because token 0 is the frequency.
+            int[] pattern = new int[tempString.length - 1];
+            int index = 0;
+            while(index < pattern.length) {
+                pattern[index] = Integer.parseInt(tempString[index + 1]);
+                // Logs each pulse value before sending.
+                Log.d("PATTERN", tempString[index + 1]);
+                index++;
+            }
+            try {
+                // An IllegalArgumentException from transmit is only printed, and the user gets no
+                // feedback.
+                this.consumerIrManager.transmit(Integer.parseInt(tempString[0]), pattern);
+                Log.d("FREQ", tempString[0]);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+        else if(!this.irAvailable){
+            AlertDialog.Builder noIRDialogBuilder = new AlertDialog.Builder(this);
+            noIRDialogBuilder.setTitle(getString(R.string.irnotavailable));
+            noIRDialogBuilder.setMessage(">  " + getString(R.string.irdetail) + "\n\n>   " + getString(R.string.contactus))
+                    .setNeutralButton("Back", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            finish();
+                        }
+                    });
+            AlertDialog noIRDialog = noIRDialogBuilder.create();
+            noIRDialog.show();
+        }
+    }
+
+    /**
+     * Takes a View so it can serve as a click handler. The view's id selects the code in irCodes.
+     * The API level picks the same path that onCreate initialised.
+     */
+    public void irSend(View target) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            sendIrViaConsumerIr(target);
+        }else {
+            sendIrViaIrda(target);
+        }
+    }
+
+    private void cleanupInterstitialAds() {
+        /*
+            SHOW THE HIGHEST-FLOOR LOADED INTERSTITIAL AND RELEASE THE OTHERS
+         */
+        if(interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null && interstitialAd5 != null&& interstitialAdNoFloor != null){
+            // Checked from the 40 floor down to no floor; only the first whose b() is true gets
+            // c(). If none is true, no field is nulled.
+            if(interstitialAd40.b()) {
+                interstitialAd40.c();
+                interstitialAd30 = null;
+                interstitialAd15 = null;
+                interstitialAd5 = null;
+                interstitialAdNoFloor = null;
+            } else if(interstitialAd30.b() && !interstitialAd40.b()) {
+                interstitialAd30.c();
+                interstitialAd40 = null;
+                interstitialAd15 = null;
+                interstitialAd5 = null;
+                interstitialAdNoFloor = null;
+            }else if(interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
+                interstitialAd15.c();
+                interstitialAd30 = null;
+                interstitialAd40 = null;
+                interstitialAd5 = null;
+                interstitialAdNoFloor = null;
+            }else if(interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
+                interstitialAd5.c();
+                interstitialAd30 = null;
+                interstitialAd40 = null;
+                interstitialAd15 = null;
+                interstitialAdNoFloor = null;
+            }else if(interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
+                interstitialAdNoFloor.c();
+                interstitialAd30 = null;
+                interstitialAd15 = null;
+                interstitialAd40 = null;
+                interstitialAd5 = null;
+            }
+        }
+    }
+
+    /**
+     * First step of a fallback chain: ir_adv_ad_10, then loadNativeAdFive, then
+     * loadNativeAdNoFloor. A failure at the last step ends the chain.
+     */
+    private void loadNativeAd() {
+            /*
+            INITIALIZE ADMOB ADS
+        */
+        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_10));
+        builder.a(new j.b_2()
+        {
+            // OnUnifiedNativeAdLoadedListener implementation.
+            @Override
+            public void a(j unifiedNativeAd) {
+                // Each successful load clears the placeholder before adding the new view, so only
+                // one native ad view is shown at a time.
+                FrameLayout frameLayout =   findViewById(R.id.fl_adplaceholder_ir);
+                // Inflated with no parent and attached through addView below.
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
+                        .inflate(R.layout.ad_unified_remote_ir, null);
+
+                populateNativeAdView(unifiedNativeAd, adView);
+                frameLayout.removeAllViews();
+                frameLayout.addView(adView);
+
+            }
+        });
+
+        n.a_2 videoadoptions = new n.a_2();
+        videoadoptions.a(true);
+        n videoadadoption = videoadoptions.a();
+
+        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
+        adOptionsBuilder.a(videoadadoption);
+        adOptionsBuilder.c(2);
+        adOptionsBuilder.a(true);
+
+        builder.a(adOptionsBuilder.a());
+
+        // On failure fall back to the next lower floor
+        builder.a(new b_2() {
+            @Override
+            public void a(int errorCode) {
+                // Any error code moves to the next lower floor.
+                loadNativeAdFive();
+            }
+        });
+        c_2 adLoader = builder.a();
+
+        adLoader.a(new d_2.a_2().a());
+
+    }
+
+    private void loadInterstitialAds() {
+            /*
+            INITIALIZE INTERSTIAL ADS FLOORS
+         */
+        interstitialAd40 = new h(AsusTV.this);
+        // All five floors are requested at once, each with its own request. cleanupInterstitialAds
+        // picks among them later.
+        interstitialAd40.a(getString(R.string.ir_interstitial_ad_40));
+        adRequest40 = new d_2.a_2().a();
+        interstitialAd40.a(adRequest40);
+
+        interstitialAd30 = new h(AsusTV.this);
+        interstitialAd30.a(getString(R.string.ir_interstitial_ad_30));
+        adRequest30 = new d_2.a_2().a();
+        interstitialAd30.a(adRequest30);
+
+        interstitialAd15 = new h(AsusTV.this);
+        interstitialAd15.a(getString(R.string.ir_interstitial_ad_15));
+        adRequest15 = new d_2.a_2().a();
+        interstitialAd15.a(adRequest15);
+
+        interstitialAd5 = new h(AsusTV.this);
+        interstitialAd5.a(getString(R.string.ir_interstitial_ad_5));
+        adRequest5 = new d_2.a_2().a();
+        interstitialAd5.a(adRequest5);
+
+        interstitialAdNoFloor = new h(AsusTV.this);
+        interstitialAdNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
+        adRequestNoFloor = new d_2.a_2().a();
+        interstitialAdNoFloor.a(adRequestNoFloor);
+    }
+
+    /**
+     * Last step of the native fallback chain. Its failure listener is empty, so nothing further is
+     * tried.
+     */
+    public void loadNativeAdNoFloor() {
+        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_nofloor));
+        builder.a(new j.b_2() {
+            @Override
+            public void a(j unifiedNativeAd) {
+                FrameLayout frameLayout =   findViewById(R.id.fl_adplaceholder_ir);
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
+                        .inflate(R.layout.ad_unified_remote_ir, null);
+                populateNativeAdView(unifiedNativeAd, adView);
+                frameLayout.removeAllViews();
+                frameLayout.addView(adView);
+            }
+        });
+
+        n.a_2 videoadoptions = new n.a_2();
+        videoadoptions.a(true);
+        n videoadadoption = videoadoptions.a();
+
+        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
+        adOptionsBuilder.a(videoadadoption);
+        adOptionsBuilder.c(2);
+        adOptionsBuilder.a(true);
+
+        builder.a(adOptionsBuilder.a());
+
+        builder.a(new b_2() {
+            @Override
+            public void a(int errorCode) {
+            }
+        });
+        c_2 adLoader = builder.a();
+
+        adLoader.a(new d_2.a_2().a());
+        Log.d("log_pa_native_all", "pa_ad_all");
+    }
+
+    /**
+     * Middle step of the native fallback chain, reached from loadNativeAd's failure listener.
+     */
+    public void loadNativeAdFive(){
+            /*
+            INITIALIZE ADMOB ADS
+        */
+        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_5));
+
+        // OnUnifiedNativeAdLoadedListener implementation.
+        builder.a(new j.b_2() {
+            @Override
+            public void a(j unifiedNativeAd) {
+                // Same placeholder as the other native loaders, so whichever load succeeds last
+                // replaces the others.
+                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
+                        .inflate(R.layout.ad_unified_remote_ir, null);
+                populateNativeAdView(unifiedNativeAd, adView);
+                frameLayout.removeAllViews();
+                frameLayout.addView(adView);
+            }
+        });
+
+        n.a_2 videoadoptions = new n.a_2();
+        videoadoptions.a(true);
+        n videoadadoption = videoadoptions.a();
+        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
+        adOptionsBuilder.a(videoadadoption);
+        adOptionsBuilder.c(2);
+        adOptionsBuilder.a(true);
+        builder.a(adOptionsBuilder.a());
+        builder.a(new b_2() {
+            @Override
+            public void a(int errorCode) {
+                // Falls back to the no-floor unit on any error code.
+                loadNativeAdNoFloor();
+            }
+        });
+        c_2 adLoader = builder.a();
+
+        adLoader.a(new d_2.a_2().a());
+    }
+}

@@ -1,0 +1,538 @@
+package cysalin.universaltvremotecontrol.tvremotecontrol;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.hardware.ConsumerIrManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.n;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class Promac extends Activity {
+
+    h interstitialAd5;
+    d_2 adRequest5;
+    h interstitialAdNoFloor;
+    d_2 adRequestNoFloor;
+    h interstitialAd30;
+    d_2 adRequest30;
+    h interstitialAd15;
+    d_2 adRequest15;
+    h interstitialAd40;
+    d_2 adRequest40;
+    int noAdsFlag;
+
+    SparseArray<String> irCodes;
+    Object irdaService;
+    Method irdaSendMethod;
+
+    Boolean hasIrEmitter;
+    ConsumerIrManager consumerIrManager;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.full_remote_new);
+
+        // Starts the native ad chain. On failure it falls through to loadNativeAdFive and then to
+        // loadNativeAdNoFloor.
+        loadNativeAd();
+        initInterstitials();
+        // Must be set before any send. Both senders show the "IR not available" dialog when it is
+        // false.
+        hasIrEmitter = this.getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        //getting noads flag from Preferences file(No ads or not)
+        SharedPreferences prefsNoAds = getSharedPreferences("noAds_KEY_SP", 0);
+        // A missing preference gives 0, and onBackPressed treats 0 as the version with ads.
+        noAdsFlag = prefsNoAds.getInt("noAds_KEY", 0);
+        // Every code is converted once here. Because convertIrCode depends on SDK level and
+        // manufacturer, the stored strings already have the form the matching sender expects.
+        irCodes = new SparseArray<String>();
+        // IR codes in Pronto hex format, keyed by button id
+
+        irCodes.put(R.id.powerOnOff,convertIrCode("0000 006D 0022 0002 0156 00AC 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 05FF 0156 0055 0015 0E51"));
+        irCodes.put(R.id.mute,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 05FE 0156 0055 0015 0E51"));
+        irCodes.put(R.id.buttonAV,convertIrCode("0000 006D 0022 0002 0156 00AC 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 05FF 0156 0055 0015 0E51"));
+        irCodes.put(R.id.button1,convertIrCode("0000 006D 0022 0002 0156 00AC 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 05FF 0156 0055 0015 0E51"));
+        irCodes.put(R.id.button2,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 05FE 0156 0055 0015 0E51"));
+        irCodes.put(R.id.button3,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 05FE 0156 0055 0015 0E51"));
+        irCodes.put(R.id.button4,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 05FE 0156 0055 0015 0E51"));
+        irCodes.put(R.id.button5,convertIrCode("0000 006D 0022 0002 0156 00AC 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 05FF 0156 0055 0015 0E51"));
+        irCodes.put(R.id.button6,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 05FE 0156 0055 0015 0E51"));
+        irCodes.put(R.id.button7,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 05FE 0156 0055 0015 0E51"));
+        irCodes.put(R.id.button8,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 05FE 0156 0055 0015 0E51"));
+        irCodes.put(R.id.button9,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 05FE 0156 0055 0015 0E51"));
+        irCodes.put(R.id.button0,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 05FF 0156 0055 0015 0E51"));
+        irCodes.put(R.id.index,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 05FF 0156 0055 0015 0E51"));
+        irCodes.put(R.id.Ch_list,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 05FF 0156 0055 0015 0E51"));
+        irCodes.put(R.id.volume_UP,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 05FF 0156 0055 0015 0E51"));
+        irCodes.put(R.id.volume_DOWN,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 05FE 0156 0055 0015 0E51"));
+        irCodes.put(R.id.channel_UP,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 05FE 0156 0055 0015 0E51"));
+        irCodes.put(R.id.channel_DOWN,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 05FE 0156 0055 0015 0E51"));
+        irCodes.put(R.id.menu_full,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 05FE 0156 0055 0015 0E51"));
+        irCodes.put(R.id.Ok,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 05FE 0156 0055 0015 0E51"));
+        irCodes.put(R.id.Ok_left,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 05FE 0156 0055 0015 0E51"));
+        irCodes.put(R.id.Ok_right,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 05FE 0156 0055 0015 0E51"));
+        irCodes.put(R.id.Ok_Up,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 05FE 0156 0055 0015 0E51"));
+        irCodes.put(R.id.OK_Down,convertIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 05FE 0156 0055 0015 0E51"));
+
+        // irSend uses the same KITKAT check to pick the sender. sendIrViaService touches the
+        // reflected method only when hasIrEmitter is true, which matches the condition on the
+        // branch below.
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            initConsumerIr();
+        } else if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && hasIrEmitter) {
+            initIrdaService();
+        }
+    }
+
+
+    /**
+     * Fills the views of ad_unified_remote_ir from the ad. All asset views are registered on
+     * adView and filled before setNativeAd is called.
+     */
+    private void populateNativeAd(j nativeAd, UnifiedNativeAdView adView) {
+        //Set the media view.
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        //Set other ad assets.
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+
+        // Hide the call to action button when the ad has none.
+        if (nativeAd.c() == null) {
+            // INVISIBLE keeps the button's space in the layout, unlike the GONE used for the icon
+            // and media views below.
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        }
+
+        // Exactly one of the icon and media views is shown: the media view when g() is non-null,
+        // the icon otherwise.
+        if (nativeAd.g() != null) {
+            adView.getIconView().setVisibility(View.GONE);
+            adView.getMediaView().setVisibility(View.VISIBLE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(
+                    nativeAd.e().a());
+            adView.getIconView().setVisibility(View.VISIBLE);
+            adView.getMediaView().setVisibility(View.GONE);
+        }
+
+        // Must stay after every asset view has been assigned and filled.
+        adView.setNativeAd(nativeAd);
+
+        // Get the video controller for the ad.
+        m vc = nativeAd.k();
+
+        // The callback is registered only when vc.a() is true, and its body only calls the super
+        // implementation.
+        if (vc.a()) {
+
+            // Register video lifecycle callbacks on the video controller.
+            vc.a(new m.a_2() {
+                @Override
+                public void a() {
+                    super.a();
+
+                }
+            });
+        }
+
+    }
+
+    /**
+     * Loads a native ad from the ir_adv_ad_10 unit into fl_adplaceholder_ir. Its failure handler
+     * calls loadNativeAdFive, which chains to loadNativeAdNoFloor, whose handler does nothing. So
+     * one call makes at most three requests.
+     */
+    private void loadNativeAd() {
+
+        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_10));
+
+        builder.a(new j.b_2() {
+            @Override
+            public void a(j unifiedNativeAd) {
+                FrameLayout frameLayout =
+                        findViewById(R.id.fl_adplaceholder_ir);
+                // Inflated with a null parent, so any layout params on the root of
+                // ad_unified_remote_ir are dropped and the FrameLayout's defaults apply on
+                // addView.
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
+                        .inflate(R.layout.ad_unified_remote_ir, null);
+                populateNativeAd(unifiedNativeAd, adView);
+                // Clearing first keeps at most one ad view in the placeholder, even if an earlier
+                // ad is already there.
+                frameLayout.removeAllViews();
+                frameLayout.addView(adView);
+
+            }
+
+        });
+        n.a_2 videoOptionsBuilder = new n.a_2();
+        videoOptionsBuilder.a(true);
+        n videoOptions = videoOptionsBuilder.a();
+
+        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
+        adOptionsBuilder.a(videoOptions);
+        adOptionsBuilder.c(2);
+        adOptionsBuilder.a(true);
+        com.google.android.gms.ads.formats.c_2 adOptions = adOptionsBuilder.a();
+
+        builder.a(adOptions);
+        builder.a(new b_2() {
+            @Override
+            public void a(int errorCode) {
+                // Fall back to the next native ad unit
+                loadNativeAdFive();
+            }
+        });
+        c_2 adLoader = builder.a();
+
+        adLoader.a(new d_2.a_2().a());
+
+    }
+
+
+
+    /**
+     * Creates five interstitial slots, one per unit string, and starts a request for each.
+     * releaseInterstitials later shows at most one of them.
+     */
+    private void initInterstitials(){
+        //Interstitial ad init
+        interstitialAd40 = new h(this);
+        interstitialAd40.a(getString(R.string.ir_interstitial_ad_40));
+        adRequest40 = new d_2.a_2().a();
+        interstitialAd40.a(adRequest40);
+        interstitialAd30 = new h(this);
+        interstitialAd30.a(getString(R.string.ir_interstitial_ad_30));
+        adRequest30 = new d_2.a_2().a();
+        interstitialAd30.a(adRequest30);
+        interstitialAd15 = new h(this);
+        interstitialAd15.a(getString(R.string.ir_interstitial_ad_15));
+        adRequest15 = new d_2.a_2().a();
+        interstitialAd15.a(adRequest15);
+        interstitialAd5 = new h(this);
+        interstitialAd5.a(getString(R.string.ir_interstitial_ad_5));
+        adRequest5 = new d_2.a_2().a();
+        interstitialAd5.a(adRequest5);
+        interstitialAdNoFloor = new h(this);
+        interstitialAdNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
+        adRequestNoFloor = new d_2.a_2().a();
+        interstitialAdNoFloor.a(adRequestNoFloor);
+
+    }
+
+    // Shows the highest-floor interstitial that is ready and drops the others
+    private void releaseInterstitials(){
+        // Does anything only while all five fields are non-null. Each branch nulls the other four,
+        // so once one ad is shown, every later call is a no-op. If none reports ready, nothing is
+        // shown and all five are kept.
+        if(interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null && interstitialAd5 != null && interstitialAdNoFloor != null){
+            // Checked in the order 40, 30, 15, 5, NoFloor. The first one whose b() is true gets
+            // c().
+            if(interstitialAd40.b()){
+                interstitialAd40.c();
+                interstitialAd5 = interstitialAd15 = interstitialAd30 = interstitialAdNoFloor = null;
+            } else if (interstitialAd30.b() && !interstitialAd40.b()){
+                interstitialAd30.c();
+                interstitialAd5 = interstitialAd15 = interstitialAd40 = interstitialAdNoFloor = null;
+            } else if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()){
+                interstitialAd15.c();
+                interstitialAd5 = interstitialAd30 = interstitialAd40 = interstitialAdNoFloor = null;
+            } else if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()){
+                interstitialAd5.c();
+                interstitialAd15 = interstitialAd30 = interstitialAd40 = interstitialAdNoFloor = null;
+            } else if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()){
+                interstitialAdNoFloor.c();
+                interstitialAd5 = interstitialAd15 = interstitialAd30 = interstitialAd40 = null;
+            }
+        }
+    }
+
+    public void loadNativeAdNoFloor() {
+        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_nofloor));
+
+        builder.a(new j.b_2() {
+            @Override
+            public void a(j unifiedNativeAd) {
+                FrameLayout frameLayout =
+                        findViewById(R.id.fl_adplaceholder_ir);
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
+                        .inflate(R.layout.ad_unified_remote_ir, null);
+                populateNativeAd(unifiedNativeAd, adView);
+                frameLayout.removeAllViews();
+                frameLayout.addView(adView);
+
+            }
+
+        });
+        n.a_2 videoOptionsBuilder = new n.a_2();
+        videoOptionsBuilder.a(true);
+        n videoOptions = videoOptionsBuilder.a();
+
+        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
+        adOptionsBuilder.a(videoOptions);
+        adOptionsBuilder.c(2);
+        adOptionsBuilder.a(true);
+        com.google.android.gms.ads.formats.c_2 adOptions = adOptionsBuilder.a();
+
+        builder.a(adOptions);
+        // This is the last link of the fallback chain. A failure here leaves the placeholder as it
+        // is.
+        builder.a(new b_2() {
+            @Override
+            public void a(int errorCode) {
+            }
+        });
+        c_2 adLoader = builder.a();
+
+        adLoader.a(new d_2.a_2().a());
+        Log.d("log_pa_native_all", "pa_ad_all");
+    }
+
+    public void loadNativeAdFive() {
+        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_5));
+
+        builder.a(new j.b_2() {
+            @Override
+            public void a(j unifiedNativeAd) {
+                FrameLayout frameLayout =
+                        findViewById(R.id.fl_adplaceholder_ir);
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
+                        .inflate(R.layout.ad_unified_remote_ir, null);
+                populateNativeAd(unifiedNativeAd, adView);
+                frameLayout.removeAllViews();
+                frameLayout.addView(adView);
+
+            }
+
+        });
+        n.a_2 videoOptionsBuilder = new n.a_2();
+        videoOptionsBuilder.a(true);
+        n videoOptions = videoOptionsBuilder.a();
+
+        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
+        adOptionsBuilder.a(videoOptions);
+        adOptionsBuilder.c(2);
+        adOptionsBuilder.a(true);
+        com.google.android.gms.ads.formats.c_2 adOptions = adOptionsBuilder.a();
+
+        builder.a(adOptions);
+        // On failure, falls back to the no-floor unit.
+        builder.a(new b_2() {
+            @Override
+            public void a(int errorCode) {
+                loadNativeAdNoFloor();
+            }
+        });
+        c_2 adLoader = builder.a();
+
+        adLoader.a(new d_2.a_2().a());
+    }
+
+
+
+    /**
+     * Turns a Pronto hex string into a comma-separated string: frequency first, then the
+     * durations. The words must be separated by single spaces. Fewer than four words makes a
+     * remove below throw IndexOutOfBoundsException. An empty or non-hex word makes parseInt throw
+     * NumberFormatException.
+     */
+    protected String convertIrCode(String pattern) {
+        // Split the Pronto hex code into its words
+        List<String> data = new ArrayList<>(Arrays.asList(pattern.split(" ")));
+        // the first word is the Pronto format marker and is not needed
+        data.remove(0);
+
+        // The carrier word must come off before the two length words, so the loop sees only
+        // durations.
+        int frequencyPattern = Integer.parseInt(data.remove(0), 16);
+        // drop the two sequence length words
+        data.remove(0);
+        // From here the list holds only the duration words of both sequences, in their original
+        // order.
+        data.remove(0);
+        for (int i = 0; i < data.size(); i++) {
+            int value;
+            // The format is chosen when the table is built in onCreate, not at send time. SDK 19
+            // and 20 keep the raw word count. SDK 18 and below on non-HTC devices keep the hex
+            // text as it is. Every other case, including HTC below 19 and SDK 21 and up,
+            // multiplies by 26, so 0015 = 21 becomes 546.
+            if (android.os.Build.VERSION.SDK_INT == 19 || android.os.Build.VERSION.SDK_INT == 20) {
+                value = Integer.parseInt(data.get(i), 16);
+            } else if (android.os.Build.VERSION.SDK_INT <= 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+                // left unconverted
+                continue;
+            } else {
+                value = Integer.parseInt(data.get(i), 16) * 26;
+            }
+            data.set(i, Integer.toString(value));
+        }
+        // Turns the Pronto carrier word into Hz. For 006D = 109, 1000000 / (109 * 0.241246) ≈
+        // 38028.9, and the int cast below truncates it to 38028. A word of 0 divides by zero in
+        // double arithmetic, and the cast then gives Integer.MAX_VALUE.
+        double T = 1000000 / (frequencyPattern * 0.241246);
+        // The frequency goes in front, so the result reads "frequency,d1,d2,...,". Both senders
+        // rely on index 0 being the frequency.
+        data.add(0, Integer.toString((int) T));
+
+        // Every value gets a comma after it, the last one included.
+        String irData = "";
+        for (String p : data) {
+            irData += (p + ",");
+        }
+        return irData;
+    }
+
+    private void sendIrViaService(View v) {
+        String pattern = irCodes.get(v.getId());
+        if (pattern != null && hasIrEmitter) {
+            try {
+                // The whole string goes to the reflected write_irsend method, frequency included.
+                // On SDK 18 and below on non-HTC devices, the durations in it are still hex text.
+                // Exceptions from the call are printed and swallowed.
+                irdaSendMethod.invoke(irdaService,pattern);
+            } catch (IllegalArgumentException exception) {
+                exception.printStackTrace();
+            } catch (IllegalAccessException exception) {
+                exception.printStackTrace();
+            } catch (InvocationTargetException exception) {
+                exception.printStackTrace();
+            }
+        } else if (!hasIrEmitter){
+            //IR not available dialog
+            AlertDialog.Builder alert_dialog = new AlertDialog.Builder(Promac.this);
+            // Same dialog as in sendIrPattern; Back finishes the activity.
+            alert_dialog.setTitle(getString(R.string.irnotavailable));
+            alert_dialog.setMessage(">  " + getString(R.string.irdetail) + "\n\n>   " + getString(R.string.contactus))
+                    .setNeutralButton("Back", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            finish();
+                        }
+                    });
+            AlertDialog alert = alert_dialog.create();
+            alert.show();
+        }
+    }
+    public void initIrdaService(){
+            // Looked up by the literal service name "irda" and called through reflection. onCreate
+            // only runs this below KITKAT and when the device reports the consumer IR feature.
+            irdaService = getSystemService("irda");
+            Class irdaClass = irdaService.getClass();
+            Class[] paramTypes = new Class[1];
+            paramTypes[0] = String.class;
+            try {
+                // If the method is not found, the exception is printed and irdaSendMethod stays
+                // null.
+                irdaSendMethod = irdaClass.getMethod("write_irsend", paramTypes);
+            } catch (NoSuchMethodException e) {
+                e.printStackTrace();
+            }
+    }
+
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
+    private void sendIrPattern(View v) {
+        // A button with no entry in irCodes gives null. With an emitter present, that press sends
+        // nothing.
+        String pattern = irCodes.get(v.getId());
+        if (pattern != null && hasIrEmitter) {
+            // String.split drops the trailing empty piece left by the final comma. So numbers[0]
+            // is the frequency and the rest are durations, which is why irPattern is one shorter
+            // than numbers.
+            String[] numbers = pattern.split(",");
+            int[] irPattern = new int[numbers.length - 1];
+            for (int i = 0; i < irPattern.length; i++) {
+                irPattern[i] = Integer.parseInt(numbers[i + 1]);
+                Log.d("PATTERN", numbers[i+1]);
+
+            }
+            try {
+                int irFrequency = Integer.parseInt(numbers[0]);
+                // transmit rejects bad input with IllegalArgumentException. It is caught and only
+                // printed, so the user sees no error.
+                consumerIrManager.transmit(irFrequency, irPattern);
+                Log.d("FREQ", numbers[0]);
+            } catch (IllegalArgumentException exception) {
+                exception.printStackTrace();
+            }
+        } else if (!hasIrEmitter){
+            //IR not available dialog
+            AlertDialog.Builder alert_dialog = new AlertDialog.Builder(Promac.this);
+            // Without an emitter, the dialog's Back button finishes the whole activity.
+            alert_dialog.setTitle(getString(R.string.irnotavailable));
+            alert_dialog.setMessage(">  " + getString(R.string.irdetail) + "\n\n>   " + getString(R.string.contactus))
+                    .setNeutralButton("Back", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            finish();
+                        }
+                    });
+            AlertDialog alert = alert_dialog.create();
+            alert.show();
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
+    public void initConsumerIr(){
+        consumerIrManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
+    }
+
+
+    public void irSend(View v){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            sendIrPattern(v);
+        } else {
+            sendIrViaService(v);
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        //checking whether or not NO ADS (FREE) version
+        if (noAdsFlag == 0) {
+
+            // Runs only when noAdsFlag is 0, which is also the value when the preference was never
+            // written.
+            releaseInterstitials();
+        }
+        finish();
+    }
+}

@@ -1,0 +1,109 @@
+package cysalin.universaltvremotecontrol.tvremotecontrol.irremote;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.remote.HelpPagerAdapter;
+
+import cysalin.universaltvremotecontrol.tvremotecontrol.R;
+import cysalin.universaltvremotecontrol.tvremotecontrol.activities.BannerAds;
+import cysalin.universaltvremotecontrol.tvremotecontrol.activities.InterstitialAdHelper;
+import cysalin.universaltvremotecontrol.tvremotecontrol.activities._LogoScreen;
+
+/**
+ * Screen with two tabs, "Durabrand Generic" and "Durabrand 1", paged through HelpPagerAdapter.
+ */
+public class DurabrandTV_Models extends AppCompatActivity {
+
+    private TabLayout tabLayout;
+    HelpPagerAdapter pagerAdapter;
+    int currentTab = 0;
+    Boolean hasConsumerIr;
+    int noAdsPurchased;
+
+    @Override
+    public void onBackPressed() {
+        // The interstitial is requested before the default back handling closes this screen. It is
+        // skipped once _LogoScreen.interstitialAdsRemoved is set.
+        if (!_LogoScreen.interstitialAdsRemoved) {
+            InterstitialAdHelper.showInterstitial(this);
+        }
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Allow free rotation on extra-large screens (tablets)
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+        // Orientation is requested before super.onCreate and setContentView, so the first layout
+        // already uses it.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        PackageManager pm = getApplicationContext().getPackageManager();
+        hasConsumerIr = pm.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+
+        // ads Key No Ads
+        SharedPreferences sharedPreferences2 = getSharedPreferences("noAds_KEY_SP", Context.MODE_PRIVATE);
+        // This is 0 when the key has never been written.
+        noAdsPurchased = sharedPreferences2.getInt("noAds_KEY", 0);
+
+        // Banner ads, or hide their container when disabled
+        LinearLayout adsContainer = findViewById(R.id.adsContainer_multi_remotes);
+        if (!_LogoScreen.nativeAdsDisabled) {
+            BannerAds.showBanner(this,
+                    BannerAds.bannerIdOne,
+                    BannerAds.bannerIdTwo,
+                    BannerAds.bannerIdThree);
+        } else {
+            // The container is hidden only when ads are disabled.
+            adsContainer.setVisibility(View.GONE);
+        }
+
+        // set Tablayout
+        tabLayout = findViewById(R.id.tab_layout);
+        tabLayout.addTab(tabLayout.newTab().setText("Durabrand Generic"));
+        tabLayout.addTab(tabLayout.newTab().setText("Durabrand 1"));
+        tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
+
+        final ViewPager viewPager = findViewById(R.id.pager);
+
+        // The adapter is built after both tabs are added, so it gets a count of 2. Adding or
+        // removing a tab above changes the page count.
+        pagerAdapter = new HelpPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
+        viewPager.setAdapter(pagerAdapter);
+
+        // Swipes update the selected tab and the listener below does the reverse, so tab position
+        // i always shows page i.
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+        });
+    }
+}

@@ -1,0 +1,123 @@
+package cysalin.universaltvremotecontrol.tvremotecontrol.irremote;
+
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.remote.RemotePagerAdapter10;
+
+import cysalin.universaltvremotecontrol.tvremotecontrol.R;
+import cysalin.universaltvremotecontrol.tvremotecontrol.activities.BannerAds;
+import cysalin.universaltvremotecontrol.tvremotecontrol.activities._LogoScreen;
+import cysalin.universaltvremotecontrol.tvremotecontrol.activities.InterstitialAdHelper;
+
+/**
+ * Lists five NEC remote variants as tabs, and each tab position selects a page of
+ * RemotePagerAdapter10.
+ */
+public class NECTV_Models extends AppCompatActivity {
+    RemotePagerAdapter10 pagerAdapter;
+
+    private TabLayout tabLayout;
+
+    Boolean hasIrBlaster;
+    int noAds;
+    int extra = 0;
+
+    @Override
+    public void onBackPressed() {
+        // The interstitial is requested before the back press closes the screen, unless
+        // interstitial ads are removed.
+        if (!_LogoScreen.interstitialAdsRemoved) {
+            InterstitialAdHelper.showInterstitial(NECTV_Models.this);
+        }
+
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // This runs before super.onCreate and setContentView. Only extra-large screens get an
+        // unspecified orientation; other sizes keep whatever orientation is otherwise set.
+        int screenSize = getResources().getConfiguration().screenLayout &
+                Configuration.SCREENLAYOUT_SIZE_MASK;
+
+        if (screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        PackageManager packageManager = this.getApplicationContext().getPackageManager();
+        hasIrBlaster = packageManager.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+
+
+        SharedPreferences noAds_SP = this.getSharedPreferences("noAds_KEY_SP", this.MODE_PRIVATE);
+        noAds = noAds_SP.getInt("noAds_KEY", 0);
+
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.adsContainer_multi_remotes);
+
+        if (!_LogoScreen.nativeAdsDisabled) {
+
+            // banner ads
+            BannerAds.loadBanner(this, BannerAds.bannerPrimary, BannerAds.bannerSecondary, BannerAds.bannerTertiary);
+        } else {
+            adContainer.setVisibility(View.GONE);
+        }
+
+        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+
+        // Tab order is page order, from NEC-1 at position 0 to NEC-5 at position 4. Adding a sixth
+        // tab needs a sixth page in the adapter.
+        TabLayout.Tab tab0 = tabLayout.newTab().setText("NEC-1");
+        tabLayout.addTab(tab0);
+        TabLayout.Tab tab1 = tabLayout.newTab().setText("NEC-2");
+        tabLayout.addTab(tab1);
+        TabLayout.Tab tab2 = tabLayout.newTab().setText("NEC-3");
+        tabLayout.addTab(tab2);
+        TabLayout.Tab tab3 = tabLayout.newTab().setText("NEC-4");
+        tabLayout.addTab(tab3);
+        TabLayout.Tab tab4 = tabLayout.newTab().setText("NEC-5");
+        tabLayout.addTab(tab4);
+
+        tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
+
+        final ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        // Sized from the tab count (five here), so all tabs must be added before this line.
+        pagerAdapter = new RemotePagerAdapter10(getSupportFragmentManager(), tabLayout.getTabCount());
+        pager.setAdapter(pagerAdapter);
+        // Swiping the pager moves the tab indicator, and the tab listener below does the reverse,
+        // keeping both in step.
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                pager.setCurrentItem(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+
+        });
+
+
+    }
+
+}

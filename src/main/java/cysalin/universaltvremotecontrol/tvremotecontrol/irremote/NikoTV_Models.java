@@ -1,0 +1,120 @@
+package cysalin.universaltvremotecontrol.tvremotecontrol.irremote;
+
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.remote.ChannelTabsAdapter;
+
+import cysalin.universaltvremotecontrol.tvremotecontrol.R;
+import cysalin.universaltvremotecontrol.tvremotecontrol.activities.BannerAds;
+import cysalin.universaltvremotecontrol.tvremotecontrol.activities.InterstitialAdHelper;
+import cysalin.universaltvremotecontrol.tvremotecontrol.activities._LogoScreen;
+
+/**
+ * Screen with two tabs whose pages come from ChannelTabsAdapter; ads follow the static flags in
+ * _LogoScreen.
+ */
+public class NikoTV_Models extends androidx.appcompat.app.c_2 {
+
+    private TabLayout tabLayout;
+    int selectedTab = 0;
+
+    ChannelTabsAdapter pagerAdapter;
+
+    Boolean hasIrEmitter;
+
+    int noAdsFlag;
+
+    @Override
+    public void onBackPressed() {
+
+        // The interstitial is offered before the activity is popped; once interstitialAdsRemoved
+        // is set, back just leaves.
+        if (!_LogoScreen.interstitialAdsRemoved)
+            InterstitialAdHelper.showInterstitial(NikoTV_Models.this);
+
+
+        super.onBackPressed();
+
+
+        finish();
+
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        // Only extra-large screens change the requested orientation, before super.onCreate; other
+        // sizes keep the orientation already requested.
+        if ((this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
+            // allow free rotation on extra-large screens
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+
+        hasIrEmitter = getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+
+        SharedPreferences noAdsPrefs = getSharedPreferences("noAds_KEY_SP", MODE_PRIVATE);
+        noAdsFlag = noAdsPrefs.getInt("noAds_KEY", 0);
+
+        LinearLayout adsLayout;
+
+        adsLayout = (LinearLayout) findViewById(R.id.adsContainer_multi_remotes);
+        // The flag is read once here, so a later change takes effect only when this screen is
+        // created again.
+        if (!_LogoScreen.nativeAdsDisabled) {
+            BannerAds.loadBanner(this,BannerAds.bannerUnitIdA,BannerAds.bannerUnitIdB,BannerAds.bannerUnitIdC);
+        } else {
+            adsLayout.setVisibility(View.GONE);
+        }
+
+        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout.h(tabLayout.C().n("Niko Generic"));
+        tabLayout.h(tabLayout.C().n("Niko 1"));
+        // 1 is TabLayout.GRAVITY_CENTER, so these tabs keep their own width and sit centred
+        // instead of filling the row.
+        tabLayout.setTabGravity(1);
+
+
+        final ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        // The adapter takes the tab count when built, so both tabs must already be added; it gets
+        // 2.
+        pagerAdapter = new ChannelTabsAdapter
+                (L(), tabLayout.getTabCount());
+        pager.setAdapter(pagerAdapter);
+        pager.c(new TabLayout.h_2(tabLayout));
+        // Only b moves the pager, to the index from tab.g(); a and c stay empty.
+        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+
+            @Override
+            public void a(TabLayout.g_2 tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {
+                pager.setCurrentItem(tab.g());
+            }
+
+            @Override
+            public void c(TabLayout.g_2 tab) {
+
+            }
+
+        });
+
+    }
+}

@@ -1,0 +1,106 @@
+package cysalin.universaltvremotecontrol.tvremotecontrol.irremote;
+
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import adapters.OrionPagerAdapter;
+
+import cysalin.universaltvremotecontrol.tvremotecontrol.R;
+import cysalin.universaltvremotecontrol.tvremotecontrol.activities.BannerAds;
+import cysalin.universaltvremotecontrol.tvremotecontrol.activities.InterstitialAdHelper;
+import cysalin.universaltvremotecontrol.tvremotecontrol.activities._LogoScreen;
+
+/**
+ * Shows the Orion remote models as five tabs, each backed by a page from OrionPagerAdapter, with a
+ * banner ad unless ads are disabled.
+ */
+public class OrionTV_Models extends AppCompatActivity {
+    OrionPagerAdapter pagerAdapter;
+    private TabLayout tabLayout;
+    Boolean hasIrBlaster;
+    int noAdsFlag;
+    int tabIndex = 0;
+    @Override
+    protected void onCreate (Bundle savedInstanceState) {
+        // screenLayout packs several fields, so the size bits are masked out before comparing.
+        // Only extra-large screens are freed to any orientation.
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        hasIrBlaster = getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+
+        //Ads
+        // Check in local storage for no ads key/flag/counter
+        SharedPreferences noAdsSP = getSharedPreferences("noAds_KEY_SP", MODE_PRIVATE);
+        // Reads 0 when the key has never been written.
+        noAdsFlag = noAdsSP.getInt("noAds_KEY", 0);
+
+        LinearLayout adsContainer = (LinearLayout)findViewById(R.id.adsContainer_multi_remotes);
+
+        if (!_LogoScreen.nativeAdsDisabled) {
+            BannerAds.showBanner(OrionTV_Models.this, BannerAds.adUnitId, BannerAds.adSize
+                    , BannerAds.adPosition);
+        }else{
+            // GONE rather than INVISIBLE, so the unused ad container takes no layout space.
+            adsContainer.setVisibility(View.GONE);
+        }
+
+        tabLayout =  findViewById(R.id.tab_layout);
+        // The order of these calls fixes positions 0 to 4, which the adapter maps to pages.
+        tabLayout.addTab(tabLayout.newTab().setText("Orion-1"));
+        tabLayout.addTab(tabLayout.newTab().setText("Orion-2"));
+        tabLayout.addTab(tabLayout.newTab().setText("Orion-3"));
+        tabLayout.addTab(tabLayout.newTab().setText("Orion-4"));
+        tabLayout.addTab(tabLayout.newTab().setText("Orion-5"));
+        tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
+
+        final ViewPager pager =  findViewById(R.id.pager);
+        // The adapter gets the tab count (5 here), so adding or removing a tab also changes how
+        // many pages it serves.
+        pagerAdapter = new OrionPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
+        pager.setAdapter(pagerAdapter);
+        // Swiping the pager moves the tab highlight, and the listener below moves the pager on a
+        // tap, keeping both in step.
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                pager.setCurrentItem(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+
+        });}
+
+    @Override
+    public void onBackPressed() {
+        // The interstitial is requested before leaving the screen, and is skipped once
+        // interstitial ads are removed.
+        if(!_LogoScreen.interstitialAdsRemoved){
+            InterstitialAdHelper.showInterstitial(OrionTV_Models.this);
+        }
+        super.onBackPressed();
+        finish();
+    }
+}

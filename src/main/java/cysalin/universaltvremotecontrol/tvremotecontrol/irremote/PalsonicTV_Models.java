@@ -1,0 +1,105 @@
+package cysalin.universaltvremotecontrol.tvremotecontrol.irremote;
+
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import adapters.PalsonicPagerAdapter;
+
+import cysalin.universaltvremotecontrol.tvremotecontrol.R;
+import cysalin.universaltvremotecontrol.tvremotecontrol.activities.BannerAds;
+import cysalin.universaltvremotecontrol.tvremotecontrol.activities.InterstitialAdHelper;
+import cysalin.universaltvremotecontrol.tvremotecontrol.activities._LogoScreen;
+
+/**
+ * Shows the Palsonic remote models as two tabs backed by PalsonicPagerAdapter, with a banner ad
+ * unless ads are disabled.
+ */
+public class PalsonicTV_Models extends AppCompatActivity {
+    PalsonicPagerAdapter pagerAdapter;
+    private TabLayout tabLayout;
+    Boolean hasIrBlaster;
+    int noAdsFlag;
+    int tabIndex = 0;
+    @Override
+    protected void onCreate (Bundle savedInstanceState) {
+        // The size bits are masked out of screenLayout first. Only extra-large screens get an
+        // unspecified orientation.
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // True only when the device reports a consumer IR transmitter.
+        hasIrBlaster = getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+
+        //Ads
+        // Check in local storage for no ads key/flag/counter
+        SharedPreferences noAdsSP = getSharedPreferences("noAds_KEY_SP", MODE_PRIVATE);
+        // Reads 0 when no value has been stored yet.
+        noAdsFlag = noAdsSP.getInt("noAds_KEY", 0);
+
+        LinearLayout adsContainer = (LinearLayout)findViewById(R.id.adsContainer_multi_remotes);
+
+        if (!_LogoScreen.nativeAdsDisabled) {
+            BannerAds.showBanner(PalsonicTV_Models.this, BannerAds.adUnitId, BannerAds.adSize
+                    , BannerAds.adPosition);
+        }else{
+            // The container is collapsed with GONE so it takes no space when the banner is
+            // skipped.
+            adsContainer.setVisibility(View.GONE);
+        }
+
+        tabLayout =  findViewById(R.id.tab_layout);
+        // Tab positions follow insertion order: the generic tab is 0 and "Palsonic 1" is 1.
+        tabLayout.addTab(tabLayout.newTab().setText("Palsonic Generic"));
+        tabLayout.addTab(tabLayout.newTab().setText("Palsonic 1"));
+        // CENTER packs the two tabs in the middle instead of stretching them across the width.
+        tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
+
+        final ViewPager pager =  findViewById(R.id.pager);
+        // The page count comes from the tab count (2), so tabs and pages always match in number.
+        pagerAdapter = new PalsonicPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
+        pager.setAdapter(pagerAdapter);
+        // Together with the listener below, this keeps the selected tab and visible page in sync
+        // both ways.
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                pager.setCurrentItem(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+
+        });}
+
+    @Override
+    public void onBackPressed() {
+        // The interstitial is shown before the back navigation unless interstitial ads have been
+        // removed.
+        if(!_LogoScreen.interstitialAdsRemoved){
+            InterstitialAdHelper.showInterstitial(PalsonicTV_Models.this);
+        }
+        super.onBackPressed();
+        finish();
+    }
+}

@@ -1,0 +1,112 @@
+package cysalin.universaltvremotecontrol.tvremotecontrol.irremote;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.remote.ButtonsPagerAdapter;
+
+import cysalin.universaltvremotecontrol.tvremotecontrol.R;
+import cysalin.universaltvremotecontrol.tvremotecontrol.activities.BannerAds;
+import cysalin.universaltvremotecontrol.tvremotecontrol.activities._LogoScreen;
+import cysalin.universaltvremotecontrol.tvremotecontrol.activities.InterstitialAdHelper;
+
+/**
+ * Tabbed list of Sony remote layouts. Each tab shows the page at the same position in
+ * ButtonsPagerAdapter.
+ */
+public class SonyTV_Models extends AppCompatActivity {
+    private TabLayout tabLayout;
+    ButtonsPagerAdapter pagerAdapter;
+    int initialTab = 0, noAdsValue;
+    Boolean hasIrEmitter;
+
+    @Override
+    public void onBackPressed() {
+        // The interstitial is requested before the activity closes, and only while _LogoScreen
+        // does not hide interstitials.
+        if(!_LogoScreen.interstitialAdsHidden) {
+            InterstitialAdHelper.showInterstitial(SonyTV_Models.this);
+        }
+            super.onBackPressed();
+
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Only extra-large screens reset the requested orientation to unspecified, letting the
+        // system rotate them. This runs before super.onCreate and before the layout is set.
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
+            setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_main);
+
+        hasIrEmitter =  getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+
+        //Load the value for no Ads purchase from Shared preferences
+        noAdsValue = getSharedPreferences("noAds_KEY_SP", Context.MODE_PRIVATE).getInt("noAds_KEY", 0);
+
+        // Show banner ads only when they are not hidden
+        LinearLayout adsContainer = findViewById(R.id.adsContainer_multi_remotes);
+
+        if (!_LogoScreen.bannerAdsHidden) {
+            BannerAds.loadBanner(this, BannerAds.adUnitId, BannerAds.adSize, BannerAds.adRequest);
+        } else {
+            adsContainer.setVisibility(View.GONE);
+        }
+
+        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        // Tab order must match the adapter's page order: the seven tabs are positions 0 to 6, with
+        // "Universal" first and "RM-Y114A" last.
+        tabLayout.addTab(tabLayout.newTab().setText("Universal"));
+        tabLayout.addTab(tabLayout.newTab().setText("RM-Y118"));
+        tabLayout.addTab(tabLayout.newTab().setText("RM-921"));
+        tabLayout.addTab(tabLayout.newTab().setText("RM-724"));
+        tabLayout.addTab(tabLayout.newTab().setText("RM-Y128A"));
+        tabLayout.addTab(tabLayout.newTab().setText("RM-Y128B"));
+        tabLayout.addTab(tabLayout.newTab().setText("RM-Y114A"));
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+
+        final ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        // The adapter is built from the tab count, so adding a tab above also adds a page.
+        pagerAdapter = new ButtonsPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
+        pager.setAdapter(pagerAdapter);
+        // Swipes update the selected tab here, and the listener below moves the pager when a tab
+        // is tapped. Both are needed to keep the two in step.
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                pager.setCurrentItem(tab.getPosition());
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+        });
+
+
+    }
+
+
+}

@@ -11,11 +11,13 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import i2.e_2;
-import i2.f_2;
-import i2.k_2;
-import i2.u_2;
-import i2.v_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
@@ -49,26 +51,26 @@ public abstract class NativeAdHelper {
     }
 
     /**
-     * The error callback k is empty, so a failed load leaves the flags false and the next
+     * The error callback onAdFailedToLoad is empty, so a failed load leaves the flags false and the next
      * showNativeAd call loads again.
      */
     private static void loadNativeAd(final Activity activity, int adUnitId, NativeAd.OnNativeAdLoadedListener callback) {
-        e_2.a_2 builder = new e_2.a_2(activity, activity.getString(adUnitId));
-        builder.c(callback);
-        v_2 videoOptions = new v_2.a_2().b(true).a();
-        x2.b_2 adOptions = new x2.b_2.a_2().h(videoOptions).d(2).f(true).a();
-        builder.g(adOptions);
-        i2.c_2 adListener = new i2.c_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getString(adUnitId));
+        builder.forNativeAd(callback);
+        VideoOptions videoOptions = new VideoOptions.Builder().b(true).build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).d(2).f(true).build();
+        builder.withNativeAdOptions(adOptions);
+        AdListener adListener = new AdListener() {
             @Override
-            public void k(k_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
             }
         };
-        builder.e(adListener);
-        e_2 adLoader = builder.a();
+        builder.withAdListener(adListener);
+        AdLoader adLoader = builder.build();
         // A NullPointerException from the load call is printed and swallowed, so the caller keeps
         // running.
         try {
-            adLoader.a(new f_2.a_2().c());
+            adLoader.loadAd(new AdRequest.Builder().build());
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -101,9 +103,9 @@ public abstract class NativeAdHelper {
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         adView.setNativeAd(nativeAd);
-        u_2 vc = nativeAd.getMediaContent().getVideoController();
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
         if (vc.a()) {
-            vc.b(new u_2.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a() {
                     super.a();

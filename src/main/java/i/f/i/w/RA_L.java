@@ -71,12 +71,15 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.activities.BannerAds;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities.InterstitialAdHelper;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities._LogoScreen;
 
-import o8.c_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import p8.d_2;
-import p8.g_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
-import v5.e_2;
+import v5.ReviewResult;
 
 import w.a.l.AppsList;
 import w.a.l.BrowseGallery;
@@ -325,7 +328,7 @@ public class RA_L extends Activity {
 	/**
 	 * Logged whatever the outcome of the review flow.
 	 */
-	private void onReviewComplete(e_2 reviewResult) {
+	private void onReviewComplete(ReviewResult reviewResult) {
 		Bundle bundle = new Bundle();
 		analytics.logEvent("InAppReview_LG_utrc", bundle);
 	}
@@ -491,21 +494,21 @@ public class RA_L extends Activity {
 
 		DiscoveryManager.init(getApplicationContext());
 
-		o8.e_2.b_2 config = new o8.e_2.b_2(this);
-		c_2 defaultOptions = new c_2.b_2()
-				.z(R.mipmap.ic_launcher)
-				.y(d_2.EXACTLY)
-				.t(Bitmap.Config.RGB_565)
-				.v(true)
-				.w(true)
-				.u();
-		config.A(3);
-		config.v();
-		config.w(new l8.c_2());
-		config.x(50 * 1024 * 1024);
-		config.z(g_2.LIFO);
-		config.u(defaultOptions);
-		o8.d_2.f().g(config.t());
+		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this);
+		DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.mipmap.ic_launcher)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
+		config.threadPriority(3);
+		config.denyCacheImageMultipleSizesInMemory();
+		config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+		config.diskCacheSize(50 * 1024 * 1024);
+		config.tasksProcessingOrder(QueueProcessingType.LIFO);
+		config.defaultDisplayImageOptions(defaultOptions);
+		ImageLoader.getInstance().init(config.build());
 
 		SharedPreferences mPrefs1 = getSharedPreferences("SelectThemePrefsFile", 0);
 
@@ -729,6 +732,7 @@ public class RA_L extends Activity {
         	if(grantResults[i] == PackageManager.PERMISSION_GRANTED){
 				Intent galleryMovies = new Intent(RA_L.this, BrowseGallery.class);
 				startActivity(galleryMovies);
+				return;
 			}
 			if(grantResults[i] == PackageManager.PERMISSION_DENIED){
 				Toast.makeText(getApplicationContext(), getResources().getString(R.string.permission_toast), Toast.LENGTH_SHORT).show();
@@ -748,7 +752,7 @@ public class RA_L extends Activity {
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					BannerAds.loadBanner(RA_L.this, BannerAds.bannerAdUnitId, BannerAds.bannerAdSize, BannerAds.bannerAdContainer);
+					BannerAds.showBannerAd(RA_L.this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
 				}
 			}, 15000); // 15 seconds
 		} else {
@@ -1474,17 +1478,8 @@ public class RA_L extends Activity {
 		@Override
 		public void onClick(View v) {
 
-			// check and request the storage/media permissions
+			// check and request the storage/media permissions; the gallery opens once they are granted
 			requestPermissions();
-
-			// open the gallery once the request has been made
-			boolean isEnabled = requestPermissions();
-			if (isEnabled) {
-
-				Intent galleryMovies = new Intent(RA_L.this, BrowseGallery.class);
-				startActivity(galleryMovies);
-
-			}
 
 		}
 	};

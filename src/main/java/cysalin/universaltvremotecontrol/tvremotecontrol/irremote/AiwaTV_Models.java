@@ -62,7 +62,7 @@ public class AiwaTV_Models extends androidx.appcompat.app.AppCompatActivity {
             // With ads disabled, the container is set to GONE so it takes no layout space.
             if (!_LogoScreen.nativeAdsDisabled)
             {
-                BannerAds.showBanner(this, BannerAds.bannerId, BannerAds.bannerSize, BannerAds.bannerContainer);
+                BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
            }
             else{
                 LinearLayout adView = findViewById(R.id.adsContainer_multi_remotes);

@@ -63,7 +63,7 @@ public class AkaiTV_Models extends androidx.appcompat.app.AppCompatActivity {
             // container is hidden.
             if (!_LogoScreen.nativeAdsDisabled)
             {
-                BannerAds.showBanner(this, BannerAds.bannerId, BannerAds.bannerSize, BannerAds.bannerContainer);
+                BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
             }
             else{
                 LinearLayout adView = findViewById(R.id.adsContainer_multi_remotes);

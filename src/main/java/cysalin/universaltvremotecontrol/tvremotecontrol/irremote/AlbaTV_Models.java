@@ -60,7 +60,7 @@ public class AlbaTV_Models extends androidx.appcompat.app.AppCompatActivity {
 
             if (!_LogoScreen.nativeAdsDisabled)
             {
-                BannerAds.showBanner(this, BannerAds.bannerId, BannerAds.bannerSize, BannerAds.bannerContainer);
+                BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
            }
             else{
                 // Hiding with GONE removes the empty ad area from the layout.

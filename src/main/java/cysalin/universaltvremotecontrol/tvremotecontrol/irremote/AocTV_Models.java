@@ -61,7 +61,7 @@ public class AocTV_Models extends androidx.appcompat.app.AppCompatActivity {
             // container is set to GONE so it takes no space.
             if (!_LogoScreen.nativeAdsDisabled)
             {
-                BannerAds.showBanner(this, BannerAds.bannerId, BannerAds.bannerSize, BannerAds.bannerContainer);
+                BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
            }
             else{
                 LinearLayout adView = findViewById(R.id.adsContainer_multi_remotes);

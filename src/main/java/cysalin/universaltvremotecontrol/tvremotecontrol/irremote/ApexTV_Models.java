@@ -61,7 +61,7 @@ public class ApexTV_Models extends androidx.appcompat.app.AppCompatActivity {
             // With ads disabled, the container becomes GONE and releases its layout space.
             if (!_LogoScreen.nativeAdsDisabled)
             {
-                BannerAds.showBanner(this, BannerAds.bannerId, BannerAds.bannerSize, BannerAds.bannerContainer);
+                BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
            }
             else{
                 LinearLayout adView = findViewById(R.id.adsContainer_multi_remotes);

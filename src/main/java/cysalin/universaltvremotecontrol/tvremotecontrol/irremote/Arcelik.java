@@ -158,7 +158,7 @@ public class Arcelik extends Activity {
         final LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.adsContainer_single_remote);
         // When native ads are disabled, the container is hidden instead of loaded.
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.loadAds(this, BannerAds.firstAdSource, BannerAds.secondAdSource, BannerAds.thirdAdSource);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             nativeAdContainer.setVisibility(View.GONE);
         }

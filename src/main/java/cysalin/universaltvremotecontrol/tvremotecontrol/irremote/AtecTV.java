@@ -143,7 +143,7 @@ public class AtecTV extends Activity {
         LinearLayout adView_container_top = (LinearLayout)findViewById(R.id.adsContainer_single_remote);
         // With native ads disabled, the banner container is removed from layout entirely (GONE).
         if (_LogoScreen.nativeAdsDisabled==false){
-            BannerAds.loadBanner(AtecTV.this, BannerAds.primaryAdId, BannerAds.secondaryAdId, BannerAds.tertiaryAdId);
+            BannerAds.showBannerAd(AtecTV.this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             adView_container_top.setVisibility(View.GONE);
         }

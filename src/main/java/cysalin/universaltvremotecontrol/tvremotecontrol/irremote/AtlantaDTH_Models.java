@@ -50,7 +50,7 @@ public class AtlantaDTH_Models extends AppCompatActivity {
         // With native ads disabled, the banner container is removed from layout.
         LinearLayout adView_container_top = (LinearLayout)findViewById(R.id.adsContainer_multi_remotes);
         if (_LogoScreen.nativeAdsDisabled==false){
-            BannerAds.loadBanner(AtlantaDTH_Models.this, BannerAds.primaryAdId, BannerAds.secondaryAdId, BannerAds.tertiaryAdId);
+            BannerAds.showBannerAd(AtlantaDTH_Models.this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             adView_container_top.setVisibility(View.GONE);
         }

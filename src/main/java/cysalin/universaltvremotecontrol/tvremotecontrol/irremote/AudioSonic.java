@@ -146,7 +146,7 @@ public class AudioSonic extends Activity {
 
             LinearLayout ourLayout = findViewById(R.id.adsContainer_single_remote);
             if (!_LogoScreen.nativeAdsDisabled) {
-                BannerAds.showAds(AudioSonic.this, BannerAds.firstAdUnit, BannerAds.secondAdUnit, BannerAds.thirdAdUnit);
+                BannerAds.showBannerAd(AudioSonic.this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
             }
             else {
                 // GONE frees the ad container's space, while the ad trigger below uses INVISIBLE

@@ -55,7 +55,7 @@ public class AudiovoxTV_Models extends AppCompatActivity {
         //AdViews configured below
         LinearLayout ourLayout = findViewById(R.id.adsContainer_multi_remotes);
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.showAds(AudiovoxTV_Models.this, BannerAds.firstAdUnit, BannerAds.secondAdUnit, BannerAds.thirdAdUnit);
+            BannerAds.showBannerAd(AudiovoxTV_Models.this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         }
         else {
             ourLayout.setVisibility(View.GONE);

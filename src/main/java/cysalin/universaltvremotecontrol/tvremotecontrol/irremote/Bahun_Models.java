@@ -80,11 +80,11 @@ public class Bahun_Models extends AppCompatActivity {
 
         // adsContainer is only used here, to hide the ad slot when native ads are disabled.
         if (!_LogoScreen.nativeAdsDisabled)
-            BannerAds.loadBanner(
+            BannerAds.showBannerAd(
                     this,
-                    BannerAds.primaryAdUnit,
-                    BannerAds.secondaryAdUnit,
-                    BannerAds.tertiaryAdUnit);
+                    BannerAds.bannerAdHigh,
+                    BannerAds.bannerAdMedium,
+                    BannerAds.bannerAdLow);
         else adsContainer.setVisibility(View.GONE);
 
 

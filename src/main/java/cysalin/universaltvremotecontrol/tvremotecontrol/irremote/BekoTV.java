@@ -193,8 +193,8 @@ public class BekoTV extends Activity {
         LinearLayout adsContainer = findViewById(R.id.adsContainer_single_remote);
 
         if (!_LogoScreen.nativeAdsDisabled)
-            BannerAds.loadBanner(this, BannerAds.primaryAdUnit,
-                    BannerAds.secondaryAdUnit, BannerAds.tertiaryAdUnit);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh,
+                    BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         else
             adsContainer.setVisibility(View.GONE);
 

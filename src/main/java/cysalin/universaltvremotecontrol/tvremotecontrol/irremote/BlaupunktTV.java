@@ -187,8 +187,8 @@ public class BlaupunktTV extends Activity {
 
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adsContainer_single_remote);
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.showBanner(BlaupunktTV.this, BannerAds.bannerUnitId,
-                    BannerAds.bannerSize, BannerAds.bannerLayout);
+            BannerAds.showBannerAd(BlaupunktTV.this, BannerAds.bannerAdHigh,
+                    BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         }
         else{
             // With native ads disabled, the banner slot is removed so it takes no space.

@@ -180,7 +180,7 @@ public class BushTV extends Activity {
         LinearLayout ads = findViewById(R.id.adsContainer_single_remote);
         if (!_LogoScreen.nativeAdsDisabled) {
 
-            BannerAds.showBanner(this, BannerAds.adUnitId, BannerAds.adSize, BannerAds.adPlacement);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             // GONE frees the banner's layout space, unlike the INVISIBLE used for trigger_ad
             // below.

@@ -46,7 +46,7 @@ public class CCE_Models extends AppCompatActivity {
         noAds =  getSharedPreferences("noAds_KEY_SP", MODE_PRIVATE).getInt("noAds_KEY", 0);
          LinearLayout ads = findViewById(R.id.adsContainer_multi_remotes);
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.showBanner(this, BannerAds.adUnitId, BannerAds.adSize, BannerAds.adPlacement);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             // GONE means a missing banner leaves no gap.
             ads.setVisibility(View.GONE);

@@ -138,7 +138,7 @@ public class CelcusTV extends Activity {
         this.clickCount = 0;
         LinearLayout adsContainer = (LinearLayout) findViewById(R.id.adsContainer_single_remote);
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.loadBanner(this, BannerAds.firstUnit, BannerAds.secondUnit, BannerAds.thirdUnit);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             // 8 is GONE, so the empty ad container takes up no room.
             adsContainer.setVisibility(8);

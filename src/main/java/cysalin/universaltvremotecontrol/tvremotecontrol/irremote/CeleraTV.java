@@ -178,7 +178,7 @@ public class CeleraTV extends Activity {
         //Native ads
         LinearLayout adsContainer = (LinearLayout) findViewById(R.id.adsContainer_single_remote);
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.showAds(this, BannerAds.primaryAdUnit, BannerAds.secondaryAdUnit, BannerAds.fallbackAdUnit);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             // GONE removes the ad container from the layout, so it takes up no space.
             adsContainer.setVisibility(View.GONE);

@@ -175,7 +175,7 @@ protected void onCreate(Bundle savedInstanceState) {
     // The banner is shown only while native ads are enabled. Otherwise the container is set to
     // GONE so it takes no layout space.
     if (_LogoScreen.nativeAdsDisabled == false){
-        BannerAds.showBanner(this, BannerAds.firstAdUnit, BannerAds.secondAdUnit, BannerAds.thirdAdUnit);
+        BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
     }
     else {
         adLayout.setVisibility(View.GONE);

@@ -78,7 +78,7 @@ public class ChanghongTV_Models extends AppCompatActivity {
         if (_LogoScreen.nativeAdsDisabled) {
             layout.setVisibility(View.GONE);
         } else {
-            BannerAds.showBanner(this, BannerAds.adContainer, BannerAds.adSize, BannerAds.adUnitId);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         }
 
 

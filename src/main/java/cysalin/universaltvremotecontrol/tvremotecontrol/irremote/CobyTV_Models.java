@@ -77,7 +77,7 @@ public class CobyTV_Models extends AppCompatActivity {
         if (_LogoScreen.nativeAdsDisabled) {
             layout.setVisibility(View.GONE);
         } else {
-            BannerAds.showBanner(this, BannerAds.adContainer, BannerAds.adSize, BannerAds.adUnitId);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         }
 
 

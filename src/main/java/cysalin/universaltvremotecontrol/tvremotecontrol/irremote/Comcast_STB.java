@@ -187,7 +187,7 @@ public class Comcast_STB extends Activity {
         if (_LogoScreen.nativeAdsDisabled) {
             layout.setVisibility(View.GONE);
         } else {
-            BannerAds.showBanner(this, BannerAds.adContainer, BannerAds.adSize, BannerAds.adUnitId);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         }
 
 

@@ -233,7 +233,7 @@ public class DenonTV
 
         // The interstitial is requested while this activity is still running, before
         // super.onBackPressed and finish close it.
-        if(!_LogoScreen.interstitialAdsDisabled)
+        if(!_LogoScreen.interstitialAdsRemoved)
 
             InterstitialAdHelper.showInterstitial(this);
 
@@ -278,9 +278,9 @@ public class DenonTV
 
 
         // With banner ads disabled, the container is set GONE, so it takes no space in the layout.
-        if (!_LogoScreen.bannerAdsDisabled){
+        if (!_LogoScreen.nativeAdsDisabled){
 
-            BannerAds.loadBanner(DenonTV.this, BannerAds.primaryAdUnit, BannerAds.secondaryAdUnit, BannerAds.tertiaryAdUnit);
+            BannerAds.showBannerAd(DenonTV.this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
 
         }
 
@@ -298,7 +298,7 @@ public class DenonTV
 
 
 
-        if (!_LogoScreen.interstitialAdsDisabled){
+        if (!_LogoScreen.interstitialAdsRemoved){
 
             btnAd.setOnClickListener(new View.OnClickListener() {
 

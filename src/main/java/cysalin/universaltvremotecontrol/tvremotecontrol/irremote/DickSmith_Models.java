@@ -39,7 +39,7 @@ public class DickSmith_Models extends AppCompatActivity {
     public void onBackPressed() {
 
         // The interstitial is requested before super.onBackPressed and finish close the activity.
-        if (!_LogoScreen.interstitialAdsDisabled)
+        if (!_LogoScreen.interstitialAdsRemoved)
             InterstitialAdHelper.showInterstitial(this);
         super.onBackPressed();
         finish();
@@ -70,8 +70,8 @@ public class DickSmith_Models extends AppCompatActivity {
                 R.id.adsContainer_multi_remotes);
 
 
-        if (!_LogoScreen.bannerAdsDisabled){
-            BannerAds.loadBanner(DickSmith_Models.this, BannerAds.primaryAdUnit, BannerAds.secondaryAdUnit, BannerAds.tertiaryAdUnit);
+        if (!_LogoScreen.nativeAdsDisabled){
+            BannerAds.showBannerAd(DickSmith_Models.this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         }
         else {
             // With banner ads disabled, the container is set GONE and takes no space.

@@ -66,10 +66,10 @@ public class DynexTV_Models extends AppCompatActivity {
         // Banner ads, or hide their container when disabled
         LinearLayout adsContainer = findViewById(R.id.adsContainer_multi_remotes);
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.showBanner(this,
-                    BannerAds.bannerIdOne,
-                    BannerAds.bannerIdTwo,
-                    BannerAds.bannerIdThree);
+            BannerAds.showBannerAd(this,
+                    BannerAds.bannerAdHigh,
+                    BannerAds.bannerAdMedium,
+                    BannerAds.bannerAdLow);
         } else {
             // The container is hidden only when ads are disabled.
             adsContainer.setVisibility(View.GONE);

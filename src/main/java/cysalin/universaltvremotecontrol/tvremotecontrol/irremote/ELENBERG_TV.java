@@ -197,7 +197,7 @@ public class ELENBERG_TV extends Activity {
         // 8 is View.GONE. The ad container gives up its layout space when native ads are disabled.
         int goneVisibility = 8;
         if(!adsDisabled.booleanValue()) {
-            BannerAds.loadBanner(this, BannerAds.primaryAdId, BannerAds.secondaryAdId, BannerAds.fallbackAdId);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             adsContainer.setVisibility(goneVisibility);
         }

@@ -157,8 +157,8 @@ public class Ecco extends Activity {
 
         //banners
         LinearLayout adsContainer = (LinearLayout) findViewById(R.id.adsContainer_single_remote);
-        if (!_LogoScreen.bannerAdsRemoved) {
-            BannerAds.loadBanner(this, BannerAds.primaryBannerId, BannerAds.secondaryBannerId, BannerAds.fallbackBannerId);
+        if (!_LogoScreen.nativeAdsDisabled) {
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             // GONE removes the banner container from the layout, so it takes up no space.
             adsContainer.setVisibility(View.GONE);

@@ -155,7 +155,7 @@ public class EchoStar extends Activity {
     public void onBackPressed() {
         // The interstitial is requested before the activity finishes, unless interstitials are
         // hidden.
-        if(!_LogoScreen.interstitialAdsHidden){
+        if(!_LogoScreen.interstitialAdsRemoved){
             InterstitialAdHelper.showInterstitial(EchoStar.this);
         }
 
@@ -182,14 +182,14 @@ public class EchoStar extends Activity {
 
         LinearLayout linearLayoutSr = (LinearLayout) findViewById(R.id.adsContainer_single_remote);
         // When banners are hidden, the container is collapsed with GONE so it takes no space.
-        if (!_LogoScreen.bannerAdsHidden) {
-            BannerAds.loadBanner(this, BannerAds.primaryAdUnit, BannerAds.secondaryAdUnit, BannerAds.tertiaryAdUnit);
+        if (!_LogoScreen.nativeAdsDisabled) {
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             linearLayoutSr.setVisibility(View.GONE);
         }
 
         Button triggerAdButton = (Button) findViewById(R.id.trigger_ad);
-        if (!_LogoScreen.interstitialAdsHidden) {
+        if (!_LogoScreen.interstitialAdsRemoved) {
             triggerAdButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

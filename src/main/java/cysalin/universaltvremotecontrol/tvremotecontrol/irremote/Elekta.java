@@ -177,7 +177,7 @@ public class Elekta extends Activity {
         // When native ads are disabled the container is set to GONE, so it takes no space in the
         // layout.
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.showAds(this, BannerAds.firstAdSetting, BannerAds.secondAdSetting, BannerAds.thirdAdSetting);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
 
         } else {
             nativeExpressContainer.setVisibility(View.GONE);

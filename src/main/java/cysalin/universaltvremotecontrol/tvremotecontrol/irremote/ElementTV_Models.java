@@ -62,7 +62,7 @@ public class ElementTV_Models extends AppCompatActivity {
 
         LinearLayout nativeExpressContainer = (LinearLayout) findViewById(R.id.adsContainer_multi_remotes);
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.showAds(this, BannerAds.firstAdSetting, BannerAds.secondAdSetting, BannerAds.thirdAdSetting);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
 
         } else {
             nativeExpressContainer.setVisibility(View.GONE);

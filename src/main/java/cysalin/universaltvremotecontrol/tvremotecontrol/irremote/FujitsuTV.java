@@ -181,7 +181,7 @@ public class FujitsuTV extends Activity {
         LinearLayout adsContainer = findViewById(R.id.adsContainer_single_remote);
         // With ads disabled the container is GONE, so it takes no layout space.
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.loadBanner(this, BannerAds.firstAdUnit, BannerAds.secondAdUnit, BannerAds.thirdAdUnit);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         }else {
             adsContainer.setVisibility(View.GONE);
         }

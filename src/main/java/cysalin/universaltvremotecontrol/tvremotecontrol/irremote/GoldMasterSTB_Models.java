@@ -60,7 +60,7 @@ public class GoldMasterSTB_Models extends AppCompatActivity {
         LinearLayout adsContainer = findViewById(R.id.adsContainer_multi_remotes);
         // Either a banner is loaded or the container is GONE, so it takes no space.
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.loadBanner(this, BannerAds.firstAdUnit, BannerAds.secondAdUnit, BannerAds.thirdAdUnit);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         }else {
             adsContainer.setVisibility(View.GONE);
         }

@@ -60,7 +60,7 @@ public class HitachiTV_Models extends AppCompatActivity {
 
         LinearLayout adsContainer = (LinearLayout) findViewById(R.id.adsContainer_multi_remotes);
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.showBanner(this, BannerAds.facebookBannerId, BannerAds.ironSourceBannerId, BannerAds.admobBannerId);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             // GONE rather than INVISIBLE, so the empty banner area takes no space.
             adsContainer.setVisibility(View.GONE);

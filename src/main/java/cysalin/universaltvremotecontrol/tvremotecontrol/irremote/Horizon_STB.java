@@ -192,7 +192,7 @@ public class Horizon_STB extends Activity {
      */
     @Override
     public void onBackPressed() {
-        if (!_LogoScreen.hideInterstitialAds) {
+        if (!_LogoScreen.interstitialAdsRemoved) {
             InterstitialAdHelper.showInterstitial(this);
         }
         super.onBackPressed();
@@ -233,14 +233,14 @@ public class Horizon_STB extends Activity {
         LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.adsContainer_single_remote);
         // The banner container is looked up in both cases but is only used to hide it when banner
         // ads are off.
-        if (!_LogoScreen.hideBannerAds) {
-            BannerAds.showBanner(this, BannerAds.firstBannerOption, BannerAds.secondBannerOption, BannerAds.thirdBannerOption);
+        if (!_LogoScreen.nativeAdsDisabled) {
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             bannerContainer.setVisibility(View.GONE);
         }
 
         Button interstitialAdsButton = (Button) findViewById(R.id.trigger_ad);
-        if (!_LogoScreen.hideInterstitialAds) {
+        if (!_LogoScreen.interstitialAdsRemoved) {
             interstitialAdsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

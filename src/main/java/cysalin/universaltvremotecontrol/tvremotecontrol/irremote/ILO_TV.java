@@ -163,7 +163,7 @@ public class ILO_TV extends Activity {
     @Override
     public void onBackPressed() {
         // The interstitial is requested before super.onBackPressed() closes the activity.
-        if (!_LogoScreen.interstitialAdsDisabled) {
+        if (!_LogoScreen.interstitialAdsRemoved) {
             InterstitialAdHelper.showInterstitial(ILO_TV.this);
         }
         super.onBackPressed();
@@ -181,14 +181,14 @@ public class ILO_TV extends Activity {
         clickCount = 0;
         // Initialize Banner Ads
         LinearLayout adsContainer = (LinearLayout) findViewById(R.id.adsContainer_single_remote);
-        if (!_LogoScreen.bannerAdsDisabled) {
-            BannerAds.showBanner(this, BannerAds.firstOption, BannerAds.secondOption, BannerAds.thirdOption);
+        if (!_LogoScreen.nativeAdsDisabled) {
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else adsContainer.setVisibility(View.GONE);
         // Button that triggers an interstitial ad
         Button trgAd = (Button) findViewById(R.id.trigger_ad);
         // With interstitials disabled, the button gets no listener and is made INVISIBLE. Unlike
         // the GONE used for the banner container, INVISIBLE keeps its layout space.
-        if (!_LogoScreen.interstitialAdsDisabled) trgAd.setOnClickListener(new View.OnClickListener() {
+        if (!_LogoScreen.interstitialAdsRemoved) trgAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 InterstitialAdHelper.showInterstitial(ILO_TV.this);

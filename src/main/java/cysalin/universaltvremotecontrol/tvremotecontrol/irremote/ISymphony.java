@@ -231,7 +231,7 @@ public class ISymphony extends Activity
 		LinearLayout adsContainer = findViewById(R.id.adsContainer_single_remote);
 		// When native ads are disabled, the container is hidden so it takes no layout space.
 		if (!(_LogoScreen.nativeAdsDisabled))
-			BannerAds.loadAds(this, BannerAds.firstAdParam, BannerAds.secondAdParam, BannerAds.thirdAdParam);
+			BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
 		else
 			adsContainer.setVisibility(View.GONE);
 

@@ -56,7 +56,7 @@ public class JensenTV_Models extends AppCompatActivity {
         // Setup Banner Ads
         LinearLayout adsContainer_screen_soon = (LinearLayout) findViewById(R.id.adsContainer_multi_remotes);
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.loadBanner(this, BannerAds.bannerPrimary, BannerAds.bannerSecondary, BannerAds.bannerTertiary);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         }
         else {
             // GONE rather than INVISIBLE, so the empty ad container takes no layout space.

@@ -158,7 +158,7 @@ public class Kendo extends Activity {
         // Setup Banner Ads
         LinearLayout adsContainer_single_remote = (LinearLayout) findViewById(R.id.adsContainer_single_remote);
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.loadBanner(this, BannerAds.bannerPrimary, BannerAds.bannerSecondary, BannerAds.bannerTertiary);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         }
         else {
             // GONE rather than INVISIBLE, so the empty ad container takes no layout space.

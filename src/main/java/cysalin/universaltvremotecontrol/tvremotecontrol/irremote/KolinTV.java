@@ -190,7 +190,7 @@ public class KolinTV extends Activity
         // collapsed so the remote gets its space.
         if (!_LogoScreen.nativeAdsDisabled)
         {
-            BannerAds.loadBanner(this, BannerAds.primaryAdUnitId, BannerAds.secondaryAdUnitId, BannerAds.tertiaryAdUnitId);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         }
         else
         {

@@ -152,7 +152,7 @@ public class MicromaxTV extends Activity{
 
     @Override
     public void onBackPressed() {
-        if (!_LogoScreen.hideInterstitialAds){
+        if (!_LogoScreen.interstitialAdsRemoved){
             InterstitialAdHelper.showInterstitial(MicromaxTV.this);
         }
         super.onBackPressed();
@@ -190,8 +190,8 @@ public class MicromaxTV extends Activity{
 
         /*Banner Ads  Start */
         LinearLayout bannerAdsView = (LinearLayout) findViewById(R.id.adsContainer_single_remote);
-        if (!_LogoScreen.hideBannerAds){
-            BannerAds.loadBanner(this, BannerAds.adUnitPrimary, BannerAds.adUnitSecondary, BannerAds.adUnitTertiary);
+        if (!_LogoScreen.nativeAdsDisabled){
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         }
         else {
             bannerAdsView.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class MicromaxTV extends Activity{
 
     /*Interstitial Ads */
         Button trigger = (Button) findViewById(R.id.trigger_ad);
-        if (!_LogoScreen.hideInterstitialAds){
+        if (!_LogoScreen.interstitialAdsRemoved){
             trigger.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -189,7 +189,7 @@ public class MitsaiTV extends Activity {
         if (!_LogoScreen.nativeAdsDisabled) {
 
             // banner ads
-            BannerAds.loadBanner(this, BannerAds.bannerPrimary, BannerAds.bannerSecondary, BannerAds.bannerTertiary);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             // The container is removed from the layout when banner ads are off.
             adContainer.setVisibility(View.GONE);

@@ -73,7 +73,7 @@ public class MysteryTV_models extends AppCompatActivity {
         if (!_LogoScreen.nativeAdsDisabled) {
 
             // banner ads
-            BannerAds.loadBanner(this, BannerAds.bannerPrimary, BannerAds.bannerSecondary, BannerAds.bannerTertiary);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             adContainer.setVisibility(View.GONE);
 

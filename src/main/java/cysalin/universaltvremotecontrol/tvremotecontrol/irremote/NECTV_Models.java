@@ -70,7 +70,7 @@ public class NECTV_Models extends AppCompatActivity {
         if (!_LogoScreen.nativeAdsDisabled) {
 
             // banner ads
-            BannerAds.loadBanner(this, BannerAds.bannerPrimary, BannerAds.bannerSecondary, BannerAds.bannerTertiary);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             adContainer.setVisibility(View.GONE);
         }

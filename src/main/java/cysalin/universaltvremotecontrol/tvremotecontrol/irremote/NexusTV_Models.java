@@ -76,7 +76,7 @@ public class NexusTV_Models extends androidx.appcompat.app.c_2 {
 		adsLayout = (LinearLayout) findViewById(R.id.adsContainer_multi_remotes);
 		// The flag is read once per onCreate; the container is hidden only when banners are off.
 		if (!_LogoScreen.nativeAdsDisabled) {
-			BannerAds.loadBanner(this,BannerAds.bannerUnitIdA,BannerAds.bannerUnitIdB,BannerAds.bannerUnitIdC);
+			BannerAds.showBannerAd(this,BannerAds.bannerAdHigh,BannerAds.bannerAdMedium,BannerAds.bannerAdLow);
 		} else {
 			adsLayout.setVisibility(View.GONE);
 		}

@@ -137,7 +137,7 @@ public class Nikai extends Activity {
 			Bundle data = new Bundle();
 			data.putString("group_id", "Remote_Button_Clicks");
 			data.putString("item_id", Nikai.this.getLocalClassName() + "_SRC");
-			analytics.a("join_group", data);
+			analytics.logEvent("join_group", data);
 		}
 
 	}
@@ -177,7 +177,7 @@ public class Nikai extends Activity {
 		LinearLayout adsLayout;
 		adsLayout = (LinearLayout) findViewById(R.id.adsContainer_single_remote);
 		if (!_LogoScreen.nativeAdsDisabled) {
-			BannerAds.loadBanner(this, BannerAds.bannerUnitIdA, BannerAds.bannerUnitIdB, BannerAds.bannerUnitIdC);
+			BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
 		} else {
 			adsLayout.setVisibility(View.GONE);
 		}

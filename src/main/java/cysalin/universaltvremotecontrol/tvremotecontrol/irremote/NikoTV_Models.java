@@ -76,7 +76,7 @@ public class NikoTV_Models extends androidx.appcompat.app.c_2 {
         // The flag is read once here, so a later change takes effect only when this screen is
         // created again.
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.loadBanner(this,BannerAds.bannerUnitIdA,BannerAds.bannerUnitIdB,BannerAds.bannerUnitIdC);
+            BannerAds.showBannerAd(this,BannerAds.bannerAdHigh,BannerAds.bannerAdMedium,BannerAds.bannerAdLow);
         } else {
             adsLayout.setVisibility(View.GONE);
         }

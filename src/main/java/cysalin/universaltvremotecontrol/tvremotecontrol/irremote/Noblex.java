@@ -172,8 +172,8 @@ public class Noblex extends Activity {
         LinearLayout layout = findViewById(R.id.adsContainer_single_remote);
 
         // Ad visibility follows the static flags on _LogoScreen.
-        if (!_LogoScreen.bannerAdsRemoved) {
-            BannerAds.loadBanner(this, BannerAds.adUnitId, BannerAds.adSize, BannerAds.adRequest);
+        if (!_LogoScreen.nativeAdsDisabled) {
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             layout.setVisibility(View.GONE);
         }

@@ -168,8 +168,8 @@ public class OKI extends Activity {
 
         // Whether the banner loads or its container is hidden depends only on the static flags on
         // _LogoScreen.
-        if (!_LogoScreen.bannerAdsRemoved) {
-            BannerAds.loadBanner(this, BannerAds.adUnitId, BannerAds.adSize, BannerAds.adRequest);
+        if (!_LogoScreen.nativeAdsDisabled) {
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             layout.setVisibility(View.GONE);
         }

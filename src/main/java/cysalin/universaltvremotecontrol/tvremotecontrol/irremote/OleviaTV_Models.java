@@ -75,7 +75,7 @@ public class OleviaTV_Models extends AppCompatActivity {
         LinearLayout adsContainer_multi_remotes = (LinearLayout) findViewById(R.id.adsContainer_multi_remotes);
 
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.loadBanner(this, BannerAds.primaryAdUnit, BannerAds.secondaryAdUnit, BannerAds.tertiaryAdUnit);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
 
         } else {
             // GONE rather than INVISIBLE, so the empty ad container takes no space.

@@ -82,7 +82,7 @@ public class Onida extends Activity {
 
         // Hide the ad container when native ads are disabled.
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.loadBanner(this, BannerAds.primaryAdUnit, BannerAds.secondaryAdUnit, BannerAds.tertiaryAdUnit);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
 
         } else {
             adsContainer_single_remote.setVisibility(View.GONE);

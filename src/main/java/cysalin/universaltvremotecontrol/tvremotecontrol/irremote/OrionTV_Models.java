@@ -50,8 +50,8 @@ public class OrionTV_Models extends AppCompatActivity {
         LinearLayout adsContainer = (LinearLayout)findViewById(R.id.adsContainer_multi_remotes);
 
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.showBanner(OrionTV_Models.this, BannerAds.adUnitId, BannerAds.adSize
-                    , BannerAds.adPosition);
+            BannerAds.showBannerAd(OrionTV_Models.this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium
+                    , BannerAds.bannerAdLow);
         }else{
             // GONE rather than INVISIBLE, so the unused ad container takes no layout space.
             adsContainer.setVisibility(View.GONE);

@@ -51,8 +51,8 @@ public class PalsonicTV_Models extends AppCompatActivity {
         LinearLayout adsContainer = (LinearLayout)findViewById(R.id.adsContainer_multi_remotes);
 
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.showBanner(PalsonicTV_Models.this, BannerAds.adUnitId, BannerAds.adSize
-                    , BannerAds.adPosition);
+            BannerAds.showBannerAd(PalsonicTV_Models.this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium
+                    , BannerAds.bannerAdLow);
         }else{
             // The container is collapsed with GONE so it takes no space when the banner is
             // skipped.

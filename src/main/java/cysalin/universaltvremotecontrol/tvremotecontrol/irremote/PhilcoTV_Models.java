@@ -49,8 +49,8 @@ public class PhilcoTV_Models extends AppCompatActivity {
 
         LinearLayout adsContainer = (LinearLayout)findViewById(R.id.adsContainer_multi_remotes);
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.showBanner(PhilcoTV_Models.this, BannerAds.adUnitId, BannerAds.adSize
-                    , BannerAds.adPosition);
+            BannerAds.showBannerAd(PhilcoTV_Models.this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium
+                    , BannerAds.bannerAdLow);
         }else{
             // GONE removes the empty ad container from the layout instead of leaving a blank gap.
             adsContainer.setVisibility(View.GONE);

@@ -50,8 +50,8 @@ public class PioneerTV_Models extends AppCompatActivity {
 
         LinearLayout adsContainer = (LinearLayout)findViewById(R.id.adsContainer_multi_remotes);
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.showBanner(PioneerTV_Models.this, BannerAds.adUnitId, BannerAds.adSize
-                    , BannerAds.adPosition);
+            BannerAds.showBannerAd(PioneerTV_Models.this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium
+                    , BannerAds.bannerAdLow);
         }else{
             // GONE frees the ad container's space when no banner is requested.
             adsContainer.setVisibility(View.GONE);

@@ -49,8 +49,8 @@ public class PolaroidTV_Models extends AppCompatActivity {
 
             LinearLayout adsContainer = (LinearLayout)findViewById(R.id.adsContainer_multi_remotes);
             if (!_LogoScreen.nativeAdsDisabled) {
-                BannerAds.showBanner(PolaroidTV_Models.this, BannerAds.adUnitId, BannerAds.adSize
-                        , BannerAds.adPosition);
+                BannerAds.showBannerAd(PolaroidTV_Models.this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium
+                        , BannerAds.bannerAdLow);
             }else{
                 // The unused ad container is collapsed with GONE, not just hidden, so it leaves no
                 // gap.

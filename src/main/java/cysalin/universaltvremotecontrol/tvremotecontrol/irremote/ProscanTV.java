@@ -172,7 +172,7 @@ public class ProscanTV extends Activity {
         LinearLayout nativeBannerAdsContainer=(LinearLayout) findViewById(R.id.adsContainer_single_remote);
 
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.loadNativeBanner(this, BannerAds.firstAdUnit, BannerAds.secondAdUnit, BannerAds.thirdAdUnit);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             // Uses GONE so the unused ad container takes no layout space.
             nativeBannerAdsContainer.setVisibility(View.GONE);

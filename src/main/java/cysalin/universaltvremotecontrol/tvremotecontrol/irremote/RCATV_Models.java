@@ -64,7 +64,7 @@ public class RCATV_Models extends AppCompatActivity {
         LinearLayout nativeBannerAdsContainer=(LinearLayout) findViewById(R.id.adsContainer_multi_remotes);
 
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.loadNativeBanner(this, BannerAds.firstAdUnit, BannerAds.secondAdUnit, BannerAds.thirdAdUnit);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             nativeBannerAdsContainer.setVisibility(View.GONE);
         }

@@ -180,9 +180,9 @@ public class Rubin extends Activity {
         LinearLayout adContainer=findViewById(R.id.adsContainer_single_remote);
         // With banners removed, the container is set to GONE and takes no space. The interstitial
         // button below is set to INVISIBLE instead and keeps its space.
-        if(!_LogoScreen.bannerAdsRemoved)
+        if(!_LogoScreen.nativeAdsDisabled)
         {
-            BannerAds.load(this, BannerAds.primarySlot,BannerAds.secondarySlot,BannerAds.tertiarySlot);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh,BannerAds.bannerAdMedium,BannerAds.bannerAdLow);
         }else{adContainer.setVisibility(View.GONE);}
 //        Interstitial ad below:
         Button getMoreBtn=findViewById(R.id.trigger_ad);

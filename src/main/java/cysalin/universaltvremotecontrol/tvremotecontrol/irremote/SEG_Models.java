@@ -62,9 +62,9 @@ public class SEG_Models extends AppCompatActivity {
 
 //      Banner Ads Below:
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adsContainer_multi_remotes);
-        if(!_LogoScreen.bannerAdsRemoved)
+        if(!_LogoScreen.nativeAdsDisabled)
         {
-            BannerAds.load(this, BannerAds.primarySlot,BannerAds.secondarySlot, BannerAds.tertiarySlot);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh,BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         }else{adContainer.setVisibility(View.GONE);}
 
         tabLayout = findViewById(R.id.tab_layout);

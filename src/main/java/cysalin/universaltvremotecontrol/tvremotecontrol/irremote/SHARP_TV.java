@@ -203,7 +203,7 @@ public class SHARP_TV extends Activity {
 
         //Initialize banner adView
         if (!_LogoScreen.nativeAdsDisabled)
-            BannerAds.loadBanner(this, BannerAds.bannerUnitId, BannerAds.bannerSize, BannerAds.bannerTag);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         else
             ll_ad.setVisibility(View.GONE);
 

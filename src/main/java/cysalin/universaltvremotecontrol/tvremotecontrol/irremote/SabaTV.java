@@ -123,7 +123,7 @@ public class SabaTV extends Activity {
     public void onBackPressed() {
         // The interstitial is requested before the activity closes, so it shows over the previous
         // screen.
-        if (!_LogoScreen.interstitialAdsDisabled) {
+        if (!_LogoScreen.interstitialAdsRemoved) {
             InterstitialAdHelper.showInterstitial(SabaTV.this);
         }
         super.onBackPressed();
@@ -147,14 +147,14 @@ public class SabaTV extends Activity {
         // banner ad
         LinearLayout adsContainer = (LinearLayout) findViewById(R.id.adsContainer_single_remote);
         // Ad visibility follows the flags on _LogoScreen, not noAdsPurchased.
-        if (!_LogoScreen.bannerAdsDisabled) {
-            BannerAds.showBanner(this, BannerAds.adSize, BannerAds.AD_UNIT, BannerAds.TYPE);
+        if (!_LogoScreen.nativeAdsDisabled) {
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             adsContainer.setVisibility(View.GONE);
         }
         // Interstitial ad
         Button button_trigger_ad = (Button) findViewById(R.id.trigger_ad);
-        if (!_LogoScreen.interstitialAdsDisabled) {
+        if (!_LogoScreen.interstitialAdsRemoved) {
             button_trigger_ad.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -179,7 +179,7 @@ public class Sansui extends Activity
     @Override
     public void onBackPressed() {
         // Shows an interstitial ad on quit unless interstitial ads are disabled
-        if (!_LogoScreen.hideInterstitialAds) {
+        if (!_LogoScreen.interstitialAdsRemoved) {
             // The interstitial is requested while the activity is still open, before
             // super.onBackPressed() closes it.
             InterstitialAdHelper.showInterstitial(this);
@@ -215,9 +215,9 @@ public class Sansui extends Activity
         layout = (LinearLayout) findViewById(R.id.adsContainer_single_remote);
         // The ad flags are static fields of _LogoScreen read once here. Changing them later does
         // not affect this screen until it is created again.
-        if (!_LogoScreen.hideBannerAds) {
+        if (!_LogoScreen.nativeAdsDisabled) {
             // Load banner ads
-            BannerAds.loadBanner(this, BannerAds.primaryUnitId, BannerAds.secondaryUnitId, BannerAds.fallbackUnitId);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         }
         // Hide Banner Ad layout when banner ads are disabled
         else {
@@ -231,7 +231,7 @@ public class Sansui extends Activity
         trigger_button = (Button) findViewById(R.id.trigger_ad);
 
         // Show Interstitial ads unless they are disabled
-        if (!_LogoScreen.hideInterstitialAds) {
+        if (!_LogoScreen.interstitialAdsRemoved) {
             trigger_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

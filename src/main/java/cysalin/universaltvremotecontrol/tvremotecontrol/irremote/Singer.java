@@ -146,7 +146,7 @@ public class Singer extends Activity  {
     public void onBackPressed(){
         // The interstitial is requested before the activity closes, and only while _LogoScreen
         // does not hide interstitials.
-        if(!_LogoScreen.interstitialAdsHidden) {
+        if(!_LogoScreen.interstitialAdsRemoved) {
             InterstitialAdHelper.showInterstitial(Singer.this);
         }
         super.onBackPressed();
@@ -174,9 +174,9 @@ public class Singer extends Activity  {
         // Show banner ads only when they are not hidden
         LinearLayout adsContainer = findViewById(R.id.adsContainer_single_remote);
 
-        if (!_LogoScreen.bannerAdsHidden) {
+        if (!_LogoScreen.nativeAdsDisabled) {
 
-            BannerAds.loadBanner(this, BannerAds.adUnitId, BannerAds.adSize, BannerAds.adRequest);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
 
         } else {
 
@@ -186,7 +186,7 @@ public class Singer extends Activity  {
         //if interstitial ads are hidden, there is no need to show the trigger button
         Button triggerAds_Btn = findViewById(R.id.trigger_ad);
         // INVISIBLE rather than GONE keeps the button's space in the layout.
-        if (!_LogoScreen.interstitialAdsHidden) {
+        if (!_LogoScreen.interstitialAdsRemoved) {
             triggerAds_Btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -34,7 +34,7 @@ public class SkyworthTV_Models extends AppCompatActivity {
     public void onBackPressed() {
         // The interstitial is requested before the activity closes, and only while _LogoScreen
         // does not hide interstitials.
-        if(!_LogoScreen.interstitialAdsHidden) {
+        if(!_LogoScreen.interstitialAdsRemoved) {
             InterstitialAdHelper.showInterstitial(SkyworthTV_Models.this);
         }
             super.onBackPressed();
@@ -63,8 +63,8 @@ public class SkyworthTV_Models extends AppCompatActivity {
         // Show banner ads only when they are not hidden
         LinearLayout adsContainer = findViewById(R.id.adsContainer_multi_remotes);
 
-        if (!_LogoScreen.bannerAdsHidden) {
-            BannerAds.loadBanner(this, BannerAds.adUnitId, BannerAds.adSize, BannerAds.adRequest);
+        if (!_LogoScreen.nativeAdsDisabled) {
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             adsContainer.setVisibility(View.GONE);
         }

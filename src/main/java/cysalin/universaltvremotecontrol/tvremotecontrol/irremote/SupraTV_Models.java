@@ -69,7 +69,7 @@ public class SupraTV_Models extends AppCompatActivity {
         //Load in an ad unless ads are disabled, otherwise hide the container
         LinearLayout adsContainer = findViewById(R.id.adsContainer_multi_remotes);
         if (_LogoScreen.nativeAdsDisabled == false) {
-            BannerAds.loadAds(this, BannerAds.primaryAdSlot, BannerAds.secondaryAdSlot, BannerAds.tertiaryAdSlot);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             // GONE rather than INVISIBLE, so the pages can take the space the ad would have used.
             adsContainer.setVisibility(View.GONE);

@@ -185,7 +185,7 @@ public class Symphonic extends Activity {
         // Both ad flags are static fields read once here. A later change does not affect this
         // screen until it is created again.
         if (_LogoScreen.nativeAdsDisabled == false) {
-            BannerAds.loadAds(this, BannerAds.primaryAdSlot, BannerAds.secondaryAdSlot, BannerAds.tertiaryAdSlot);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             adsContainer.setVisibility(View.GONE);
         }

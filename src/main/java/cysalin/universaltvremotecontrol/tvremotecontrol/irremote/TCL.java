@@ -22,7 +22,7 @@ import java.util.List;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities._LogoScreen;
-import cysalin.universaltvremotecontrol.tvremotecontrol.activities.InterstitialAds;
+import cysalin.universaltvremotecontrol.tvremotecontrol.activities.InterstitialAdHelper;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities.BannerAds;
 
 /**
@@ -150,7 +150,7 @@ public class TCL extends Activity {
     public void onBackPressed() {
         if (!_LogoScreen.interstitialAdsRemoved) {
             // The interstitial is requested before the activity closes.
-            InterstitialAds.showInterstitial(TCL.this);
+            InterstitialAdHelper.showInterstitial(TCL.this);
         }
         super.onBackPressed();
         finish();
@@ -170,7 +170,7 @@ public class TCL extends Activity {
         //banner stuff
         LinearLayout adsContainer = (LinearLayout) findViewById(R.id.adsContainer_single_remote);
         if (!_LogoScreen.nativeAdsDisabled){
-            BannerAds.loadBanner(this, BannerAds.adUnitId, BannerAds.adSize, BannerAds.adContainer);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         }else{
             // GONE frees the banner's space, while the ad trigger below uses INVISIBLE and keeps
             // its space.
@@ -183,7 +183,7 @@ public class TCL extends Activity {
             triggerAd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    InterstitialAds.showInterstitial(TCL.this);
+                    InterstitialAdHelper.showInterstitial(TCL.this);
                 }
             });
         }

@@ -177,7 +177,7 @@ public class TataSKY_STB extends Activity {
 
         // Banner ads unless they are disabled in _LogoScreen
         if (!_LogoScreen.nativeAdsDisabled){
-            BannerAds.showBannerAds(this, BannerAds.firstAdUnit, BannerAds.secondAdUnit, BannerAds.thirdAdUnit);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         }else {
             // Removing layout that is holding Ads
             adsContainer.setVisibility(View.GONE);

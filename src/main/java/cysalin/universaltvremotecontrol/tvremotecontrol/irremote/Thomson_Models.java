@@ -66,8 +66,8 @@ public class Thomson_Models extends AppCompatActivity {
 
         if (!_LogoScreen.nativeAdsDisabled) {
 
-            BannerAds.showBanner(Thomson_Models.this,
-                    BannerAds.firstAdUnit, BannerAds.secondAdUnit, BannerAds.thirdAdUnit);
+            BannerAds.showBannerAd(Thomson_Models.this,
+                    BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else
        {
             // GONE rather than INVISIBLE, so the empty ad area takes no space.

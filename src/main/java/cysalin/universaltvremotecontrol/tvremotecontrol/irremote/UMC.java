@@ -142,7 +142,7 @@ public class UMC extends Activity {
     @Override
     public void onBackPressed() {
         // The interstitial is requested before super.onBackPressed finishes the activity.
-        if (!_LogoScreen.interstitialAdsDisabled) {
+        if (!_LogoScreen.interstitialAdsRemoved) {
             InterstitialAdHelper.showInterstitial(this);
         }
         super.onBackPressed();
@@ -166,14 +166,14 @@ public class UMC extends Activity {
         clickCount = 0;
 
         final LinearLayout myAdsContainer = (LinearLayout) findViewById(R.id.adsContainer_single_remote);
-        if (!_LogoScreen.bannerAdsDisabled) {
-            BannerAds.loadBanner(this, BannerAds.firstBannerSlot, BannerAds.secondBannerSlot, BannerAds.thirdBannerSlot);
+        if (!_LogoScreen.nativeAdsDisabled) {
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             myAdsContainer.setVisibility(View.GONE);  // Hides the ad container
         }
 
         Button triggerAd = (Button) findViewById(R.id.trigger_ad);
-        if (!_LogoScreen.interstitialAdsDisabled) {
+        if (!_LogoScreen.interstitialAdsRemoved) {
             triggerAd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -186,7 +186,7 @@ public class VestelTV extends Activity {
         adsContainer = (LinearLayout)findViewById(R.id.adsContainer_single_remote);
 
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.loadBanner(VestelTV.this, BannerAds.adUnitId, BannerAds.testDeviceId, BannerAds.secondTestDeviceId);
+            BannerAds.showBannerAd(VestelTV.this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             adsContainer.setVisibility(View.GONE);
         }

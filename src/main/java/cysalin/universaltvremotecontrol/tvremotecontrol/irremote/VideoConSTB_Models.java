@@ -58,9 +58,9 @@ public class VideoConSTB_Models extends AppCompatActivity {
         LinearLayout adsContainer = findViewById(R.id.adsContainer_multi_remotes);
 
         if(!_LogoScreen.nativeAdsDisabled){
-            BannerAds.loadBannerAd(this,BannerAds.primaryAdUnit,
-                    BannerAds.secondaryAdUnit,
-                    BannerAds.tertiaryAdUnit);
+            BannerAds.showBannerAd(this,BannerAds.bannerAdHigh,
+                    BannerAds.bannerAdMedium,
+                    BannerAds.bannerAdLow);
         }
         else{
             // GONE rather than INVISIBLE, so the empty ad slot takes no space.

@@ -58,9 +58,9 @@ public class VioreTV_Models extends AppCompatActivity {
         LinearLayout adsContainer = findViewById(R.id.adsContainer_multi_remotes);
 
         if(!_LogoScreen.nativeAdsDisabled){
-            BannerAds.loadBannerAd(this,BannerAds.primaryAdUnit,
-                    BannerAds.secondaryAdUnit,
-                    BannerAds.tertiaryAdUnit);
+            BannerAds.showBannerAd(this,BannerAds.bannerAdHigh,
+                    BannerAds.bannerAdMedium,
+                    BannerAds.bannerAdLow);
         }
         else{
             // GONE collapses the ad slot so it leaves no blank space.

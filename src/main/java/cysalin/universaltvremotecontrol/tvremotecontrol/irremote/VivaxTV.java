@@ -148,9 +148,9 @@ public class VivaxTV extends Activity {
         LinearLayout adsContainer = findViewById(R.id.adsContainer_single_remote);
 
         if(!_LogoScreen.nativeAdsDisabled){
-            BannerAds.loadBannerAd(this,BannerAds.primaryAdUnit,
-                    BannerAds.secondaryAdUnit,
-                    BannerAds.tertiaryAdUnit);
+            BannerAds.showBannerAd(this,BannerAds.bannerAdHigh,
+                    BannerAds.bannerAdMedium,
+                    BannerAds.bannerAdLow);
         }
         else{
             // GONE removes the slot from layout entirely.

@@ -73,8 +73,8 @@ public class AiwaTV_Models extends androidx.appcompat.app.AppCompatActivity {
             tabLayout = findViewById(R.id.tab_layout);
             // Tab order fixes the page index: "Aiwa Generic" is page 0 and "Aiwa LCT2060" is page
             // 1.
-            tabLayout.addTab(tabLayout.newTab().n("Aiwa Generic"));
-            tabLayout.addTab(tabLayout.newTab().n("Aiwa LCT2060"));
+            tabLayout.addTab(tabLayout.newTab().setText("Aiwa Generic"));
+            tabLayout.addTab(tabLayout.newTab().setText("Aiwa LCT2060"));
             tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
             // Initializing ViewPager
@@ -85,20 +85,20 @@ public class AiwaTV_Models extends androidx.appcompat.app.AppCompatActivity {
             // The adapter is built only after both tabs exist, because it takes the tab count,
             // here 2.
             pager.setAdapter(pagerAdapter);
-            pager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
             // Set TabSelectedListener
-            tabLayout.setOnTabSelectedListener(new TabLayout.d_2()
+            tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
             {
                 @Override
-                public void b(TabLayout.Tab tab)
+                public void onTabSelected(TabLayout.Tab tab)
                 {
-                pager.setCurrentItem(tab.g());
+                pager.setCurrentItem(tab.getPosition());
                 }
                 @Override
-                public void a(TabLayout.Tab tab){}
+                public void onTabUnselected(TabLayout.Tab tab){}
                 @Override
-                public void c(TabLayout.Tab tab){}
+                public void onTabReselected(TabLayout.Tab tab){}
             });
         }
 

@@ -74,18 +74,18 @@ public class AkaiTV_Models extends androidx.appcompat.app.AppCompatActivity {
             tabLayout = findViewById(R.id.tab_layout);
             // Tabs are added in order, so "Akai-1" is page 0 and "Akai-12" is page 11. Inserting a
             // tab in the middle shifts every later page.
-            tabLayout.addTab(tabLayout.newTab().n("Akai-1"));
-            tabLayout.addTab(tabLayout.newTab().n("Akai-2"));
-            tabLayout.addTab(tabLayout.newTab().n("Akai-3"));
-            tabLayout.addTab(tabLayout.newTab().n("Akai-4"));
-            tabLayout.addTab(tabLayout.newTab().n("Akai-5"));
-            tabLayout.addTab(tabLayout.newTab().n("Akai-6"));
-            tabLayout.addTab(tabLayout.newTab().n("Akai-7"));
-            tabLayout.addTab(tabLayout.newTab().n("Akai-8"));
-            tabLayout.addTab(tabLayout.newTab().n("Akai-9"));
-            tabLayout.addTab(tabLayout.newTab().n("Akai-10"));
-            tabLayout.addTab(tabLayout.newTab().n("Akai-11"));
-            tabLayout.addTab(tabLayout.newTab().n("Akai-12"));
+            tabLayout.addTab(tabLayout.newTab().setText("Akai-1"));
+            tabLayout.addTab(tabLayout.newTab().setText("Akai-2"));
+            tabLayout.addTab(tabLayout.newTab().setText("Akai-3"));
+            tabLayout.addTab(tabLayout.newTab().setText("Akai-4"));
+            tabLayout.addTab(tabLayout.newTab().setText("Akai-5"));
+            tabLayout.addTab(tabLayout.newTab().setText("Akai-6"));
+            tabLayout.addTab(tabLayout.newTab().setText("Akai-7"));
+            tabLayout.addTab(tabLayout.newTab().setText("Akai-8"));
+            tabLayout.addTab(tabLayout.newTab().setText("Akai-9"));
+            tabLayout.addTab(tabLayout.newTab().setText("Akai-10"));
+            tabLayout.addTab(tabLayout.newTab().setText("Akai-11"));
+            tabLayout.addTab(tabLayout.newTab().setText("Akai-12"));
             tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
             // Initializing ViewPager
@@ -98,21 +98,21 @@ public class AkaiTV_Models extends androidx.appcompat.app.AppCompatActivity {
             pager.setAdapter(pagerAdapter);
             // Swiping the pager moves the tab selection. The listener below does the reverse,
             // keeping both in step.
-            pager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
             // Set TabSelectedListener
-            tabLayout.setOnTabSelectedListener(new TabLayout.d_2()
+            tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
             {
                 @Override
-                public void b(TabLayout.Tab tab)
+                public void onTabSelected(TabLayout.Tab tab)
                 {
                 // The pager is final so this anonymous listener can reference it.
-                pager.setCurrentItem(tab.g());
+                pager.setCurrentItem(tab.getPosition());
                 }
                 @Override
-                public void a(TabLayout.Tab tab){}
+                public void onTabUnselected(TabLayout.Tab tab){}
                 @Override
-                public void c(TabLayout.Tab tab){}
+                public void onTabReselected(TabLayout.Tab tab){}
             });
         }
 

@@ -72,8 +72,8 @@ public class AlbaTV_Models extends androidx.appcompat.app.AppCompatActivity {
             tabLayout = findViewById(R.id.tab_layout);
             // "Alba Generic" becomes page 0 and "Alba 1" becomes page 1, following the order of
             // addTab.
-            tabLayout.addTab(tabLayout.newTab().n("Alba Generic"));
-            tabLayout.addTab(tabLayout.newTab().n("Alba 1"));
+            tabLayout.addTab(tabLayout.newTab().setText("Alba Generic"));
+            tabLayout.addTab(tabLayout.newTab().setText("Alba 1"));
             tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
             // Initializing ViewPager
@@ -82,21 +82,21 @@ public class AlbaTV_Models extends androidx.appcompat.app.AppCompatActivity {
             // Creating the pager adapter
              pagerAdapter = new RemoteTabAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
             pager.setAdapter(pagerAdapter);
-            pager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
             // Set TabSelectedListener
-            tabLayout.setOnTabSelectedListener(new TabLayout.d_2()
+            tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
             {
                 @Override
-                public void b(TabLayout.Tab tab)
+                public void onTabSelected(TabLayout.Tab tab)
                 {
                 // The pager must be final because it is used inside this anonymous listener.
-                pager.setCurrentItem(tab.g());
+                pager.setCurrentItem(tab.getPosition());
                 }
                 @Override
-                public void a(TabLayout.Tab tab){}
+                public void onTabUnselected(TabLayout.Tab tab){}
                 @Override
-                public void c(TabLayout.Tab tab){}
+                public void onTabReselected(TabLayout.Tab tab){}
             });
         }
 

@@ -71,9 +71,9 @@ public class AocTV_Models extends androidx.appcompat.app.AppCompatActivity {
             // Initializing the TabLayout
             tabLayout = findViewById(R.id.tab_layout);
             // Adding order gives "AOC-Generic" page 0, "AOC-1" page 1 and "AOC-2" page 2.
-            tabLayout.addTab(tabLayout.newTab().n("AOC-Generic"));
-            tabLayout.addTab(tabLayout.newTab().n("AOC-1"));
-            tabLayout.addTab(tabLayout.newTab().n("AOC-2"));
+            tabLayout.addTab(tabLayout.newTab().setText("AOC-Generic"));
+            tabLayout.addTab(tabLayout.newTab().setText("AOC-1"));
+            tabLayout.addTab(tabLayout.newTab().setText("AOC-2"));
             // GRAVITY_FILL lets the three tabs share the available width instead of being centred.
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
@@ -87,20 +87,20 @@ public class AocTV_Models extends androidx.appcompat.app.AppCompatActivity {
             pager.setAdapter(pagerAdapter);
             // Swipes update the selected tab. The tab listener below moves the pager, so the two
             // stay in step.
-            pager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
             // Set TabSelectedListener
-            tabLayout.setOnTabSelectedListener(new TabLayout.d_2()
+            tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
             {
                 @Override
-                public void b(TabLayout.Tab tab)
+                public void onTabSelected(TabLayout.Tab tab)
                 {
-                pager.setCurrentItem(tab.g());
+                pager.setCurrentItem(tab.getPosition());
                 }
                 @Override
-                public void a(TabLayout.Tab tab){}
+                public void onTabUnselected(TabLayout.Tab tab){}
                 @Override
-                public void c(TabLayout.Tab tab){}
+                public void onTabReselected(TabLayout.Tab tab){}
             });
         }
 

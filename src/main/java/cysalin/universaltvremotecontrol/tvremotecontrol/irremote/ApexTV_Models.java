@@ -72,9 +72,9 @@ public class ApexTV_Models extends androidx.appcompat.app.AppCompatActivity {
             tabLayout = findViewById(R.id.tab_layout);
             // "Apex-Generic" is page 0, "Apex-1" is page 1 and "Apex-2" is page 2, following the
             // order of addTab.
-            tabLayout.addTab(tabLayout.newTab().n("Apex-Generic"));
-            tabLayout.addTab(tabLayout.newTab().n("Apex-1"));
-            tabLayout.addTab(tabLayout.newTab().n("Apex-2"));
+            tabLayout.addTab(tabLayout.newTab().setText("Apex-Generic"));
+            tabLayout.addTab(tabLayout.newTab().setText("Apex-1"));
+            tabLayout.addTab(tabLayout.newTab().setText("Apex-2"));
             // GRAVITY_FILL spreads the three tabs across the width.
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
@@ -86,21 +86,21 @@ public class ApexTV_Models extends androidx.appcompat.app.AppCompatActivity {
             // The adapter takes the tab count, here 3, so it is created only after all tabs are
             // added.
             pager.setAdapter(pagerAdapter);
-            pager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
             // Set TabSelectedListener
-            tabLayout.setOnTabSelectedListener(new TabLayout.d_2()
+            tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
             {
                 @Override
-                public void b(TabLayout.Tab tab)
+                public void onTabSelected(TabLayout.Tab tab)
                 {
                 // The pager is final because this anonymous listener captures it.
-                pager.setCurrentItem(tab.g());
+                pager.setCurrentItem(tab.getPosition());
                 }
                 @Override
-                public void a(TabLayout.Tab tab){}
+                public void onTabUnselected(TabLayout.Tab tab){}
                 @Override
-                public void c(TabLayout.Tab tab){}
+                public void onTabReselected(TabLayout.Tab tab){}
             });
         }
 

@@ -54,8 +54,8 @@ public class CCE_Models extends AppCompatActivity {
 
         // Initialize the Tab Layout
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        tabLayout.h(tabLayout.C().n("CCE Generic"));
-        tabLayout.h(tabLayout.C().n("CCE 0"));
+        tabLayout.addTab(tabLayout.newTab().setText("CCE Generic"));
+        tabLayout.addTab(tabLayout.newTab().setText("CCE 0"));
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
@@ -67,20 +67,20 @@ public class CCE_Models extends AppCompatActivity {
         // The adapter's page count is read from getTabCount once, after the tab lines above have
         // run, so those lines must stay before it.
         viewPager.setAdapter(this.pagerAdapter);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }}

@@ -73,30 +73,30 @@ public class ElementTV_Models extends AppCompatActivity {
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         // The adapter below is sized from getTabCount() when it is built, so every label must be
         // in place before that point.
-        tabLayout.h(tabLayout.C().n("Element_FLX_O"));
-        tabLayout.h(tabLayout.C().n("Element_FLX_E"));
+        tabLayout.addTab(tabLayout.newTab().setText("Element_FLX_O"));
+        tabLayout.addTab(tabLayout.newTab().setText("Element_FLX_E"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
         final ViewPager pager = (ViewPager) findViewById(R.id.pager);
         // The page count is fixed here; tabs added after this get no page.
-        pagerAdapter = new AltRemoteFragmentAdapter(L(), tabLayout.getTabCount());
+        pagerAdapter = new AltRemoteFragmentAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(pagerAdapter);
         // TabLayoutOnPageChangeListener keeps the selected tab in step with the visible page.
-        pager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Moves the pager to the index reported for the tab, so tab positions must match
                 // the adapter's page positions.
-                pager.setCurrentItem(tab.g());
+                pager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -73,40 +73,40 @@ public class EmersonTV_Models extends AppCompatActivity {
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         // Ten labels in this order. The adapter below is sized from getTabCount() when it is
         // built, so all of them must be in place before that point.
-        tabLayout.h(tabLayout.C().n("Emerson-Generic"));
-        tabLayout.h(tabLayout.C().n("Emerson-1"));
-        tabLayout.h(tabLayout.C().n("Emerson-13in"));
-        tabLayout.h(tabLayout.C().n("Emerson-TC-1375"));
-        tabLayout.h(tabLayout.C().n("Emerson-65"));
-        tabLayout.h(tabLayout.C().n("Emerson-134"));
-        tabLayout.h(tabLayout.C().n("Emerson-LC195A"));
-        tabLayout.h(tabLayout.C().n("Emerson-LC195B"));
-        tabLayout.h(tabLayout.C().n("Emerson-LC320A"));
-        tabLayout.h(tabLayout.C().n("Emerson-LC320B"));
+        tabLayout.addTab(tabLayout.newTab().setText("Emerson-Generic"));
+        tabLayout.addTab(tabLayout.newTab().setText("Emerson-1"));
+        tabLayout.addTab(tabLayout.newTab().setText("Emerson-13in"));
+        tabLayout.addTab(tabLayout.newTab().setText("Emerson-TC-1375"));
+        tabLayout.addTab(tabLayout.newTab().setText("Emerson-65"));
+        tabLayout.addTab(tabLayout.newTab().setText("Emerson-134"));
+        tabLayout.addTab(tabLayout.newTab().setText("Emerson-LC195A"));
+        tabLayout.addTab(tabLayout.newTab().setText("Emerson-LC195B"));
+        tabLayout.addTab(tabLayout.newTab().setText("Emerson-LC320A"));
+        tabLayout.addTab(tabLayout.newTab().setText("Emerson-LC320B"));
         // GRAVITY_FILL with ten tabs; the GRAVITY_CENTER used on the Element screen would not fill
         // the tab bar's width.
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager pager = (ViewPager) findViewById(R.id.pager);
         // The page count is fixed here; tabs added after this get no page.
-        pagerAdapter = new DigitPagesAdapter(L(), tabLayout.getTabCount());
+        pagerAdapter = new DigitPagesAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(pagerAdapter);
         // TabLayoutOnPageChangeListener keeps the selected tab in step with the visible page.
-        pager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Moves the pager to the index reported for the tab, so tab positions must match
                 // the adapter's page positions.
-                pager.setCurrentItem(tab.g());
+                pager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -72,9 +72,9 @@ public class InsigniaTV_Models extends AppCompatActivity {
 
         // Setup Tabs dynamically
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        tabLayout.h(tabLayout.C().n("Insignia"));
-        tabLayout.h(tabLayout.C().n("Insignia_NS-Series"));
-        tabLayout.h(tabLayout.C().n("Insignia_IS-Series"));
+        tabLayout.addTab(tabLayout.newTab().setText("Insignia"));
+        tabLayout.addTab(tabLayout.newTab().setText("Insignia_NS-Series"));
+        tabLayout.addTab(tabLayout.newTab().setText("Insignia_IS-Series"));
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
@@ -82,23 +82,23 @@ public class InsigniaTV_Models extends AppCompatActivity {
 
         // The tab count is read once here, so the adapter's page count does not follow tabs added
         // later.
-        pagerAdapter = new AltThreeTabPagerAdapter(L(), tabLayout.getTabCount());
+        pagerAdapter = new AltThreeTabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
         // The TabLayoutOnPageChangeListener moves the tab highlight on swipes, and the listener
         // below moves the pager on tab taps.
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }

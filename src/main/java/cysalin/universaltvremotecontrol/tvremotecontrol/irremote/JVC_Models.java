@@ -72,10 +72,10 @@ public class JVC_Models extends AppCompatActivity {
 
         // Setup Tabs dynamically
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        tabLayout.h(tabLayout.C().n("JVC-Generic"));
-        tabLayout.h(tabLayout.C().n("JVC-RM-C542"));
-        tabLayout.h(tabLayout.C().n("JVC-RM-C670"));
-        tabLayout.h(tabLayout.C().n("JVC-RM-C728"));
+        tabLayout.addTab(tabLayout.newTab().setText("JVC-Generic"));
+        tabLayout.addTab(tabLayout.newTab().setText("JVC-RM-C542"));
+        tabLayout.addTab(tabLayout.newTab().setText("JVC-RM-C670"));
+        tabLayout.addTab(tabLayout.newTab().setText("JVC-RM-C728"));
 
         // Centered tabs keep their natural width instead of stretching across the strip.
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
@@ -84,23 +84,23 @@ public class JVC_Models extends AppCompatActivity {
 
         // The tab count is read once here, so the adapter's page count does not follow tabs added
         // later.
-        pagerAdapter = new RemotePagerAdapter8(L(), tabLayout.getTabCount());
+        pagerAdapter = new RemotePagerAdapter8(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
         // Swipes update the tab highlight through this listener, and tab taps move the pager
         // through the one below.
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }

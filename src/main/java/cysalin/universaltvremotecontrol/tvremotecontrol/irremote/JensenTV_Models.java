@@ -72,8 +72,8 @@ public class JensenTV_Models extends AppCompatActivity {
 
         // Setup Tabs dynamically
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        tabLayout.h(tabLayout.C().n("Jensen-Generic"));
-        tabLayout.h(tabLayout.C().n("Jensen-1"));
+        tabLayout.addTab(tabLayout.newTab().setText("Jensen-Generic"));
+        tabLayout.addTab(tabLayout.newTab().setText("Jensen-1"));
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
@@ -81,23 +81,23 @@ public class JensenTV_Models extends AppCompatActivity {
 
         // The tab count is read once here, so the adapter's page count does not follow tabs added
         // later.
-        pagerAdapter = new GuideTabAdapter(L(), tabLayout.getTabCount());
+        pagerAdapter = new GuideTabAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
         // Swipes update the tab highlight through this listener, and tab taps move the pager
         // through the one below.
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }

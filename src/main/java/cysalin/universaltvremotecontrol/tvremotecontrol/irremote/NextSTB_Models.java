@@ -23,7 +23,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.activities._LogoScreen;
  * Screen with three tabs whose pages come from RemoteTabsPagerAdapter; ads follow the static flags
  * in _LogoScreen.
  */
-public class NextSTB_Models extends androidx.appcompat.app.c_2 {
+public class NextSTB_Models extends androidx.appcompat.app.AppCompatActivity {
 
     private TabLayout tabLayout;
     int selectedTab = 0;
@@ -82,9 +82,9 @@ public class NextSTB_Models extends androidx.appcompat.app.c_2 {
         }
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        tabLayout.h(tabLayout.C().n("Next-Generic"));
-        tabLayout.h(tabLayout.C().n("Next-1"));
-        tabLayout.h(tabLayout.C().n("Next-2"));
+        tabLayout.addTab(tabLayout.newTab().setText("Next-Generic"));
+        tabLayout.addTab(tabLayout.newTab().setText("Next-1"));
+        tabLayout.addTab(tabLayout.newTab().setText("Next-2"));
         // 0 is TabLayout.GRAVITY_FILL, so the tabs share the full width.
         tabLayout.setTabGravity(0);
 
@@ -93,24 +93,24 @@ public class NextSTB_Models extends androidx.appcompat.app.c_2 {
         // The adapter takes the tab count when built, so all tabs must be added above; here it
         // gets 3.
         pagerAdapter = new RemoteTabsPagerAdapter
-                (L(), tabLayout.getTabCount());
+                (getSupportFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(pagerAdapter);
-        pager.c(new TabLayout.h_2(tabLayout));
-        // Only b moves the pager, to the index from tab.g(); a and c are left empty.
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        // Only onTabSelected moves the pager, to the index from tab.getPosition(); the other two are left empty.
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                pager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                pager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 

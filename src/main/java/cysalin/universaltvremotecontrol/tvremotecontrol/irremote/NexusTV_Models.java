@@ -23,7 +23,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.activities._LogoScreen;
  * Screen with two tabs whose pages come from RemotePagerAdapter12; ads follow the static flags in
  * _LogoScreen.
  */
-public class NexusTV_Models extends androidx.appcompat.app.c_2 {
+public class NexusTV_Models extends androidx.appcompat.app.AppCompatActivity {
 
 	private TabLayout tabLayout;
 	int selectedTab = 0;
@@ -82,8 +82,8 @@ public class NexusTV_Models extends androidx.appcompat.app.c_2 {
 		}
 
 		tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-		tabLayout.h(tabLayout.C().n("Nexus-Generic"));
-		tabLayout.h(tabLayout.C().n("Nexus-1"));
+		tabLayout.addTab(tabLayout.newTab().setText("Nexus-Generic"));
+		tabLayout.addTab(tabLayout.newTab().setText("Nexus-1"));
 		// 0 is TabLayout.GRAVITY_FILL, so both tabs stretch across the width.
 		tabLayout.setTabGravity(0);
 
@@ -92,24 +92,24 @@ public class NexusTV_Models extends androidx.appcompat.app.c_2 {
 		// The tab count is fixed into the adapter here, so tabs added later would get no page; it
 		// gets 2.
 		pagerAdapter = new RemotePagerAdapter12
-				(L(), tabLayout.getTabCount());
+				(getSupportFragmentManager(), tabLayout.getTabCount());
 		pager.setAdapter(pagerAdapter);
-		pager.c(new TabLayout.h_2(tabLayout));
-		// Only b moves the pager, to the index from tab.g().
-		tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+		pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+		// Only onTabSelected moves the pager, to the index from tab.getPosition().
+		tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
 			@Override
-			public void a(TabLayout.g_2 tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 
 			}
 
 			@Override
-			public void b(TabLayout.g_2 tab) {
-				pager.setCurrentItem(tab.g());
+			public void onTabSelected(TabLayout.Tab tab) {
+				pager.setCurrentItem(tab.getPosition());
 			}
 
 			@Override
-			public void c(TabLayout.g_2 tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 
 			}
 

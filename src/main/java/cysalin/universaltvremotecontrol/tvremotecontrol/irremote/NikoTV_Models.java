@@ -23,7 +23,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.activities._LogoScreen;
  * Screen with two tabs whose pages come from ChannelTabsAdapter; ads follow the static flags in
  * _LogoScreen.
  */
-public class NikoTV_Models extends androidx.appcompat.app.c_2 {
+public class NikoTV_Models extends androidx.appcompat.app.AppCompatActivity {
 
     private TabLayout tabLayout;
     int selectedTab = 0;
@@ -82,8 +82,8 @@ public class NikoTV_Models extends androidx.appcompat.app.c_2 {
         }
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        tabLayout.h(tabLayout.C().n("Niko Generic"));
-        tabLayout.h(tabLayout.C().n("Niko 1"));
+        tabLayout.addTab(tabLayout.newTab().setText("Niko Generic"));
+        tabLayout.addTab(tabLayout.newTab().setText("Niko 1"));
         // 1 is TabLayout.GRAVITY_CENTER, so these tabs keep their own width and sit centred
         // instead of filling the row.
         tabLayout.setTabGravity(1);
@@ -93,24 +93,24 @@ public class NikoTV_Models extends androidx.appcompat.app.c_2 {
         // The adapter takes the tab count when built, so both tabs must already be added; it gets
         // 2.
         pagerAdapter = new ChannelTabsAdapter
-                (L(), tabLayout.getTabCount());
+                (getSupportFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(pagerAdapter);
-        pager.c(new TabLayout.h_2(tabLayout));
-        // Only b moves the pager, to the index from tab.g(); a and c stay empty.
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        // Only onTabSelected moves the pager, to the index from tab.getPosition(); the other two stay empty.
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                pager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                pager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 

@@ -76,33 +76,33 @@ public class Thomson_Models extends AppCompatActivity {
 
 
         tabLayout = findViewById(R.id.tab_layout);
-        tabLayout.h(tabLayout.C().n("Thomson-Generic"));
-        tabLayout.h(tabLayout.C().n("Thomson-1"));
+        tabLayout.addTab(tabLayout.newTab().setText("Thomson-Generic"));
+        tabLayout.addTab(tabLayout.newTab().setText("Thomson-1"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager viewPager = findViewById(R.id.pager);
         // The page count comes from the tabs added just above, so both tabs must exist before the
         // adapter is built, or the pager gets fewer pages than tabs.
-        pagerAdapter = new RemoteTwoPageAdapter(L(), tabLayout.getTabCount());
+        pagerAdapter = new RemoteTwoPageAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
         // Swiping the pager moves the selected tab; the tab listener below covers the other
         // direction.
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                                                @Override
-                                               public void c(TabLayout.Tab tab) {
+                                               public void onTabReselected(TabLayout.Tab tab) {
 
                                                }
 
                                                @Override
-                                               public void a(TabLayout.Tab tab) {
+                                               public void onTabUnselected(TabLayout.Tab tab) {
 
                                                }
 
                                                // Switches the pager to the chosen tab
                                                @Override
-                                               public void b(TabLayout.Tab tab) {
-                                                   viewPager.setCurrentItem(tab.g());
+                                               public void onTabSelected(TabLayout.Tab tab) {
+                                                   viewPager.setCurrentItem(tab.getPosition());
                                                }
                                            } );
     }

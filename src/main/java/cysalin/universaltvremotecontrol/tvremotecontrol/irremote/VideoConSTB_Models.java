@@ -69,8 +69,8 @@ public class VideoConSTB_Models extends AppCompatActivity {
 
 
         tabLayout = findViewById(R.id.tab_layout);
-        tabLayout.h(tabLayout.C().n("VideoCon-STB 1"));
-        tabLayout.h(tabLayout.C().n("STB 2"));
+        tabLayout.addTab(tabLayout.newTab().setText("VideoCon-STB 1"));
+        tabLayout.addTab(tabLayout.newTab().setText("STB 2"));
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
@@ -79,22 +79,22 @@ public class VideoConSTB_Models extends AppCompatActivity {
         // line. A tab added later is not counted.
         pagerAdapter = new ModesPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(pagerAdapter);
-        pager.c(new TabLayout.h_2(tabLayout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        // Only b acts: it turns the chosen tab into a pager page. a and c are left empty.
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        // Only onTabSelected acts: it turns the chosen tab into a pager page. The other two are left empty.
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
             @Override
-            public void b(TabLayout.g_2 tab) {
-                pager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                pager.setCurrentItem(tab.getPosition());
             }
 
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

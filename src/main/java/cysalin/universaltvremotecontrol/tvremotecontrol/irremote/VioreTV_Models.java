@@ -68,8 +68,8 @@ public class VioreTV_Models extends AppCompatActivity {
         }
 
         tabLayout = findViewById(R.id.tab_layout);
-        tabLayout.h(tabLayout.C().n("Viore 08"));
-        tabLayout.h(tabLayout.C().n("Viore 15"));
+        tabLayout.addTab(tabLayout.newTab().setText("Viore 08"));
+        tabLayout.addTab(tabLayout.newTab().setText("Viore 15"));
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
@@ -78,22 +78,22 @@ public class VioreTV_Models extends AppCompatActivity {
         // fewer pages than there are tabs.
         pagerAdapter = new SimplePagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(pagerAdapter);
-        pager.c(new TabLayout.h_2(tabLayout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        // Only b does any work, calling setCurrentItem for the chosen tab. a and c are empty.
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        // Only onTabSelected does any work, calling setCurrentItem for the chosen tab. The other two are empty.
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
             @Override
-            public void b(TabLayout.g_2 tab) {
-                pager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                pager.setCurrentItem(tab.getPosition());
             }
 
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

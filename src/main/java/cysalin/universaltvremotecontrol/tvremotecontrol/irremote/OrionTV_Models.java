@@ -13,19 +13,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import adapters.OrionPagerAdapter;
-
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities.BannerAds;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities.InterstitialAdHelper;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities._LogoScreen;
 
 /**
- * Shows the Orion remote models as five tabs, each backed by a page from OrionPagerAdapter, with a
- * banner ad unless ads are disabled.
+ * Orion remote models screen, with a banner ad unless ads are disabled. Its pager adapter and model pages exist nowhere in the tree, so its tabs are
+ * left out (README "Left out").
  */
 public class OrionTV_Models extends AppCompatActivity {
-    OrionPagerAdapter pagerAdapter;
     private TabLayout tabLayout;
     Boolean hasIrBlaster;
     int noAdsFlag;
@@ -58,19 +55,9 @@ public class OrionTV_Models extends AppCompatActivity {
         }
 
         tabLayout =  findViewById(R.id.tab_layout);
-        // The order of these calls fixes positions 0 to 4, which the adapter maps to pages.
-        tabLayout.addTab(tabLayout.newTab().setText("Orion-1"));
-        tabLayout.addTab(tabLayout.newTab().setText("Orion-2"));
-        tabLayout.addTab(tabLayout.newTab().setText("Orion-3"));
-        tabLayout.addTab(tabLayout.newTab().setText("Orion-4"));
-        tabLayout.addTab(tabLayout.newTab().setText("Orion-5"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
         final ViewPager pager =  findViewById(R.id.pager);
-        // The adapter gets the tab count (5 here), so adding or removing a tab also changes how
-        // many pages it serves.
-        pagerAdapter = new OrionPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
-        pager.setAdapter(pagerAdapter);
         // Swiping the pager moves the tab highlight, and the listener below moves the pager on a
         // tap, keeping both in step.
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

@@ -13,19 +13,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import adapters.PalsonicPagerAdapter;
-
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities.BannerAds;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities.InterstitialAdHelper;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities._LogoScreen;
 
 /**
- * Shows the Palsonic remote models as two tabs backed by PalsonicPagerAdapter, with a banner ad
- * unless ads are disabled.
+ * Palsonic remote models screen, with a banner ad unless ads are disabled. Its pager adapter and model pages exist nowhere in the tree, so its tabs are
+ * left out (README "Left out").
  */
 public class PalsonicTV_Models extends AppCompatActivity {
-    PalsonicPagerAdapter pagerAdapter;
     private TabLayout tabLayout;
     Boolean hasIrBlaster;
     int noAdsFlag;
@@ -60,16 +57,10 @@ public class PalsonicTV_Models extends AppCompatActivity {
         }
 
         tabLayout =  findViewById(R.id.tab_layout);
-        // Tab positions follow insertion order: the generic tab is 0 and "Palsonic 1" is 1.
-        tabLayout.addTab(tabLayout.newTab().setText("Palsonic Generic"));
-        tabLayout.addTab(tabLayout.newTab().setText("Palsonic 1"));
-        // CENTER packs the two tabs in the middle instead of stretching them across the width.
+        // CENTER packs the tabs in the middle instead of stretching them across the width.
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
         final ViewPager pager =  findViewById(R.id.pager);
-        // The page count comes from the tab count (2), so tabs and pages always match in number.
-        pagerAdapter = new PalsonicPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
-        pager.setAdapter(pagerAdapter);
         // Together with the listener below, this keeps the selected tab and visible page in sync
         // both ways.
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

@@ -13,19 +13,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import adapters.PhilcoPagerAdapter;
-
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities.BannerAds;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities.InterstitialAdHelper;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities._LogoScreen;
 
 /**
- * Shows the Philco remote models as three tabs backed by PhilcoPagerAdapter, with a banner ad
- * unless ads are disabled.
+ * Philco remote models screen, with a banner ad unless ads are disabled. Its pager adapter and model pages exist nowhere in the tree, so its tabs are
+ * left out (README "Left out").
  */
 public class PhilcoTV_Models extends AppCompatActivity {
-    PhilcoPagerAdapter pagerAdapter;
     private TabLayout tabLayout;
     Boolean hasIrBlaster;
     int noAdsFlag;
@@ -56,19 +53,10 @@ public class PhilcoTV_Models extends AppCompatActivity {
             adsContainer.setVisibility(View.GONE);
         }
         tabLayout =  findViewById(R.id.tab_layout);
-        // Insertion order sets positions 0 to 2, so "Generic" is the first page the adapter
-        // supplies.
-        tabLayout.addTab(tabLayout.newTab().setText("Generic"));
-        tabLayout.addTab(tabLayout.newTab().setText("Philco-1Series"));
-        tabLayout.addTab(tabLayout.newTab().setText("Philco-2Series"));
-        // FILL stretches the three tabs to share the full width.
+        // FILL stretches the tabs to share the full width.
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager pager =  findViewById(R.id.pager);
-        // The adapter receives 3 from the tab count, so a new tab here also needs a page in the
-        // adapter.
-        pagerAdapter = new PhilcoPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
-        pager.setAdapter(pagerAdapter);
         // Pager swipes update the tab strip, and the listener below turns tab taps into page
         // changes.
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

@@ -13,19 +13,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import adapters.PolaroidPagerAdapter;
-
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities.BannerAds;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities.InterstitialAdHelper;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities._LogoScreen;
 
 /**
- * Shows five Polaroid models as tabs backed by PolaroidPagerAdapter, with a banner ad unless ads
- * are disabled.
+ * Polaroid remote models screen, with a banner ad unless ads are disabled. Its pager adapter and model pages exist nowhere in the tree, so its tabs are
+ * left out (README "Left out").
  */
 public class PolaroidTV_Models extends AppCompatActivity {
-    PolaroidPagerAdapter pagerAdapter;
         private TabLayout tabLayout;
         Boolean hasIrBlaster;
         int noAdsFlag;
@@ -57,20 +54,10 @@ public class PolaroidTV_Models extends AppCompatActivity {
                 adsContainer.setVisibility(View.GONE);
             }
             tabLayout =  findViewById(R.id.tab_layout);
-            // Tab order fixes positions 0 to 4, from "Polaroid TLXB" to "Polaroid TTM2401", and
-            // the adapter maps those positions to pages.
-            tabLayout.addTab(tabLayout.newTab().setText("Polaroid TLXB"));
-            tabLayout.addTab(tabLayout.newTab().setText("Polaroid FLM1511"));
-            tabLayout.addTab(tabLayout.newTab().setText("Polaroid FLM 3701"));
-            tabLayout.addTab(tabLayout.newTab().setText("Polaroid FLM1514B"));
-            tabLayout.addTab(tabLayout.newTab().setText("Polaroid TTM2401"));
-            // FILL spreads the five tabs across the full width.
+            // FILL spreads the tabs across the full width.
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
             final ViewPager pager =  findViewById(R.id.pager);
-            // The adapter gets 5 from the tab count, so tabs and pages stay equal in number.
-            pagerAdapter = new PolaroidPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
-            pager.setAdapter(pagerAdapter);
             // Swiping updates the selected tab, and the listener below moves the pager when a tab
             // is tapped.
             pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

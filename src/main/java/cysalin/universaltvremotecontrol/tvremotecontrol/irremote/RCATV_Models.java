@@ -12,20 +12,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import adapters.RCATVPagerAdapter;
-
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities.BannerAds;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities.InterstitialAdHelper;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities._LogoScreen;
 
 /**
- * Brand screen with one swipeable page per RCA model. Each page is supplied by RCATVPagerAdapter
- * and labelled by a tab.
+ * Brand screen for the RCA models. Its pager adapter and model pages exist nowhere in the tree, so its tabs are
+ * left out (README "Left out").
  */
 public class RCATV_Models extends AppCompatActivity {
     Boolean hasIrEmitter;
-    RCATVPagerAdapter adapter;
     int noAdsState;
 
 
@@ -70,20 +67,9 @@ public class RCATV_Models extends AppCompatActivity {
         }
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        // Tab order defines page order: the adapter is built from the tab count, and a tab's
-        // position is used directly as the pager index.
-        tabLayout.addTab(tabLayout.newTab().setText("RCA-Generic"));
-        tabLayout.addTab(tabLayout.newTab().setText("RCA-TV"));
-        tabLayout.addTab(tabLayout.newTab().setText("RCA-DTV"));
-        tabLayout.addTab(tabLayout.newTab().setText("RCA-42PA30RQ"));
-        tabLayout.addTab(tabLayout.newTab().setText("RCA-RLDED3258A-B"));
-        tabLayout.addTab(tabLayout.newTab().setText("RCA-RLDED3258A-C"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
         final ViewPager pager = (ViewPager) findViewById(R.id.pager);
-        //create the adapter
-        adapter = new RCATVPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
-        pager.setAdapter(adapter);
         // Keeps the selected tab in step when the user swipes pages. The tab listener below does
         // the reverse.
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

@@ -71,9 +71,7 @@ public class AiwaTV_Models extends androidx.appcompat.app.AppCompatActivity {
 
             // Initializing the TabLayout
             tabLayout = findViewById(R.id.tab_layout);
-            // Tab order fixes the page index: "Aiwa Generic" is page 0 and "Aiwa LCT2060" is page
-            // 1.
-            tabLayout.addTab(tabLayout.newTab().setText("Aiwa Generic"));
+            // Tab order fixes the page index. Tabs whose pages exist nowhere are left out (README "Left out").
             tabLayout.addTab(tabLayout.newTab().setText("Aiwa LCT2060"));
             tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 

@@ -72,20 +72,15 @@ public class AkaiTV_Models extends androidx.appcompat.app.AppCompatActivity {
 
             // Initializing the TabLayout
             tabLayout = findViewById(R.id.tab_layout);
-            // Tabs are added in order, so "Akai-1" is page 0 and "Akai-12" is page 11. Inserting a
-            // tab in the middle shifts every later page.
+            // Tabs are added in order, so "Akai-1" is page 0. Inserting a tab in the middle shifts
+            // every later page. Tabs whose pages exist nowhere are left out (README "Left out").
             tabLayout.addTab(tabLayout.newTab().setText("Akai-1"));
-            tabLayout.addTab(tabLayout.newTab().setText("Akai-2"));
             tabLayout.addTab(tabLayout.newTab().setText("Akai-3"));
             tabLayout.addTab(tabLayout.newTab().setText("Akai-4"));
             tabLayout.addTab(tabLayout.newTab().setText("Akai-5"));
             tabLayout.addTab(tabLayout.newTab().setText("Akai-6"));
-            tabLayout.addTab(tabLayout.newTab().setText("Akai-7"));
             tabLayout.addTab(tabLayout.newTab().setText("Akai-8"));
             tabLayout.addTab(tabLayout.newTab().setText("Akai-9"));
-            tabLayout.addTab(tabLayout.newTab().setText("Akai-10"));
-            tabLayout.addTab(tabLayout.newTab().setText("Akai-11"));
-            tabLayout.addTab(tabLayout.newTab().setText("Akai-12"));
             tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
             // Initializing ViewPager

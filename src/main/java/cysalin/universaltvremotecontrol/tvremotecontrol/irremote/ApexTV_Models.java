@@ -70,12 +70,11 @@ public class ApexTV_Models extends androidx.appcompat.app.AppCompatActivity {
 
             // Initializing the TabLayout
             tabLayout = findViewById(R.id.tab_layout);
-            // "Apex-Generic" is page 0, "Apex-1" is page 1 and "Apex-2" is page 2, following the
-            // order of addTab.
+            // "Apex-Generic" is page 0 and "Apex-1" is page 1, following the order of addTab.
+            // Tabs whose pages exist nowhere are left out (README "Left out").
             tabLayout.addTab(tabLayout.newTab().setText("Apex-Generic"));
             tabLayout.addTab(tabLayout.newTab().setText("Apex-1"));
-            tabLayout.addTab(tabLayout.newTab().setText("Apex-2"));
-            // GRAVITY_FILL spreads the three tabs across the width.
+            // GRAVITY_FILL spreads the tabs across the width.
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
             // Initializing ViewPager

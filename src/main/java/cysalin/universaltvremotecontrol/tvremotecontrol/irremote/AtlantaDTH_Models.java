@@ -61,7 +61,6 @@ public class AtlantaDTH_Models extends AppCompatActivity {
         tabLayout.addTab(tabLayout.newTab().setText("Atlanta-Generic"));
         tabLayout.addTab(tabLayout.newTab().setText("Atlanta-1"));
         tabLayout.addTab(tabLayout.newTab().setText("Atlanta-2"));
-        tabLayout.addTab(tabLayout.newTab().setText("Atlanta-3"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);

@@ -92,7 +92,6 @@ public class Bahun_Models extends AppCompatActivity {
 
         tabLayout = findViewById(R.id.tab_layout);
 
-        tabLayout.addTab(tabLayout.newTab().setText("Bahun Generic"));
         tabLayout.addTab(tabLayout.newTab().setText("Bahun 0"));
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);

@@ -82,13 +82,10 @@ public class CobyTV_Models extends AppCompatActivity {
 
 
         // Tabs must be added before the adapter is built. The adapter receives getTabCount(),
-        // which is 4 only after all four addTab calls.
+        // which is complete only after every addTab call. Tabs whose pages exist nowhere are left out (README "Left out").
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        tabLayout.addTab(tabLayout.newTab().setText("Coby-Generic"));
-        tabLayout.addTab(tabLayout.newTab().setText("Coby-1"));
-        tabLayout.addTab(tabLayout.newTab().setText("Coby-2"));
         tabLayout.addTab(tabLayout.newTab().setText("Coby-3"));
-        // FILL spreads the four tabs across the full width, unlike the centred two-tab screens.
+        // FILL spreads the tabs across the full width, unlike the centred two-tab screens.
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
 

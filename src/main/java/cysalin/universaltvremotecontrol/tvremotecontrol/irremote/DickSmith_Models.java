@@ -81,8 +81,7 @@ public class DickSmith_Models extends AppCompatActivity {
         // Initializing the TabLayout
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText("DickSmith Generic"));
-        // The tab count handed to the adapter below comes from these two addTab calls.
-        tabLayout.addTab(tabLayout.newTab().setText("DickSmith 1"));
+        // The tab count handed to the adapter below comes from these addTab calls. Tabs whose pages exist nowhere are left out (README "Left out").
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
         // Initializing ViewPager

@@ -77,14 +77,13 @@ public class DynexTV_Models extends AppCompatActivity {
 
         // set Tablayout
         tabLayout = findViewById(R.id.tab_layout);
-        tabLayout.addTab(tabLayout.newTab().setText("Dynex Generic"));
-        tabLayout.addTab(tabLayout.newTab().setText("Dynex 1"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
         final ViewPager viewPager = findViewById(R.id.pager);
 
-        // The adapter is built after both tabs are added, so it gets a count of 2. Adding or
+        // The adapter is built after the tabs are added and gets their count. Adding or
         // removing a tab above changes the page count.
+        // Tabs whose pages exist nowhere are left out (README "Left out").
         pagerAdapter = new RemotePagerAdapter5(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
 

@@ -73,8 +73,6 @@ public class ElementTV_Models extends AppCompatActivity {
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         // The adapter below is sized from getTabCount() when it is built, so every label must be
         // in place before that point.
-        tabLayout.addTab(tabLayout.newTab().setText("Element_FLX_O"));
-        tabLayout.addTab(tabLayout.newTab().setText("Element_FLX_E"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
         final ViewPager pager = (ViewPager) findViewById(R.id.pager);

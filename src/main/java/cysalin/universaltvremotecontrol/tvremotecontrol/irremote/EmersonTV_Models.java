@@ -71,11 +71,9 @@ public class EmersonTV_Models extends AppCompatActivity {
         /*----------------------------------------------TabLayout------------------------------------------*/
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        // Ten labels in this order. The adapter below is sized from getTabCount() when it is
+        // Tabs whose pages exist nowhere are left out (README "Left out"). The labels in this order. The adapter below is sized from getTabCount() when it is
         // built, so all of them must be in place before that point.
         tabLayout.addTab(tabLayout.newTab().setText("Emerson-Generic"));
-        tabLayout.addTab(tabLayout.newTab().setText("Emerson-1"));
-        tabLayout.addTab(tabLayout.newTab().setText("Emerson-13in"));
         tabLayout.addTab(tabLayout.newTab().setText("Emerson-TC-1375"));
         tabLayout.addTab(tabLayout.newTab().setText("Emerson-65"));
         tabLayout.addTab(tabLayout.newTab().setText("Emerson-134"));

@@ -66,8 +66,6 @@ public class GoldMasterSTB_Models extends AppCompatActivity {
         }
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        tabLayout.addTab(tabLayout.newTab().setText("GoldMaster-1"));
-        tabLayout.addTab(tabLayout.newTab().setText("GoldMaster-2"));
         // The tabs share the full strip width instead of being centred.
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 

@@ -67,9 +67,7 @@ public class HitachiTV_Models extends AppCompatActivity {
         }
 
         tabLayout = findViewById(R.id.tab_layout);
-        // Tab order fixes the pager positions: the first tab is position 0, the last is position
-        // 4.
-        tabLayout.addTab(tabLayout.newTab().setText("Hitachi HDTV"));
+        // Tab order fixes the pager positions: the first tab is position 0. Tabs whose pages exist nowhere are left out (README "Left out").
         tabLayout.addTab(tabLayout.newTab().setText("Hitachi UK"));
         tabLayout.addTab(tabLayout.newTab().setText("Hitachi Ultravision"));
         tabLayout.addTab(tabLayout.newTab().setText("Hitachi LCD"));

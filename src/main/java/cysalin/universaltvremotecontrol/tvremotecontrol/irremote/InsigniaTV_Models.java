@@ -72,9 +72,6 @@ public class InsigniaTV_Models extends AppCompatActivity {
 
         // Setup Tabs dynamically
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        tabLayout.addTab(tabLayout.newTab().setText("Insignia"));
-        tabLayout.addTab(tabLayout.newTab().setText("Insignia_NS-Series"));
-        tabLayout.addTab(tabLayout.newTab().setText("Insignia_IS-Series"));
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 

@@ -72,8 +72,6 @@ public class JensenTV_Models extends AppCompatActivity {
 
         // Setup Tabs dynamically
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        tabLayout.addTab(tabLayout.newTab().setText("Jensen-Generic"));
-        tabLayout.addTab(tabLayout.newTab().setText("Jensen-1"));
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 

@@ -83,12 +83,8 @@ public class MysteryTV_models extends AppCompatActivity {
         //Initializing the tablayout
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
 
-        // Tab order is page order: "Mystery Generic" is position 0. A new tab needs a matching
-        // page in the adapter.
-        TabLayout.Tab tab0 = tabLayout.newTab().setText("Mystery Generic");
-        tabLayout.addTab(tab0);
-        TabLayout.Tab tab1 = tabLayout.newTab().setText("Mystery 1");
-        tabLayout.addTab(tab1);
+        // Tab order is page order: the first tab is position 0. A new tab needs a matching
+        // page in the adapter. Tabs whose pages exist nowhere are left out (README "Left out").
 
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);

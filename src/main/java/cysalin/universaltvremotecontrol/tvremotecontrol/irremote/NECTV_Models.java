@@ -77,23 +77,13 @@ public class NECTV_Models extends AppCompatActivity {
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
 
-        // Tab order is page order, from NEC-1 at position 0 to NEC-5 at position 4. Adding a sixth
-        // tab needs a sixth page in the adapter.
-        TabLayout.Tab tab0 = tabLayout.newTab().setText("NEC-1");
-        tabLayout.addTab(tab0);
-        TabLayout.Tab tab1 = tabLayout.newTab().setText("NEC-2");
-        tabLayout.addTab(tab1);
-        TabLayout.Tab tab2 = tabLayout.newTab().setText("NEC-3");
-        tabLayout.addTab(tab2);
-        TabLayout.Tab tab3 = tabLayout.newTab().setText("NEC-4");
-        tabLayout.addTab(tab3);
-        TabLayout.Tab tab4 = tabLayout.newTab().setText("NEC-5");
-        tabLayout.addTab(tab4);
+        // Tab order is page order, first tab at position 0. A new tab needs a page in the
+        // adapter. Tabs whose pages exist nowhere are left out (README "Left out").
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
         final ViewPager pager = (ViewPager) findViewById(R.id.pager);
-        // Sized from the tab count (five here), so all tabs must be added before this line.
+        // Sized from the tab count, so all tabs must be added before this line.
         pagerAdapter = new RemotePagerAdapter10(getSupportFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(pagerAdapter);
         // Swiping the pager moves the tab indicator, and the tab listener below does the reverse,

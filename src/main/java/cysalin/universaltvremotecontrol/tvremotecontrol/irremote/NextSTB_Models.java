@@ -83,7 +83,6 @@ public class NextSTB_Models extends androidx.appcompat.app.AppCompatActivity {
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText("Next-Generic"));
-        tabLayout.addTab(tabLayout.newTab().setText("Next-1"));
         tabLayout.addTab(tabLayout.newTab().setText("Next-2"));
         // 0 is TabLayout.GRAVITY_FILL, so the tabs share the full width.
         tabLayout.setTabGravity(0);

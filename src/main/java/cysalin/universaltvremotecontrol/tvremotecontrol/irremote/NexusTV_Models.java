@@ -82,9 +82,7 @@ public class NexusTV_Models extends androidx.appcompat.app.AppCompatActivity {
 		}
 
 		tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-		tabLayout.addTab(tabLayout.newTab().setText("Nexus-Generic"));
-		tabLayout.addTab(tabLayout.newTab().setText("Nexus-1"));
-		// 0 is TabLayout.GRAVITY_FILL, so both tabs stretch across the width.
+		// 0 is TabLayout.GRAVITY_FILL, so the tabs stretch across the width.
 		tabLayout.setTabGravity(0);
 
 

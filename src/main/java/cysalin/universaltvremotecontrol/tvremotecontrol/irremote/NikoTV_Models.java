@@ -82,7 +82,6 @@ public class NikoTV_Models extends androidx.appcompat.app.AppCompatActivity {
         }
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        tabLayout.addTab(tabLayout.newTab().setText("Niko Generic"));
         tabLayout.addTab(tabLayout.newTab().setText("Niko 1"));
         // 1 is TabLayout.GRAVITY_CENTER, so these tabs keep their own width and sit centred
         // instead of filling the row.

@@ -57,16 +57,15 @@ public class PioneerTV_Models extends AppCompatActivity {
             adsContainer.setVisibility(View.GONE);
         }
         tabLayout =  findViewById(R.id.tab_layout);
-        // The seven addTab calls fix positions 0 to 6 in this order. Reordering them changes which
-        // page each label opens.
+        // The addTab calls fix positions from 0 in this order. Reordering them changes which
+        // page each label opens. Tabs whose pages exist nowhere are left out (README "Left out").
         tabLayout.addTab(tabLayout.newTab().setText("Elite-Pro107"));
         tabLayout.addTab(tabLayout.newTab().setText("Elite-Pro117"));
         tabLayout.addTab(tabLayout.newTab().setText("Elite-Pro119"));
         tabLayout.addTab(tabLayout.newTab().setText("Elite-Pro510"));
-        tabLayout.addTab(tabLayout.newTab().setText("Elite-Pro610"));
         tabLayout.addTab(tabLayout.newTab().setText("Elite-Pro620"));
         tabLayout.addTab(tabLayout.newTab().setText("Elite-Pro1000"));
-        // FILL divides the width evenly among all seven tabs.
+        // FILL divides the width evenly among all tabs.
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager pager =  findViewById(R.id.pager);

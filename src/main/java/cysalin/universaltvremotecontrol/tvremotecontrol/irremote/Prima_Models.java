@@ -58,13 +58,12 @@ public class Prima_Models extends AppCompatActivity {
         }
 
         tabLayout =  findViewById(R.id.tab_layout);
-        // Positions follow insertion order: "Prima Generic" is 0 and "Prima 0" is 1.
+        // Positions follow insertion order: "Prima Generic" is 0. Tabs whose pages exist nowhere are left out (README "Left out").
         tabLayout.addTab(tabLayout.newTab().setText("Prima Generic"));
-        tabLayout.addTab(tabLayout.newTab().setText("Prima 0"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
         final ViewPager pager =  findViewById(R.id.pager);
-        // TwoPagePagerAdapter gets the tab count, 2, so adding a third tab here also needs a third
+        // TwoPagePagerAdapter gets the tab count, so adding a tab here also needs a
         // page.
         pagerAdapter = new TwoPagePagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(pagerAdapter);

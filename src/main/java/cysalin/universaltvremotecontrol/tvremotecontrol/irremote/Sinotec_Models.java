@@ -70,9 +70,8 @@ public class Sinotec_Models extends AppCompatActivity{
         }
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        // Tab order must match the adapter's page order: "Sinotec Generic" is position 0.
+        // Tab order must match the adapter's page order: "Sinotec Generic" is position 0. Tabs whose pages exist nowhere are left out (README "Left out").
         tabLayout.addTab(tabLayout.newTab().setText("Sinotec Generic"));
-        tabLayout.addTab(tabLayout.newTab().setText("Sinotec 1"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
         final ViewPager pager = (ViewPager) findViewById(R.id.pager);

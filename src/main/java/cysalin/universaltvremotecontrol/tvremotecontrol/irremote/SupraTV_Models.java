@@ -81,7 +81,6 @@ public class SupraTV_Models extends AppCompatActivity {
         // position its page has in the adapter.
         tabLayout.addTab(tabLayout.newTab().setText("Supra-1"));
         tabLayout.addTab(tabLayout.newTab().setText("Supra-2"));
-        tabLayout.addTab(tabLayout.newTab().setText("Supra-3"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager pager =  findViewById(R.id.pager);

@@ -72,10 +72,7 @@ Boolean  hasIrEmitter;
         }
 
             tabLayout = (TabLayout)findViewById(R.id.tab_layout);
-       // Page indexes follow this order: 0 is L32W1, 1 is RMT15, 2 is Generic.
-       tabLayout.addTab(tabLayout.newTab().setText("Westinghouse-L32W1"));
-           tabLayout.addTab(tabLayout.newTab().setText("Westinghouse-RMT15"));
-        tabLayout.addTab(tabLayout.newTab().setText("Westinghouse-Generic"));
+       // Page indexes follow the tab order. Tabs whose pages exist nowhere are left out (README "Left out").
 
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);

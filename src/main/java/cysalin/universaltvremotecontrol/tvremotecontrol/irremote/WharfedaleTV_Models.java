@@ -74,13 +74,10 @@ Boolean  hasIrEmitter;
 
             tabLayout = (TabLayout)findViewById(R.id.tab_layout);
 
-       // Page indexes follow this order: 0 is Generic, 1 is Wharfedale-1, 2 is Wharfedale-2.
-       tabLayout.addTab(tabLayout.newTab().setText("Wharfedale-Generic"));
-           tabLayout.addTab(tabLayout.newTab().setText("Wharfedale-1"));
-        tabLayout.addTab(tabLayout.newTab().setText("Wharfedale-2"));
+       // Page indexes follow the tab order. Tabs whose pages exist nowhere are left out (README "Left out").
 
 
-        // FILL stretches the three tabs across the full width. The other brand screens center
+        // FILL stretches the tabs across the full width. The other brand screens center
         // their tabs instead.
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 

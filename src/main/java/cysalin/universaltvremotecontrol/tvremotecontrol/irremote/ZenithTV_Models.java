@@ -75,10 +75,9 @@ Boolean  hasIrEmitter;
 
             tabLayout = (TabLayout)findViewById(R.id.tab_layout);
 
-       // Page indexes run from 0 for Zenith-1 through 4 for Zenith-5.
+       // Page indexes run from 0 for Zenith-1 in tab order. Tabs whose pages exist nowhere are left out (README "Left out").
        tabLayout.addTab(tabLayout.newTab().setText("Zenith-1"));
            tabLayout.addTab(tabLayout.newTab().setText("Zenith-2"));
-        tabLayout.addTab(tabLayout.newTab().setText("Zenith-3"));
         tabLayout.addTab(tabLayout.newTab().setText("Zenith-4"));
         tabLayout.addTab(tabLayout.newTab().setText("Zenith-5"));
 

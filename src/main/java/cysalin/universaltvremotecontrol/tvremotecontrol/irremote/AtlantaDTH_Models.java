@@ -56,6 +56,7 @@ public class AtlantaDTH_Models extends AppCompatActivity {
         }
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        // Tabs whose pages exist nowhere are left out (README "Left out").
         // The adapter receives getTabCount(), so the tabs must be added before it is built. Each
         // tab's position must match the adapter's page for that index.
         tabLayout.addTab(tabLayout.newTab().setText("Atlanta-Generic"));

@@ -91,6 +91,7 @@ public class Bahun_Models extends AppCompatActivity {
 
 
         tabLayout = findViewById(R.id.tab_layout);
+        // Tabs whose pages exist nowhere are left out (README "Left out").
 
         tabLayout.addTab(tabLayout.newTab().setText("Bahun 0"));
 

@@ -71,6 +71,7 @@ public class ElementTV_Models extends AppCompatActivity {
         /*----------------------------------------------TabLayout------------------------------------------*/
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        // Tabs whose pages exist nowhere are left out (README "Left out").
         // The adapter below is sized from getTabCount() when it is built, so every label must be
         // in place before that point.
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);

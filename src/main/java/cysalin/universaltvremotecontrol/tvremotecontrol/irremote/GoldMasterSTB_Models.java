@@ -66,13 +66,14 @@ public class GoldMasterSTB_Models extends AppCompatActivity {
         }
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        // Tabs whose pages exist nowhere are left out (README "Left out").
         // The tabs share the full strip width instead of being centred.
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager pager = (ViewPager) findViewById(R.id.pager);
         //setting adapter
         pagerAdapter = new GuidePagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
-        // The tabs are added first, so getTabCount passes 2 and the adapter's page count matches
+        // The tabs are added first, so the adapter's page count matches
         // the tab count.
         pager.setAdapter(pagerAdapter);
         // Swiping the pager moves the tab selection; the listener below does the reverse.

@@ -72,6 +72,7 @@ public class JensenTV_Models extends AppCompatActivity {
 
         // Setup Tabs dynamically
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        // Tabs whose pages exist nowhere are left out (README "Left out").
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 

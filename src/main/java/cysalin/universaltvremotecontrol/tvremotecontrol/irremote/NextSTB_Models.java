@@ -82,6 +82,7 @@ public class NextSTB_Models extends androidx.appcompat.app.AppCompatActivity {
         }
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        // Tabs whose pages exist nowhere are left out (README "Left out").
         tabLayout.addTab(tabLayout.newTab().setText("Next-Generic"));
         tabLayout.addTab(tabLayout.newTab().setText("Next-2"));
         // 0 is TabLayout.GRAVITY_FILL, so the tabs share the full width.

@@ -75,6 +75,7 @@ public class SupraTV_Models extends AppCompatActivity {
             adsContainer.setVisibility(View.GONE);
         }
         tabLayout = findViewById(R.id.tab_layout);
+        // Tabs whose pages exist nowhere are left out (README "Left out").
         //Add one tab per model
         tabLayout.addTab(tabLayout.newTab().setText("Supra-Generic"));
         // Tab order is page order: selecting tab N shows page N. Insert a new model at the same

@@ -62,7 +62,7 @@ public class AiwaTV_Models extends androidx.appcompat.app.AppCompatActivity {
             // With ads disabled, the container is set to GONE so it takes no layout space.
             if (!_LogoScreen.nativeAdsDisabled)
             {
-                BannerAds.showBanner(this, BannerAds.bannerId, BannerAds.bannerSize, BannerAds.bannerContainer);
+                BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
            }
             else{
                 LinearLayout adView = findViewById(R.id.adsContainer_multi_remotes);
@@ -71,10 +71,8 @@ public class AiwaTV_Models extends androidx.appcompat.app.AppCompatActivity {
 
             // Initializing the TabLayout
             tabLayout = findViewById(R.id.tab_layout);
-            // Tab order fixes the page index: "Aiwa Generic" is page 0 and "Aiwa LCT2060" is page
-            // 1.
-            tabLayout.addTab(tabLayout.newTab().n("Aiwa Generic"));
-            tabLayout.addTab(tabLayout.newTab().n("Aiwa LCT2060"));
+            // Tab order fixes the page index. Tabs whose pages exist nowhere are left out (README "Left out").
+            tabLayout.addTab(tabLayout.newTab().setText("Aiwa LCT2060"));
             tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
             // Initializing ViewPager
@@ -85,20 +83,20 @@ public class AiwaTV_Models extends androidx.appcompat.app.AppCompatActivity {
             // The adapter is built only after both tabs exist, because it takes the tab count,
             // here 2.
             pager.setAdapter(pagerAdapter);
-            pager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
             // Set TabSelectedListener
-            tabLayout.setOnTabSelectedListener(new TabLayout.d_2()
+            tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
             {
                 @Override
-                public void b(TabLayout.Tab tab)
+                public void onTabSelected(TabLayout.Tab tab)
                 {
-                pager.setCurrentItem(tab.g());
+                pager.setCurrentItem(tab.getPosition());
                 }
                 @Override
-                public void a(TabLayout.Tab tab){}
+                public void onTabUnselected(TabLayout.Tab tab){}
                 @Override
-                public void c(TabLayout.Tab tab){}
+                public void onTabReselected(TabLayout.Tab tab){}
             });
         }
 

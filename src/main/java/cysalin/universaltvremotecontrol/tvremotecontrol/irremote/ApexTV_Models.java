@@ -61,7 +61,7 @@ public class ApexTV_Models extends androidx.appcompat.app.AppCompatActivity {
             // With ads disabled, the container becomes GONE and releases its layout space.
             if (!_LogoScreen.nativeAdsDisabled)
             {
-                BannerAds.showBanner(this, BannerAds.bannerId, BannerAds.bannerSize, BannerAds.bannerContainer);
+                BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
            }
             else{
                 LinearLayout adView = findViewById(R.id.adsContainer_multi_remotes);
@@ -70,12 +70,11 @@ public class ApexTV_Models extends androidx.appcompat.app.AppCompatActivity {
 
             // Initializing the TabLayout
             tabLayout = findViewById(R.id.tab_layout);
-            // "Apex-Generic" is page 0, "Apex-1" is page 1 and "Apex-2" is page 2, following the
-            // order of addTab.
-            tabLayout.addTab(tabLayout.newTab().n("Apex-Generic"));
-            tabLayout.addTab(tabLayout.newTab().n("Apex-1"));
-            tabLayout.addTab(tabLayout.newTab().n("Apex-2"));
-            // GRAVITY_FILL spreads the three tabs across the width.
+            // "Apex-Generic" is page 0 and "Apex-1" is page 1, following the order of addTab.
+            // Tabs whose pages exist nowhere are left out (README "Left out").
+            tabLayout.addTab(tabLayout.newTab().setText("Apex-Generic"));
+            tabLayout.addTab(tabLayout.newTab().setText("Apex-1"));
+            // GRAVITY_FILL spreads the tabs across the width.
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
             // Initializing ViewPager
@@ -86,21 +85,21 @@ public class ApexTV_Models extends androidx.appcompat.app.AppCompatActivity {
             // The adapter takes the tab count, here 3, so it is created only after all tabs are
             // added.
             pager.setAdapter(pagerAdapter);
-            pager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
             // Set TabSelectedListener
-            tabLayout.setOnTabSelectedListener(new TabLayout.d_2()
+            tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
             {
                 @Override
-                public void b(TabLayout.Tab tab)
+                public void onTabSelected(TabLayout.Tab tab)
                 {
                 // The pager is final because this anonymous listener captures it.
-                pager.setCurrentItem(tab.g());
+                pager.setCurrentItem(tab.getPosition());
                 }
                 @Override
-                public void a(TabLayout.Tab tab){}
+                public void onTabUnselected(TabLayout.Tab tab){}
                 @Override
-                public void c(TabLayout.Tab tab){}
+                public void onTabReselected(TabLayout.Tab tab){}
             });
         }
 

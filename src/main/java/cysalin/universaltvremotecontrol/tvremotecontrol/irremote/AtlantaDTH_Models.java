@@ -50,18 +50,18 @@ public class AtlantaDTH_Models extends AppCompatActivity {
         // With native ads disabled, the banner container is removed from layout.
         LinearLayout adView_container_top = (LinearLayout)findViewById(R.id.adsContainer_multi_remotes);
         if (_LogoScreen.nativeAdsDisabled==false){
-            BannerAds.loadBanner(AtlantaDTH_Models.this, BannerAds.primaryAdId, BannerAds.secondaryAdId, BannerAds.tertiaryAdId);
+            BannerAds.showBannerAd(AtlantaDTH_Models.this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             adView_container_top.setVisibility(View.GONE);
         }
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        // Tabs whose pages exist nowhere are left out (README "Left out").
         // The adapter receives getTabCount(), so the tabs must be added before it is built. Each
         // tab's position must match the adapter's page for that index.
         tabLayout.addTab(tabLayout.newTab().setText("Atlanta-Generic"));
         tabLayout.addTab(tabLayout.newTab().setText("Atlanta-1"));
         tabLayout.addTab(tabLayout.newTab().setText("Atlanta-2"));
-        tabLayout.addTab(tabLayout.newTab().setText("Atlanta-3"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);

@@ -80,19 +80,19 @@ public class Bahun_Models extends AppCompatActivity {
 
         // adsContainer is only used here, to hide the ad slot when native ads are disabled.
         if (!_LogoScreen.nativeAdsDisabled)
-            BannerAds.loadBanner(
+            BannerAds.showBannerAd(
                     this,
-                    BannerAds.primaryAdUnit,
-                    BannerAds.secondaryAdUnit,
-                    BannerAds.tertiaryAdUnit);
+                    BannerAds.bannerAdHigh,
+                    BannerAds.bannerAdMedium,
+                    BannerAds.bannerAdLow);
         else adsContainer.setVisibility(View.GONE);
 
 
 
 
         tabLayout = findViewById(R.id.tab_layout);
+        // Tabs whose pages exist nowhere are left out (README "Left out").
 
-        tabLayout.addTab(tabLayout.newTab().setText("Bahun Generic"));
         tabLayout.addTab(tabLayout.newTab().setText("Bahun 0"));
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);

@@ -39,7 +39,7 @@ public class DickSmith_Models extends AppCompatActivity {
     public void onBackPressed() {
 
         // The interstitial is requested before super.onBackPressed and finish close the activity.
-        if (!_LogoScreen.interstitialAdsDisabled)
+        if (!_LogoScreen.interstitialAdsRemoved)
             InterstitialAdHelper.showInterstitial(this);
         super.onBackPressed();
         finish();
@@ -70,8 +70,8 @@ public class DickSmith_Models extends AppCompatActivity {
                 R.id.adsContainer_multi_remotes);
 
 
-        if (!_LogoScreen.bannerAdsDisabled){
-            BannerAds.loadBanner(DickSmith_Models.this, BannerAds.primaryAdUnit, BannerAds.secondaryAdUnit, BannerAds.tertiaryAdUnit);
+        if (!_LogoScreen.nativeAdsDisabled){
+            BannerAds.showBannerAd(DickSmith_Models.this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         }
         else {
             // With banner ads disabled, the container is set GONE and takes no space.
@@ -81,8 +81,7 @@ public class DickSmith_Models extends AppCompatActivity {
         // Initializing the TabLayout
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText("DickSmith Generic"));
-        // The tab count handed to the adapter below comes from these two addTab calls.
-        tabLayout.addTab(tabLayout.newTab().setText("DickSmith 1"));
+        // The tab count handed to the adapter below comes from these addTab calls. Tabs whose pages exist nowhere are left out (README "Left out").
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
         // Initializing ViewPager

@@ -60,21 +60,20 @@ public class GoldMasterSTB_Models extends AppCompatActivity {
         LinearLayout adsContainer = findViewById(R.id.adsContainer_multi_remotes);
         // Either a banner is loaded or the container is GONE, so it takes no space.
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.loadBanner(this, BannerAds.firstAdUnit, BannerAds.secondAdUnit, BannerAds.thirdAdUnit);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         }else {
             adsContainer.setVisibility(View.GONE);
         }
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        tabLayout.addTab(tabLayout.newTab().setText("GoldMaster-1"));
-        tabLayout.addTab(tabLayout.newTab().setText("GoldMaster-2"));
+        // Tabs whose pages exist nowhere are left out (README "Left out").
         // The tabs share the full strip width instead of being centred.
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager pager = (ViewPager) findViewById(R.id.pager);
         //setting adapter
         pagerAdapter = new GuidePagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
-        // The tabs are added first, so getTabCount passes 2 and the adapter's page count matches
+        // The tabs are added first, so the adapter's page count matches
         // the tab count.
         pager.setAdapter(pagerAdapter);
         // Swiping the pager moves the tab selection; the listener below does the reverse.

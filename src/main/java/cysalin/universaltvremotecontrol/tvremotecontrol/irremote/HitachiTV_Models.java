@@ -60,16 +60,14 @@ public class HitachiTV_Models extends AppCompatActivity {
 
         LinearLayout adsContainer = (LinearLayout) findViewById(R.id.adsContainer_multi_remotes);
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.showBanner(this, BannerAds.facebookBannerId, BannerAds.ironSourceBannerId, BannerAds.admobBannerId);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             // GONE rather than INVISIBLE, so the empty banner area takes no space.
             adsContainer.setVisibility(View.GONE);
         }
 
         tabLayout = findViewById(R.id.tab_layout);
-        // Tab order fixes the pager positions: the first tab is position 0, the last is position
-        // 4.
-        tabLayout.addTab(tabLayout.newTab().setText("Hitachi HDTV"));
+        // Tab order fixes the pager positions: the first tab is position 0. Tabs whose pages exist nowhere are left out (README "Left out").
         tabLayout.addTab(tabLayout.newTab().setText("Hitachi UK"));
         tabLayout.addTab(tabLayout.newTab().setText("Hitachi Ultravision"));
         tabLayout.addTab(tabLayout.newTab().setText("Hitachi LCD"));

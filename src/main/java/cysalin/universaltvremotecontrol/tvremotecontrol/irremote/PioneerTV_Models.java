@@ -50,23 +50,22 @@ public class PioneerTV_Models extends AppCompatActivity {
 
         LinearLayout adsContainer = (LinearLayout)findViewById(R.id.adsContainer_multi_remotes);
         if (!_LogoScreen.nativeAdsDisabled) {
-            BannerAds.showBanner(PioneerTV_Models.this, BannerAds.adUnitId, BannerAds.adSize
-                    , BannerAds.adPosition);
+            BannerAds.showBannerAd(PioneerTV_Models.this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium
+                    , BannerAds.bannerAdLow);
         }else{
             // GONE frees the ad container's space when no banner is requested.
             adsContainer.setVisibility(View.GONE);
         }
         tabLayout =  findViewById(R.id.tab_layout);
-        // The seven addTab calls fix positions 0 to 6 in this order. Reordering them changes which
-        // page each label opens.
+        // The addTab calls fix positions from 0 in this order. Reordering them changes which
+        // page each label opens. Tabs whose pages exist nowhere are left out (README "Left out").
         tabLayout.addTab(tabLayout.newTab().setText("Elite-Pro107"));
         tabLayout.addTab(tabLayout.newTab().setText("Elite-Pro117"));
         tabLayout.addTab(tabLayout.newTab().setText("Elite-Pro119"));
         tabLayout.addTab(tabLayout.newTab().setText("Elite-Pro510"));
-        tabLayout.addTab(tabLayout.newTab().setText("Elite-Pro610"));
         tabLayout.addTab(tabLayout.newTab().setText("Elite-Pro620"));
         tabLayout.addTab(tabLayout.newTab().setText("Elite-Pro1000"));
-        // FILL divides the width evenly among all seven tabs.
+        // FILL divides the width evenly among all tabs.
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager pager =  findViewById(R.id.pager);

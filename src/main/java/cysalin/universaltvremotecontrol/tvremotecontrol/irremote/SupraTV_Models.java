@@ -69,19 +69,19 @@ public class SupraTV_Models extends AppCompatActivity {
         //Load in an ad unless ads are disabled, otherwise hide the container
         LinearLayout adsContainer = findViewById(R.id.adsContainer_multi_remotes);
         if (_LogoScreen.nativeAdsDisabled == false) {
-            BannerAds.loadAds(this, BannerAds.primaryAdSlot, BannerAds.secondaryAdSlot, BannerAds.tertiaryAdSlot);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             // GONE rather than INVISIBLE, so the pages can take the space the ad would have used.
             adsContainer.setVisibility(View.GONE);
         }
         tabLayout = findViewById(R.id.tab_layout);
+        // Tabs whose pages exist nowhere are left out (README "Left out").
         //Add one tab per model
         tabLayout.addTab(tabLayout.newTab().setText("Supra-Generic"));
         // Tab order is page order: selecting tab N shows page N. Insert a new model at the same
         // position its page has in the adapter.
         tabLayout.addTab(tabLayout.newTab().setText("Supra-1"));
         tabLayout.addTab(tabLayout.newTab().setText("Supra-2"));
-        tabLayout.addTab(tabLayout.newTab().setText("Supra-3"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager pager =  findViewById(R.id.pager);

@@ -3,7 +3,7 @@ package app.remote;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-public class AltThreeTabPagerAdapter extends androidx.fragment.app.u_2 {
+public class AltThreeTabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     int pageCount;
     public AltThreeTabPagerAdapter(FragmentManager fm, int pageCount){
         super(fm);
@@ -17,12 +17,6 @@ public class AltThreeTabPagerAdapter extends androidx.fragment.app.u_2 {
     @Override
     public Fragment getItem(int position) {
         switch (position) {
-            case 0:
-                return new AltThreeTabPageOneFragment();
-            case 1:
-                return new AltThreeTabPageTwoFragment();
-            case 2:
-                return new AltThreeTabPageThreeFragment();
             default:
                 return null;
         }

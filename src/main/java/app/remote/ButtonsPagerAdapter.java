@@ -1,28 +1,28 @@
 package app.remote;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Positions 0–6 map to seven different fragment classes. c returns the count given to the
  * constructor, so a count above 7 makes p return null for the extra positions.
  */
-public class ButtonsPagerAdapter extends u_2 {
+public class ButtonsPagerAdapter extends FragmentPagerAdapter {
     int pageCount;
-    public ButtonsPagerAdapter(n_2 fm, int pageCount) {
+    public ButtonsPagerAdapter(FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount = pageCount;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public e_2 p(int position) {
-        e_2 fragment = null;
+    public Fragment getItem(int position) {
+        Fragment fragment = null;
         switch (position){
             case 0:
                 fragment = new RemoteFragment3();

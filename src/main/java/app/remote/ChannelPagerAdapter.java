@@ -1,14 +1,14 @@
 package app.remote;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class ChannelPagerAdapter extends u_2 {
+public class ChannelPagerAdapter extends FragmentPagerAdapter {
 
     int count;
 
-    public ChannelPagerAdapter(n_2 fm, int count) {
+    public ChannelPagerAdapter(FragmentManager fm, int count) {
         super(fm);
         this.count = count;
     }
@@ -19,7 +19,7 @@ public class ChannelPagerAdapter extends u_2 {
     }
 
     @Override
-    public e_2 getItem(int position) {
+    public Fragment getItem(int position) {
 
         // Builds a new fragment for positions 0 to 3. Other positions return null, so the
         // constructor count must not exceed 4.
@@ -32,8 +32,6 @@ public class ChannelPagerAdapter extends u_2 {
             case 2:
                 return new RemoteControlFragment119();
 
-            case 3:
-                return new RemoteControlFragment126();
             default:
                 return null;
 

@@ -2,13 +2,13 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Builds a fresh fragment on each getItem call. pageCount must not exceed 2, since any later
  * position returns null.
  */
-public class ChannelTabsAdapter extends u_2 {
+public class ChannelTabsAdapter extends FragmentPagerAdapter {
     int pageCount;
 
     public ChannelTabsAdapter(FragmentManager fm, int pageCount) {
@@ -25,8 +25,6 @@ public class ChannelTabsAdapter extends u_2 {
     public Fragment getItem(int i) {
         switch (i) {
             case 0:
-                return new RemoteFragment24();
-            case 1:
                 return new RemoteControlFragment115();
         }
         return null;

@@ -2,9 +2,9 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class FivePagerAdapter extends u_2 {
+public class FivePagerAdapter extends FragmentPagerAdapter {
     int pageCount;
 
     public FivePagerAdapter(FragmentManager fm, int pageCount) {
@@ -16,20 +16,18 @@ public class FivePagerAdapter extends u_2 {
      * Positions outside 0 to 4 return null, so the pageCount given must not exceed 5.
      */
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
 
 
         switch (position)
         {
             case 0 : return new IrRemoteFragment8();
 
-            case 1 : return new RemoteControlFragment50();
 
-            case 2 : return new RemoteControlFragment57();
 
-            case 3 : return new RemoteControlFragment61();
+            case 1 : return new RemoteControlFragment61();
 
-            case 4 : return new RemoteControlFragment65();
+            case 2 : return new RemoteControlFragment65();
 
 
         }
@@ -37,7 +35,7 @@ public class FivePagerAdapter extends u_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 }

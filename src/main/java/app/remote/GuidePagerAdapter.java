@@ -2,9 +2,9 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class GuidePagerAdapter extends u_2 {
+public class GuidePagerAdapter extends FragmentPagerAdapter {
 
         int pageCount;
 
@@ -18,17 +18,11 @@ public GuidePagerAdapter(FragmentManager fm, int poageCount) {
         }
 
 @Override
-public Fragment p(int pos) {
+public Fragment getItem(int pos) {
 
         // Each call builds a new fragment. Any other position yields null.
         switch(pos){
 
-        case 0:
-        RemoteControlFragment8 fragment8=new RemoteControlFragment8();
-        return fragment8;
-        case 1:
-        RemoteControlFragment15 fragment15=new RemoteControlFragment15();
-        return fragment15;
         default:
         return null;
 
@@ -36,7 +30,7 @@ public Fragment p(int pos) {
         }
 
 @Override
-public int c() {
+public int getCount() {
         return pageCount;
         }
 }

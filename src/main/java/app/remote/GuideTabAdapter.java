@@ -1,36 +1,32 @@
 package app.remote;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pager adapter for two guide pages. The count passed in must be 2 or less.
  */
-public class GuideTabAdapter extends u_2 {
+public class GuideTabAdapter extends FragmentPagerAdapter {
 
     int pageCount;
 
-    public GuideTabAdapter(n_2 fm, int pageCount) {
+    public GuideTabAdapter(FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount = pageCount;
     }
 
     @Override
-    public e_2 p(int pos) {
+    public Fragment getItem(int pos) {
 
         switch (pos) {
-            case 0:
-                return new RemoteFragment14();
-            case 1:
-                return new RemoteFragment17();
             default:
                 return null;
         }
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 }

@@ -2,9 +2,9 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class HelpPagerAdapter extends u_2 {
+public class HelpPagerAdapter extends FragmentPagerAdapter {
 
     int pageCount;
 

@@ -27,7 +27,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * clicked, and the flip button pages the flipper. A click on any mapped button also counts towards
  * an analytics event sent every seventh click.
  */
-public class IrRemoteFragment extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class IrRemoteFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
    ConsumerIrManager irManager;
    /**
@@ -81,11 +81,11 @@ public class IrRemoteFragment extends androidx.fragment.app.e_2 implements View.
    }
 
    @Override
-   public View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+   public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
       // attachToRoot is false because the returned view is attached by the caller.
       rootView = layoutInflater.inflate(R.layout.view_flipper, viewGroup, false);
 
-      analytics = FirebaseAnalytics.getInstance(E());
+      analytics = FirebaseAnalytics.getInstance(getContext());
 
       // initialize click counter
       clickCount = 0;
@@ -95,8 +95,8 @@ public class IrRemoteFragment extends androidx.fragment.app.e_2 implements View.
       viewFlipper = rootView.findViewById(R.id.viewflipper);
 
       // load animation
-      inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-      outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+      inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+      outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
       // set animation in and out
       viewFlipper.setInAnimation(inAnimation);
@@ -112,7 +112,7 @@ public class IrRemoteFragment extends androidx.fragment.app.e_2 implements View.
 
 
       // The IR feature is checked once per view creation, and the result is reused on every click.
-      PackageManager pm = x().getApplicationContext().getPackageManager();
+      PackageManager pm = getActivity().getApplicationContext().getPackageManager();
       hasIrEmitter = pm.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
 
@@ -227,8 +227,8 @@ public class IrRemoteFragment extends androidx.fragment.app.e_2 implements View.
    }
 
    @Override
-   public void X0() {
-      super.X0();
+   public void onDestroyView() {
+      super.onDestroyView();
    }
 
    // Turns a hex IR code into "frequency,duration,duration,..." form
@@ -269,7 +269,7 @@ public class IrRemoteFragment extends androidx.fragment.app.e_2 implements View.
    public void initIrManager() {
       // Set once per view creation. sendIrCode calls transmit on it only when hasIrEmitter is
       // true.
-      irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+      irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
    }
 
    @Override
@@ -284,7 +284,7 @@ public class IrRemoteFragment extends androidx.fragment.app.e_2 implements View.
          clickCount = 0;
          Bundle bundle2 = new Bundle();
          bundle2.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-         bundle2.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC_2");
+         bundle2.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC_2");
          analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle2);
       }
    }

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -30,7 +30,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * is converted once, when the view is created, into a frequency-and-pulse string for
  * ConsumerIrManager.
  */
-public class IrRemoteFragment10 extends e_2 implements View.OnClickListener {
+public class IrRemoteFragment10 extends Fragment implements View.OnClickListener {
 
     int clickCount;
     FirebaseAnalytics analytics;
@@ -45,16 +45,16 @@ public class IrRemoteFragment10 extends e_2 implements View.OnClickListener {
     Boolean hasIrEmitter;
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         clickCount = 0;
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
         // This button only flips pages. It does not go through onClick, so it never counts toward
@@ -68,7 +68,7 @@ public class IrRemoteFragment10 extends e_2 implements View.OnClickListener {
 
         // Checked once per view creation. Without the consumer IR feature every button still
         // counts toward analytics but transmits nothing.
-        hasIrEmitter = x().getApplicationContext()
+        hasIrEmitter = getActivity().getApplicationContext()
                 .getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
@@ -194,8 +194,8 @@ public class IrRemoteFragment10 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,pulse,pulse,...," form.
@@ -242,7 +242,7 @@ public class IrRemoteFragment10 extends e_2 implements View.OnClickListener {
 
     public void initIrManager() {
         // Get the consumer ir service
-        irManager = (ConsumerIrManager)x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager)getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     private void transmitPattern(View view){
@@ -289,7 +289,7 @@ public class IrRemoteFragment10 extends e_2 implements View.OnClickListener {
 
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }

@@ -22,7 +22,7 @@ import java.util.List;
  * Remote screen: each mapped button sends its IR pattern on press, a separate button flips the
  * views, and every seventh remote press logs an analytics event.
  */
-public class IrRemoteFragment11 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class IrRemoteFragment11 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     int clickCount;
     Animation fadeInAnimation;
@@ -76,20 +76,20 @@ public class IrRemoteFragment11 extends androidx.fragment.app.e_2 implements Vie
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates the remote layout, wires the flipper and every button, then builds the pattern
         // table; presses can only arrive after this returns, so the table is complete by then.
         this.rootView = inflater.inflate(cysalin.universaltvremotecontrol.tvremotecontrol.R.layout.view_flipper, container, false);
 
-        this.analytics = FirebaseAnalytics.getInstance(E());
+        this.analytics = FirebaseAnalytics.getInstance(getContext());
         // Restarts the analytics press count each time the view is created.
         clickCount = 0;
 
         flipButton = (Button)rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.view_flipper_button);
         viewFlipper = (ViewFlipper)rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.viewflipper);
 
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
@@ -103,7 +103,7 @@ public class IrRemoteFragment11 extends androidx.fragment.app.e_2 implements Vie
         });
 
         // Read once per view creation; sendIrPattern relies on it being non-null.
-        this.hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        this.hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
         ((Button) rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.mute)).setOnClickListener(this);
         ((Button) rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.powerOnOff)).setOnClickListener(this);
         ((Button) rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.buttonAV)).setOnClickListener(this);
@@ -178,8 +178,8 @@ public class IrRemoteFragment11 extends androidx.fragment.app.e_2 implements Vie
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -243,7 +243,7 @@ public class IrRemoteFragment11 extends androidx.fragment.app.e_2 implements Vie
      * feature.
      */
     public void initIrManager(){
-        this.irManager = (ConsumerIrManager) x().getSystemService("consumer_ir");
+        this.irManager = (ConsumerIrManager) getActivity().getSystemService("consumer_ir");
     }
 
 
@@ -264,8 +264,8 @@ public class IrRemoteFragment11 extends androidx.fragment.app.e_2 implements Vie
 
             Bundle bundle = new Bundle();
             bundle.putString("group_id", "Remote_Button_Clicks");
-            // item_id is the local class name from x() with "_RC" appended.
-            bundle.putString("item_id", x().getLocalClassName() + "_RC");
+            // item_id is the local class name from getActivity() with "_RC" appended.
+            bundle.putString("item_id", getActivity().getLocalClassName() + "_RC");
 
             analytics.logEvent("join_group", bundle);
         }

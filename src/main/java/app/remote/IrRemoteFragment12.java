@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -27,7 +27,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Keypad screen whose buttons send fixed IR patterns through ConsumerIrManager, plus a separate
  * button that steps a ViewFlipper through its pages with fade animations.
  */
-public class IrRemoteFragment12 extends e_2
+public class IrRemoteFragment12 extends Fragment
         implements View.OnClickListener {
 
     ConsumerIrManager irManager;
@@ -85,18 +85,18 @@ public class IrRemoteFragment12 extends e_2
      * emitter and builds the id-to-pattern map. The view it returns is the second inflation.
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
         flipButton=rootView.findViewById(R.id.view_flipper_button);
         viewFlipper=rootView.findViewById(R.id.viewflipper);
 
-        fadeInAnimation= AnimationUtils.loadAnimation(E().getApplicationContext(),android.R.anim.fade_in);
-        fadeOutAnimation=AnimationUtils.loadAnimation(E().getApplicationContext(),android.R.anim.fade_out);
+        fadeInAnimation= AnimationUtils.loadAnimation(getContext().getApplicationContext(),android.R.anim.fade_in);
+        fadeOutAnimation=AnimationUtils.loadAnimation(getContext().getApplicationContext(),android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
 
@@ -111,7 +111,7 @@ public class IrRemoteFragment12 extends e_2
 
         // This is the same string as PackageManager.FEATURE_CONSUMER_IR. The result gates every
         // transmission, while initIrManager fetches irManager regardless.
-        hasIrBlaster = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrBlaster = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         Button mute = rootView.findViewById(R.id.mute);
         mute.setOnClickListener(this);
@@ -210,8 +210,8 @@ public class IrRemoteFragment12 extends e_2
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -269,7 +269,7 @@ public class IrRemoteFragment12 extends e_2
      * the first keypad press.
      */
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 
@@ -292,8 +292,8 @@ public class IrRemoteFragment12 extends e_2
             clickCount = 0;
             Bundle analyticsbundle = new Bundle();
             analyticsbundle.putString("group_id", "Remote_Button_Clicks");
-            // item_id is the local class name from x() with "_RC" appended.
-            analyticsbundle.putString("item_id", x().getLocalClassName()+"_RC");
+            // item_id is the local class name from getActivity() with "_RC" appended.
+            analyticsbundle.putString("item_id", getActivity().getLocalClassName()+"_RC");
             mFirebaseAnalytics.logEvent("join_group", analyticsbundle);
         }
     }

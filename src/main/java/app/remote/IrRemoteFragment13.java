@@ -25,7 +25,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote page fragment. Each wired button sends the IR pattern stored under its own view id, and
  * the flipper button cycles the pages of the ViewFlipper.
  */
-public class IrRemoteFragment13 extends  androidx.fragment.app.e_2 implements View.OnClickListener {
+public class IrRemoteFragment13 extends  androidx.fragment.app.Fragment implements View.OnClickListener {
 
 	SparseArray irCodes;
 	ConsumerIrManager consumerIr;
@@ -42,14 +42,14 @@ public class IrRemoteFragment13 extends  androidx.fragment.app.e_2 implements Vi
 	FirebaseAnalytics mFirebaseAnalytics;
 
 	@Override
-	public View G0(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		// Builds the view, wires every button to this fragment, and fills the code table. Every
 		// call starts over with a fresh table and a click count of zero.
 		rootView = inflater.inflate(R.layout.poweronoff_seperate_fragment, container,
 				false);
-		mFirebaseAnalytics = FirebaseAnalytics.getInstance(E());
+		mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
 		// The count restarts each time the view is built, so the analytics batch in onClick never
 		// spans two views.
 		clickCount = 0;
@@ -58,8 +58,8 @@ public class IrRemoteFragment13 extends  androidx.fragment.app.e_2 implements Vi
 
 		viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-		fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),  android.R.anim.fade_in);
-		fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+		fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),  android.R.anim.fade_in);
+		fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
 		// The fade animations must be set before the first showNext, or the first page change
 		// happens without them.
@@ -75,7 +75,7 @@ public class IrRemoteFragment13 extends  androidx.fragment.app.e_2 implements Vi
 
 		// Read once per view. sendIrForButton checks this flag before touching consumerIr, so
 		// transmit is never reached on a device that does not report the consumer IR feature.
-		hasIrBlaster = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+		hasIrBlaster = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 		Button myButton = (Button) rootView.findViewById(R.id.mute);
 		myButton.setOnClickListener(this);
 
@@ -234,8 +234,8 @@ public class IrRemoteFragment13 extends  androidx.fragment.app.e_2 implements Vi
 	
 
 	@Override
-	public void X0() {
-		super.X0();
+	public void onDestroyView() {
+		super.onDestroyView();
 
 	}
 
@@ -286,7 +286,7 @@ public class IrRemoteFragment13 extends  androidx.fragment.app.e_2 implements Vi
 
 	public void initConsumerIr()
 	{
-		this.consumerIr = (ConsumerIrManager)x().getSystemService(Context.CONSUMER_IR_SERVICE);
+		this.consumerIr = (ConsumerIrManager)getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
 	}
 
 	/**
@@ -340,10 +340,10 @@ public class IrRemoteFragment13 extends  androidx.fragment.app.e_2 implements Vi
 			clickCount = 0;
 			Bundle bundle = new Bundle();
 			bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-			// The item id combines the local class name from x() with "_RC", and the group id is
+			// The item id combines the local class name from getActivity() with "_RC", and the group id is
 			// fixed, so events from different screens can be told apart.
-			bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
-			mFirebaseAnalytics.a(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
+			bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
+			mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
 		}
 	}
 }

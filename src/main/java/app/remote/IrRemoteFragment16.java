@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Fragment that shows a flipping remote-control layout. It sends a fixed IR code for each button
  * and logs a grouped analytics event on every seventh button click.
  */
-public class IrRemoteFragment16 extends e_2 implements View.OnClickListener{
+public class IrRemoteFragment16 extends Fragment implements View.OnClickListener{
     Boolean hasIrEmitter;
     SparseArray irCodes;
     ConsumerIrManager irManager;
@@ -38,7 +38,7 @@ public class IrRemoteFragment16 extends e_2 implements View.OnClickListener{
     int clickCount;
     //***************************initialize the transmitter of ir signals************************
     public void initIrManager() {
-        this.irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        this.irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     //****************************sending the infrared signals to the supported devices*********************
@@ -77,16 +77,16 @@ public class IrRemoteFragment16 extends e_2 implements View.OnClickListener{
 
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(cysalin.universaltvremotecontrol.tvremotecontrol.R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // The counter restarts with each new view, so the seven-click logging cycle starts over.
         clickCount=0;
         flipButton = (Button)rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.viewflipper);
-        fadeInAnimation =  AnimationUtils.loadAnimation(this.E().getApplicationContext(),android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(this.E().getApplicationContext(),android.R.anim.fade_out);
+        fadeInAnimation =  AnimationUtils.loadAnimation(this.getContext().getApplicationContext(),android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(this.getContext().getApplicationContext(),android.R.anim.fade_out);
         // The flipper fades between its child views in both directions. The in and out animations
         // are loaded from the application context.
         viewFlipper.setInAnimation(fadeInAnimation);
@@ -102,7 +102,7 @@ public class IrRemoteFragment16 extends e_2 implements View.OnClickListener{
         });
         // This is the same feature string as PackageManager.FEATURE_CONSUMER_IR. The result gates
         // every transmission in transmitCode.
-        this.hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        this.hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         Button btnOne = (Button) this.rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.mute);
         btnOne.setOnClickListener(this);
@@ -235,8 +235,8 @@ public class IrRemoteFragment16 extends e_2 implements View.OnClickListener{
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
@@ -282,7 +282,7 @@ public class IrRemoteFragment16 extends e_2 implements View.OnClickListener{
             this.clickCount = 0;
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
-            params.putString("item_id", x().getLocalClassName() + "_RC");
+            params.putString("item_id", getActivity().getLocalClassName() + "_RC");
             this.analytics.logEvent("join_group", params);
         }
 

@@ -26,7 +26,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment for one remote layout. Each remote button sends the IR code stored for its view id. A
  * separate button flips between the pages of the ViewFlipper.
  */
-public class IrRemoteFragment17 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class IrRemoteFragment17 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     ConsumerIrManager irManager;
     /**
@@ -90,17 +90,17 @@ public class IrRemoteFragment17 extends androidx.fragment.app.e_2 implements Vie
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
@@ -114,7 +114,7 @@ public class IrRemoteFragment17 extends androidx.fragment.app.e_2 implements Vie
             }
         });
 
-        PackageManager local = x().getApplicationContext().getPackageManager();
+        PackageManager local = getActivity().getApplicationContext().getPackageManager();
         // Read before any click can reach sendIrCode, which relies on this flag being non-null.
         hasIrEmitter = local.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
@@ -249,8 +249,8 @@ public class IrRemoteFragment17 extends androidx.fragment.app.e_2 implements Vie
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,duration,duration,..." form.
@@ -297,7 +297,7 @@ public class IrRemoteFragment17 extends androidx.fragment.app.e_2 implements Vie
     public void initIrManager() {
 
         // Fetched after hasIrEmitter is set. sendIrCode only uses it when that flag is true.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class IrRemoteFragment17 extends androidx.fragment.app.e_2 implements Vie
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
             // The item id is the host activity's local class name with "_RC" appended, so the
             // logged presses can be grouped per screen.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", bundle);
         }
     }

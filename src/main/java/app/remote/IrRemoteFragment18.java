@@ -25,7 +25,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * separate button flips the ViewFlipper between pages, and every seventh remote press logs one
  * analytics event.
  */
-public class IrRemoteFragment18 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class IrRemoteFragment18 extends androidx.fragment.app.Fragment implements View.OnClickListener {
     int clickCount;
     SparseArray codeMap;
     Boolean hasIrEmitter;
@@ -73,17 +73,17 @@ public class IrRemoteFragment18 extends androidx.fragment.app.e_2 implements Vie
     }
 
     @Override
-    public View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The layout is returned to the caller rather than attached to viewGroup here.
         this.mRootView = layoutInflater.inflate(R.layout.view_flipper, viewGroup, false);
-        this.mFirebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        this.mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         // The press count restarts whenever the view is rebuilt.
         this.clickCount = 0;
         this.mFlipButton = (Button) this.mRootView.findViewById(R.id.view_flipper_button);
         this.mViewFlipper = (ViewFlipper) this.mRootView.findViewById(R.id.viewflipper);
         // The same in and out animations play on every showNext call.
-        this.mInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), 17432576);
-        this.mOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), 17432577);
+        this.mInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), 17432576);
+        this.mOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), 17432577);
         this.mViewFlipper.setInAnimation(this.mInAnimation);
         this.mViewFlipper.setOutAnimation(this.mOutAnimation);
         // The flip button has its own listener, so flipping neither transmits nor counts toward
@@ -97,7 +97,7 @@ public class IrRemoteFragment18 extends androidx.fragment.app.e_2 implements Vie
         });
         // Checked once each time the view is built; while it is false, sendIrCode never calls
         // transmit.
-        this.hasIrEmitter = Boolean.valueOf(x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir"));
+        this.hasIrEmitter = Boolean.valueOf(getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir"));
         Button button = (Button) this.mRootView.findViewById(R.id.mute);
         button.setOnClickListener(this);
         Button button2 = (Button) this.mRootView.findViewById(R.id.powerOnOff);
@@ -191,8 +191,8 @@ public class IrRemoteFragment18 extends androidx.fragment.app.e_2 implements Vie
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,duration,duration,...".
@@ -229,7 +229,7 @@ public class IrRemoteFragment18 extends androidx.fragment.app.e_2 implements Vie
 
     public void initIrManager() {
         // "consumer_ir" is the value of Context.CONSUMER_IR_SERVICE.
-        this.irManager = (ConsumerIrManager) x().getSystemService("consumer_ir");
+        this.irManager = (ConsumerIrManager) getActivity().getSystemService("consumer_ir");
     }
 
     @Override
@@ -246,7 +246,7 @@ public class IrRemoteFragment18 extends androidx.fragment.app.e_2 implements Vie
             StringBuilder sb = new StringBuilder();
             // item_id is the hosting activity's class name relative to its package, followed by
             // "_RC".
-            sb.append(x().getLocalClassName());
+            sb.append(getActivity().getLocalClassName());
             sb.append("_RC");
             bundle.putString("item_id", sb.toString());
             this.mFirebaseAnalytics.logEvent("join_group", bundle);

@@ -27,7 +27,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment with a flipping panel of remote buttons. Each button id maps to a Pronto hex code that
  * is sent through ConsumerIrManager on click.
  */
-public class IrRemoteFragment19 extends androidx.fragment.app.e_2
+public class IrRemoteFragment19 extends androidx.fragment.app.Fragment
         implements View.OnClickListener  {
 
     SparseArray irCodes;
@@ -42,18 +42,18 @@ public class IrRemoteFragment19 extends androidx.fragment.app.e_2
     int clickCount;
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
 
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
@@ -70,7 +70,7 @@ public class IrRemoteFragment19 extends androidx.fragment.app.e_2
 
         // This must run before any click: sendIrCode unboxes this Boolean, and a null value would
         // throw.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
         ((Button) rootView.findViewById(R.id.mute)).setOnClickListener(this);
         ((Button) rootView.findViewById(R.id.powerOnOff)).setOnClickListener(this);
         ((Button) rootView.findViewById(R.id.buttonAV)).setOnClickListener(this);
@@ -168,9 +168,9 @@ public class IrRemoteFragment19 extends androidx.fragment.app.e_2
     }
 
     @Override
-    public void X0() {
+    public void onDestroyView() {
 
-        super.X0();
+        super.onDestroyView();
 
     }
 
@@ -206,7 +206,7 @@ public class IrRemoteFragment19 extends androidx.fragment.app.e_2
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager)x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager)getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     private void sendIrCode(View v) {
@@ -252,7 +252,7 @@ public class IrRemoteFragment19 extends androidx.fragment.app.e_2
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }

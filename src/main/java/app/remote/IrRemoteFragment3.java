@@ -26,7 +26,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * reached through flipButton. Only clicks routed to onClick here are counted for analytics; the
  * flip button has its own listener.
  */
-public class IrRemoteFragment3 extends androidx.fragment.app.e_2 implements  View.OnClickListener
+public class IrRemoteFragment3 extends androidx.fragment.app.Fragment implements  View.OnClickListener
 {
     View rootView;
     ViewFlipper viewFlipper;
@@ -58,7 +58,7 @@ int                    clickCount;
     {
        rootView = inflater.inflate(R.layout.view_flipper, container, false);
        // Obtain the FirebaseAnalytics instance.
-       analytics = FirebaseAnalytics.getInstance(E());
+       analytics = FirebaseAnalytics.getInstance(getContext());
 
        // Reset on every view creation, so presses left over from a previous view are not carried
        // into the next batch of seven.
@@ -68,8 +68,8 @@ int                    clickCount;
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
         // load animation
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),  android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),  android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),  android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),  android.R.anim.fade_out);
 
         // Each showNext fades the current page out and the next one in.
         viewFlipper.setInAnimation(fadeInAnimation);
@@ -93,7 +93,7 @@ int                    clickCount;
 
         // Sends are skipped entirely on devices without this feature, which also keeps irManager
         // from being used where the service may be absent.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         Button mute = (Button) rootView.findViewById(R.id.mute);
         mute.setOnClickListener(this);
@@ -290,9 +290,9 @@ int                    clickCount;
     }
 
     @Override
-    public void X0()
+    public void onDestroyView()
     {
-        super.X0();
+        super.onDestroyView();
     }
 
 
@@ -349,7 +349,7 @@ int                    clickCount;
     public void initIrManager() {
         // Called after buttonCodes is filled; may leave irManager null, which is only reached when
         // hasIrEmitter is true.
-        irManager = (ConsumerIrManager)x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager)getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -367,7 +367,7 @@ int                    clickCount;
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
             // Tags the event with the host's class name, so events from different hosts can be
             // told apart.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID,  x().getLocalClassName()+"_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID,  getActivity().getLocalClassName()+"_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
 
         }

@@ -27,7 +27,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * selects a prepared infrared pattern, which is sent through ConsumerIrManager only when the
  * device reports the consumer IR feature.
  */
-public class IrRemoteFragment4 extends  androidx.fragment.app.e_2 implements View.OnClickListener {
+public class IrRemoteFragment4 extends  androidx.fragment.app.Fragment implements View.OnClickListener {
 
     /**
      * Infrared code list. Each key is the resource id of a button, and each
@@ -57,11 +57,11 @@ public class IrRemoteFragment4 extends  androidx.fragment.app.e_2 implements Vie
     View rootView;
     FirebaseAnalytics analytics;
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup group, Bundle savedInstance) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstance) {
         // attachToRoot is false because the returned view is attached by the caller. Attaching it
         // here as well would add it to the parent twice.
         rootView = inflater.inflate(R.layout.view_flipper, group, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
 
@@ -70,8 +70,8 @@ public class IrRemoteFragment4 extends  androidx.fragment.app.e_2 implements Vie
         viewFlipper = rootView.findViewById(R.id.viewflipper);
 
         // Both animations are loaded once and reused for every page change of the flipper.
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -87,7 +87,7 @@ public class IrRemoteFragment4 extends  androidx.fragment.app.e_2 implements Vie
 
 
         //check for ir emitter
-        hasIrEmitter = x().getApplicationContext().
+        hasIrEmitter = getActivity().getApplicationContext().
                 getPackageManager().
                 hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
@@ -204,8 +204,8 @@ public class IrRemoteFragment4 extends  androidx.fragment.app.e_2 implements Vie
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -296,7 +296,7 @@ public class IrRemoteFragment4 extends  androidx.fragment.app.e_2 implements Vie
     public void initIrManager() {
         // getSystemService returns null on devices without the service. sendIrCode reads irManager
         // only when hasIrEmitter is true.
-        this.irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        this.irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class IrRemoteFragment4 extends  androidx.fragment.app.e_2 implements Vie
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
             // The item id is the hosting class name with "_RC" appended, so the clicks can be told
             // apart by screen.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", bundle);
 
         }

@@ -26,7 +26,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote-control fragment. Each listed button sends the IR pattern mapped to its view id, and a
  * separate button advances a ViewFlipper with fade animations.
  */
-public class IrRemoteFragment5 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class IrRemoteFragment5 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
 
 
@@ -77,19 +77,19 @@ public class IrRemoteFragment5 extends androidx.fragment.app.e_2 implements View
 
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
 
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
 
         flipperButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
         flipperButton.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class IrRemoteFragment5 extends androidx.fragment.app.e_2 implements View
 
         // This Boolean is unboxed in transmitCode, so a null would throw there. It is set before
         // this method returns the view, which is before any click can arrive.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         ((Button)rootView.findViewById(R.id.mute)).setOnClickListener(this);
         ((Button)rootView.findViewById(R.id.powerOnOff)).setOnClickListener(this);
@@ -175,9 +175,9 @@ public class IrRemoteFragment5 extends androidx.fragment.app.e_2 implements View
 
 
     @Override
-    public void X0() {
+    public void onDestroyView() {
 
-        super.X0();
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,duration,duration,..." for ConsumerIrManager.
@@ -217,7 +217,7 @@ public class IrRemoteFragment5 extends androidx.fragment.app.e_2 implements View
 
 
     public void initIrManager(){
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 
@@ -235,7 +235,7 @@ public class IrRemoteFragment5 extends androidx.fragment.app.e_2 implements View
             clickCount = 0;
             Bundle bundleCheckout = new Bundle();
             bundleCheckout.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundleCheckout.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundleCheckout.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", bundleCheckout);
         }
 

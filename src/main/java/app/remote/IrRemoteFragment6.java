@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -23,7 +23,7 @@ import java.util.List;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
-public class IrRemoteFragment6 extends e_2 implements
+public class IrRemoteFragment6 extends Fragment implements
         View.OnClickListener {
 
     ConsumerIrManager irManager;
@@ -47,11 +47,11 @@ public class IrRemoteFragment6 extends e_2 implements
 
 
     @Override
-    public View G0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(
                 R.layout.view_flipper, container, false);
-        u_analytics = FirebaseAnalytics.getInstance(E());
+        u_analytics = FirebaseAnalytics.getInstance(getContext());
         // The counter restarts at zero whenever the view is rebuilt, so presses are not carried
         // over between view creations.
         clickCount=0;
@@ -61,9 +61,9 @@ public class IrRemoteFragment6 extends e_2 implements
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
         // The application context is used so the loaded animations do not hold the fragment's own
         // context.
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_out);
         // Set In and Out Animation for Flipper
         viewFlipper.setInAnimation(inAnimation);
@@ -81,7 +81,7 @@ public class IrRemoteFragment6 extends e_2 implements
 
         // This string is the platform's consumer-IR feature name. The result decides whether
         // sendIrCode attempts a transmission at all.
-        hasIrEmitter = x().getApplicationContext().getPackageManager()
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager()
                 .hasSystemFeature(
                         "android.hardware.consumerir");
 
@@ -192,8 +192,8 @@ public class IrRemoteFragment6 extends e_2 implements
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -246,7 +246,7 @@ public class IrRemoteFragment6 extends e_2 implements
 
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(
+        irManager = (ConsumerIrManager) getActivity().getSystemService(
                 Context.CONSUMER_IR_SERVICE);
     }
 
@@ -305,7 +305,7 @@ public class IrRemoteFragment6 extends e_2 implements
             params.putString("group_id", "Remote_Button_Clicks");
             // The item id is the hosting activity's class name with "_RC" appended. Events from
             // different screens are therefore grouped separately.
-            params.putString("item_id", x().getLocalClassName()+"_RC");
+            params.putString("item_id", getActivity().getLocalClassName()+"_RC");
             u_analytics.logEvent("join_group", params);
         }
 

@@ -86,13 +86,13 @@ public class IrRemoteFragment7 extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         count = 0;
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
 
-        in = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        out = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        in = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        out = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         // The fades play on each showNext, in both directions.
         viewFlipper.setInAnimation(in);
         viewFlipper.setOutAnimation(out);
@@ -103,7 +103,7 @@ public class IrRemoteFragment7 extends Fragment
             }
         });
         // This is set before any click can arrive. sendIrCode unboxes it on every call.
-        hasIrBlaster = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrBlaster = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         Button mute = rootView.findViewById(R.id.mute);
         mute.setOnClickListener(this);
@@ -235,8 +235,8 @@ public class IrRemoteFragment7 extends Fragment
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -281,7 +281,7 @@ public class IrRemoteFragment7 extends Fragment
      * only after the hasIrBlaster check.
      */
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class IrRemoteFragment7 extends Fragment
             count = 0;
             Bundle bundle = new Bundle();
             bundle.putString("group_id", "Remote_Button_Clicks");
-            bundle.putString("item_id", x().getLocalClassName() + "_RC_2");
+            bundle.putString("item_id", getActivity().getLocalClassName() + "_RC_2");
             mFirebaseAnalytics.logEvent("join_group", bundle);
         }
 

@@ -26,7 +26,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * This is a fixed-code IR remote screen. Each button id maps to a precomputed ConsumerIrManager
  * pattern, and a ViewFlipper pages between button panels.
  */
-public class IrRemoteFragment8 extends androidx.fragment.app.e_2
+public class IrRemoteFragment8 extends androidx.fragment.app.Fragment
     implements View.OnClickListener {
     View rootView;
     ConsumerIrManager irManager;
@@ -94,18 +94,18 @@ public class IrRemoteFragment8 extends androidx.fragment.app.e_2
     }
 
         @Override
-        public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-            analytics = FirebaseAnalytics.getInstance(E());
+            analytics = FirebaseAnalytics.getInstance(getContext());
             clickCount = 0;
             flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
             viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
             // The animations are loaded from the application context and shared as both the in and
             // the out transition for every page flip.
-            inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-            outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+            inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+            outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
             viewFlipper.setInAnimation(inAnimation);
             viewFlipper.setOutAnimation(outAnimation);
             // The flip button has its own listener. It sends no IR and does not count toward
@@ -122,7 +122,7 @@ public class IrRemoteFragment8 extends androidx.fragment.app.e_2
             );
             // This is the same feature string as PackageManager.FEATURE_CONSUMER_IR. It is checked
             // once per view creation, not per press.
-            hasIrEmitter = Boolean.valueOf(x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir"));
+            hasIrEmitter = Boolean.valueOf(getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir"));
             ((Button)this.rootView.findViewById(R.id.mute)).setOnClickListener((View.OnClickListener)this);
             ((Button)this.rootView.findViewById(R.id.powerOnOff)).setOnClickListener((View.OnClickListener)this);
             ((Button)this.rootView.findViewById(R.id.buttonAV)).setOnClickListener((View.OnClickListener)this);
@@ -191,8 +191,8 @@ public class IrRemoteFragment8 extends androidx.fragment.app.e_2
         }
 
         @Override
-        public void X0() {
-            super.X0();
+        public void onDestroyView() {
+            super.onDestroyView();
         }
 
         // Converts a Pronto hex code into "frequency,duration,duration,...," for ConsumerIrManager.
@@ -240,7 +240,7 @@ public class IrRemoteFragment8 extends androidx.fragment.app.e_2
         public void initIrManager() {
             // This can return null on devices without IR hardware. transmitForView only reaches
             // irManager when hasIrEmitter is true.
-            this.irManager = (ConsumerIrManager) this.x().getSystemService(Context.CONSUMER_IR_SERVICE);
+            this.irManager = (ConsumerIrManager) this.getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
         }
 
         @Override
@@ -256,7 +256,7 @@ public class IrRemoteFragment8 extends androidx.fragment.app.e_2
                 Bundle params = new Bundle();
                 params.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
                 // The item id is the host's local class name with "_RC" appended.
-                params.putString(FirebaseAnalytics.Param.ITEM_ID, this.x().getLocalClassName() + "_RC");
+                params.putString(FirebaseAnalytics.Param.ITEM_ID, this.getActivity().getLocalClassName() + "_RC");
                 analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, params);
             }
         }

@@ -24,7 +24,7 @@ import java.util.List;
  * buttons. Codes are keyed by view id, so a button sends something only if its id has an entry in
  * irCodes. Every third-party click is also counted for analytics.
  */
-public class IrRemoteFragment9 extends androidx.fragment.app.e_2
+public class IrRemoteFragment9 extends androidx.fragment.app.Fragment
   implements View.OnClickListener
 
 {
@@ -87,22 +87,22 @@ public class IrRemoteFragment9 extends androidx.fragment.app.e_2
   }
 
   @Override
-  public View G0(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
 
     this.rootView = paramLayoutInflater.inflate(cysalin.universaltvremotecontrol.tvremotecontrol.R.layout.poweronoff_seperate_fragment, paramViewGroup, false);
     // clickCount restarts at zero whenever this view is built, so a partial count of presses is
     // lost.
-    this.analytics = FirebaseAnalytics.getInstance(E());
+    this.analytics = FirebaseAnalytics.getInstance(getContext());
     this.clickCount = 0;
     
     flipButton = (Button) rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.view_flipper_button);
 
 	viewFlipper = (ViewFlipper) rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.viewflipper);
 				
-	fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
+	fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
 				
-	fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+	fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
 
 	// Both animations are set before any showNext call, so every flip fades.
@@ -124,7 +124,7 @@ public class IrRemoteFragment9 extends androidx.fragment.app.e_2
     
     // This is read on every press in transmitButtonCode, so it must be assigned before any click
     // can be handled.
-    this.hasIrEmitter = Boolean.valueOf(x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir"));
+    this.hasIrEmitter = Boolean.valueOf(getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir"));
 
     ((Button)this.rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.mute)).setOnClickListener(this);
     ((Button)this.rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.powerOn)).setOnClickListener(this);
@@ -201,9 +201,9 @@ public class IrRemoteFragment9 extends androidx.fragment.app.e_2
   }
 
   @Override
-  public void X0()
+  public void onDestroyView()
   {
-    super.X0();
+    super.onDestroyView();
   }
 
   // Turns a space separated hex code into "frequency,duration,duration,..."
@@ -244,7 +244,7 @@ public class IrRemoteFragment9 extends androidx.fragment.app.e_2
 
   public void initIrManager()
   {
-    this.consumerIr = ((ConsumerIrManager)this.x().getSystemService("consumer_ir"));
+    this.consumerIr = ((ConsumerIrManager)this.getActivity().getSystemService("consumer_ir"));
   }
 
   @Override
@@ -262,7 +262,7 @@ public class IrRemoteFragment9 extends androidx.fragment.app.e_2
 		Bundle localBundle = new Bundle();
 		localBundle.putString("group_id", "Remote_Button_Clicks");
 		// The item id is the host activity's local class name plus "_RC".
-		localBundle.putString("item_id", this.x().getLocalClassName() + "_RC");
+		localBundle.putString("item_id", this.getActivity().getLocalClassName() + "_RC");
 		this.analytics.logEvent("join_group", localBundle);
 	}
   }

@@ -1,28 +1,28 @@
 package app.remote;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Has only two pages. p returns RemoteFragment30 or RemoteControlFragment121, and null for any
  * position past 1.
  */
-public class ModesPagerAdapter extends u_2 {
+public class ModesPagerAdapter extends FragmentPagerAdapter {
     int pageCount;
-    public ModesPagerAdapter(n_2 fm, int pageCount) {
+    public ModesPagerAdapter(FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount = pageCount;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public e_2 p(int position) {
-        e_2 fragment = null;
+    public Fragment getItem(int position) {
+        Fragment fragment = null;
         switch (position){
             case 0:
                 fragment = new RemoteFragment30();

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * A fragment with a ViewFlipper of remote pages. Each button sends the Pronto code stored for its
  * view id through ConsumerIrManager.
  */
-public class RemoteControlFragment10 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment10 extends Fragment implements View.OnClickListener {
 
     Boolean hasIrEmitter;
     ConsumerIrManager irManager;
@@ -77,17 +77,17 @@ public class RemoteControlFragment10 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public View G0( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -107,7 +107,7 @@ public class RemoteControlFragment10 extends e_2 implements View.OnClickListener
 
         // This is checked once each time the view is built. sendIrSignal unboxes this Boolean, so
         // it has to be set before any button click.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         //setup listeners of buttons
         Button btnMute =(Button) rootView.findViewById(R.id.mute);
@@ -283,8 +283,8 @@ public class RemoteControlFragment10 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0(){
-        super.X0();
+    public void onDestroyView(){
+        super.onDestroyView();
     }
 
     /**
@@ -338,7 +338,7 @@ public class RemoteControlFragment10 extends e_2 implements View.OnClickListener
     }
 
     public void initIrManager(){
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class RemoteControlFragment10 extends e_2 implements View.OnClickListener
             clickCount = 0;
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
-            params.putString("item_id", x().getLocalClassName() + "_RC");
+            params.putString("item_id", getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", params);
         }
     }

@@ -53,7 +53,7 @@ implements View.OnClickListener
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.view_flipper, parent, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         viewFlipper = rootView.findViewById(R.id.viewflipper);
 
         // The count restarts whenever the view is recreated, so analytics batching does not carry
@@ -62,8 +62,8 @@ implements View.OnClickListener
 
         flipperButton = rootView.findViewById(R.id.view_flipper_button);
 
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         // The animations must be set before the first showNext, or the first flip happens without
         // a fade.
@@ -85,7 +85,7 @@ implements View.OnClickListener
 
         // Read once per view creation. transmitPattern checks it and sends nothing on a device
         // without an IR emitter.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         // Every button registered with this listener is counted in onClick, even if its id has no
         // entry in buttonCodes below.
@@ -191,8 +191,8 @@ implements View.OnClickListener
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
 
     }
@@ -242,7 +242,7 @@ implements View.OnClickListener
     }
 
     public void initIrManager(){
-        irManager = (android.hardware.ConsumerIrManager) x().getSystemService(android.content.Context.CONSUMER_IR_SERVICE);
+        irManager = (android.hardware.ConsumerIrManager) getActivity().getSystemService(android.content.Context.CONSUMER_IR_SERVICE);
     }
 
     /**
@@ -297,7 +297,7 @@ implements View.OnClickListener
             clickCount = 0;
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
-            params.putString("item_id", x().getLocalClassName()+"_RC");
+            params.putString("item_id", getActivity().getLocalClassName()+"_RC");
             analytics.logEvent("join_group", params);
 
         }

@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -31,7 +31,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * converted once into a carrier frequency and microsecond timings, then sent through the consumer
  * IR emitter on click.
  */
-public class RemoteControlFragment101 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment101 extends Fragment implements View.OnClickListener {
 
     ViewFlipper viewFlipper;
     View rootView;
@@ -74,21 +74,21 @@ public class RemoteControlFragment101 extends e_2 implements View.OnClickListene
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // rootView is assigned again below. Only the second inflation is returned and wired up.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
         // Obtain the FirebaseAnalytics instance.
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         clickCount = 0;
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
         flipButton = (Button)rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper)rootView.findViewById(R.id.viewflipper);
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
         // showNext wraps from the last child back to the first, so one button cycles through all
@@ -102,7 +102,7 @@ public class RemoteControlFragment101 extends e_2 implements View.OnClickListene
         });
 
 
-        PackageManager packageManager = x().getApplicationContext().getPackageManager();
+        PackageManager packageManager = getActivity().getApplicationContext().getPackageManager();
         // This must be set before sendPattern can run. Every listener that calls it is attached
         // below this line.
         hasIrEmitter = packageManager.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
@@ -204,8 +204,8 @@ public class RemoteControlFragment101 extends e_2 implements View.OnClickListene
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,duration,duration,..." form.
@@ -243,7 +243,7 @@ public class RemoteControlFragment101 extends e_2 implements View.OnClickListene
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public void initIrManager() {
-        irManager = (ConsumerIrManager)x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager)getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 
@@ -262,7 +262,7 @@ public class RemoteControlFragment101 extends e_2 implements View.OnClickListene
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString("group_id", "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", bundle);
         }
     }

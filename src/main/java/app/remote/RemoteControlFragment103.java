@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * This object is the click listener for every remote key, and all of them go through onClick. The
  * flipper button alone uses a separate listener.
  */
-public class RemoteControlFragment103 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment103 extends Fragment implements View.OnClickListener {
 
     View rootView;
     ConsumerIrManager irManager;
@@ -83,11 +83,11 @@ public class RemoteControlFragment103 extends e_2 implements View.OnClickListene
     //endregion
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         // Resetting here means a recreated view starts a fresh count of seven.
         clickCount = 0;
@@ -96,8 +96,8 @@ public class RemoteControlFragment103 extends e_2 implements View.OnClickListene
         //region Define all Views
         flipperButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
         // The flipper button has its own listener, so changing pages neither transmits nor counts
@@ -112,7 +112,7 @@ public class RemoteControlFragment103 extends e_2 implements View.OnClickListene
         });
         // Checked once per view creation. When false, presses are still counted for analytics but
         // nothing is transmitted.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
         Button mute = (Button) rootView.findViewById(R.id.mute);
         mute.setOnClickListener(this);
         Button powerButton = (Button) rootView.findViewById(R.id.powerOnOff);
@@ -212,8 +212,8 @@ public class RemoteControlFragment103 extends e_2 implements View.OnClickListene
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -267,7 +267,7 @@ public class RemoteControlFragment103 extends e_2 implements View.OnClickListene
     public void initIrManager() {
         // sendIrPattern uses irManager only when hasIrEmitter is true, so it is never reached on a
         // device without the IR feature.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class RemoteControlFragment103 extends e_2 implements View.OnClickListene
 
             Bundle bundle = new Bundle();
             bundle.putString("group_id","Remote_Button_Clicks");
-            bundle.putString("item_id", x().getLocalClassName() + "_RC");
+            bundle.putString("item_id", getActivity().getLocalClassName() + "_RC");
 
             analytics.logEvent("join_group", bundle);
         }

@@ -26,7 +26,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote-control screen: a ViewFlipper of button pages, where every remote button shares this
  * click listener and sends the IR pattern stored under its view id.
  */
-public class RemoteControlFragment104 extends  androidx.fragment.app.e_2  implements OnClickListener {
+public class RemoteControlFragment104 extends  androidx.fragment.app.Fragment  implements OnClickListener {
 
     ConsumerIrManager irManager;
     /**
@@ -96,13 +96,13 @@ public class RemoteControlFragment104 extends  androidx.fragment.app.e_2  implem
      * Inflate the fragment
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         // false keeps the inflated layout detached; it becomes this fragment's view when returned.
         View view = inflater.inflate(R.layout.view_flipper, container, false);
         rootView = view;
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // Reset every time the view is built, so the seven-click count starts over for each new
         // view.
         clickCount = 0;
@@ -111,10 +111,10 @@ public class RemoteControlFragment104 extends  androidx.fragment.app.e_2  implem
 
         viewFlipper = view.findViewById(R.id.viewflipper);
 
-        inAnimation = AnimationUtils.loadAnimation(E()
+        inAnimation = AnimationUtils.loadAnimation(getContext()
                 .getApplicationContext(), android.R.anim.fade_in);
 
-        outAnimation = AnimationUtils.loadAnimation(E()
+        outAnimation = AnimationUtils.loadAnimation(getContext()
                 .getApplicationContext(), android.R.anim.fade_out);
 
         // The fade animations play when the flip button changes page.
@@ -131,7 +131,7 @@ public class RemoteControlFragment104 extends  androidx.fragment.app.e_2  implem
         });
 
         // This is checked once when the view is built and then gates every transmit.
-        hasIrEmitter = x().getApplicationContext().getPackageManager()
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         // Every button given this listener below should also get an irCodes entry further down. A
@@ -345,7 +345,7 @@ public class RemoteControlFragment104 extends  androidx.fragment.app.e_2  implem
     public void initIrManager() {
         // "consumer_ir" is the value of Context.CONSUMER_IR_SERVICE. The manager is used only when
         // hasIrEmitter is true.
-        irManager = (ConsumerIrManager) x().getSystemService("consumer_ir");
+        irManager = (ConsumerIrManager) getActivity().getSystemService("consumer_ir");
     }
 
     /**
@@ -367,7 +367,7 @@ public class RemoteControlFragment104 extends  androidx.fragment.app.e_2  implem
             Bundle params = new Bundle();
             params.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
             // The item id is the local class name with "_RC" appended.
-            params.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            params.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, params);
         }
     }

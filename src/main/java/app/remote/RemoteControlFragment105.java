@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote page for one TV code set. Each button's view id maps to a pre-converted IR string, which
  * is sent through ConsumerIrManager only when the device reports an IR emitter.
  */
-public class RemoteControlFragment105 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment105 extends Fragment implements View.OnClickListener {
     View rootView;
 
     ViewFlipper viewFlipper;
@@ -87,19 +87,19 @@ public class RemoteControlFragment105 extends e_2 implements View.OnClickListene
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // Restart the seventh-click analytics count each time the view is created.
         clickCount = 0;
 
         flipperButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
         // Both flipper animations are loaded once and reused for every page change.
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
 
@@ -115,7 +115,7 @@ public class RemoteControlFragment105 extends e_2 implements View.OnClickListene
 
         // transmitPattern checks this flag before touching irManager, so devices without an IR
         // emitter do nothing on click.
-        hasIrBlaster = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrBlaster = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
 
         ((Button) rootView.findViewById(R.id.mute)).setOnClickListener((View.OnClickListener)this);
@@ -225,8 +225,8 @@ public class RemoteControlFragment105 extends e_2 implements View.OnClickListene
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Turns a space-separated hex IR code into a "frequency,duration,duration,..." string.
@@ -272,7 +272,7 @@ public class RemoteControlFragment105 extends e_2 implements View.OnClickListene
 
     public void initIrManager()
     {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class RemoteControlFragment105 extends e_2 implements View.OnClickListene
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }

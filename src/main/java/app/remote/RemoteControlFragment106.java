@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -29,7 +29,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * listener, and the IR patterns are kept in a table keyed by button view id. The table is rebuilt
  * every time G0 builds the view.
  */
-public class RemoteControlFragment106 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment106 extends Fragment implements View.OnClickListener {
     // variable declaration to build the view
     SparseArray irCodes;
     View rootView;
@@ -86,19 +86,19 @@ public class RemoteControlFragment106 extends e_2 implements View.OnClickListene
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the container adds the returned view itself.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         // initialize view flipper
         nextButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext()
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext()
                 , android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext()
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext()
                 , android.R.anim.fade_out);
         // The same fade pair is used for every page change.
         viewFlipper.setInAnimation(inAnimation);
@@ -112,7 +112,7 @@ public class RemoteControlFragment106 extends e_2 implements View.OnClickListene
         });
 
         // Checked once per view creation; the result gates every transmit.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         // onClick tells the keys apart only by view id. A key sends something only if its id here
         // matches a key put into irCodes below.
@@ -402,13 +402,13 @@ public class RemoteControlFragment106 extends e_2 implements View.OnClickListene
     public void initIrManager() {
         // May be null on devices without the service. sendIrCode reaches it only when hasIrEmitter
         // is true.
-        irManager = (ConsumerIrManager) x()
+        irManager = (ConsumerIrManager) getActivity()
                 .getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -425,7 +425,7 @@ public class RemoteControlFragment106 extends e_2 implements View.OnClickListene
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName()+"_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName()+"_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }

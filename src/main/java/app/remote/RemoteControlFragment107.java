@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * flip button that pages through the ViewFlipper. Each code is stored as text keyed by the
  * button's view id, and is parsed again on every press.
  */
-public class RemoteControlFragment107 extends e_2 implements View.OnClickListener{
+public class RemoteControlFragment107 extends Fragment implements View.OnClickListener{
 
     /**
      * Counts button presses between analytics events. It is reset to 0 each time the view is
@@ -85,18 +85,18 @@ public class RemoteControlFragment107 extends e_2 implements View.OnClickListene
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Listeners and codes are all attached to this view. No click can arrive until it is
         // returned, so the order of the setup steps below does not matter for clicks.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
         // Obtain the FirebaseAnalytics instance.
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
         flipButton = (Button)rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper)rootView.findViewById(R.id.viewflipper);
         // Fading in and out on each flip replaces the ViewFlipper's default instant switch.
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
         flipButton.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public class RemoteControlFragment107 extends e_2 implements View.OnClickListene
 
         // Decides once, when the view is built, whether presses transmit at all. On devices
         // without the feature, presses still count toward analytics but send nothing.
-        hasIrEmitter = x().getApplicationContext().
+        hasIrEmitter = getActivity().getApplicationContext().
                 getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         ((Button) rootView.findViewById(R.id.mute)).
@@ -312,7 +312,7 @@ public class RemoteControlFragment107 extends e_2 implements View.OnClickListene
      */
     public void initIrManager() {
         irManager  = (ConsumerIrManager)
-                x().getSystemService(Context.CONSUMER_IR_SERVICE);
+                getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -326,9 +326,9 @@ public class RemoteControlFragment107 extends e_2 implements View.OnClickListene
             clickCount = 0;
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
-            // Tags the event with the class name of whatever x() returns, plus "_RC".
-            params.putString("item_id", x().getLocalClassName() + "_RC");
-            analytics.a("join_group", params);
+            // Tags the event with the class name of whatever getActivity() returns, plus "_RC".
+            params.putString("item_id", getActivity().getLocalClassName() + "_RC");
+            analytics.logEvent("join_group", params);
         }
     }
 }

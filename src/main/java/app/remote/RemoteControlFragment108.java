@@ -25,7 +25,7 @@ import java.util.List;
  * Remote-control screen laid out in a ViewFlipper. Each button id maps to a code string in
  * buttonCodes, which sendCode turns into a ConsumerIrManager transmission.
  */
-public class RemoteControlFragment108 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment108 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     ConsumerIrManager irManager;
     /**
@@ -87,7 +87,7 @@ public class RemoteControlFragment108 extends androidx.fragment.app.e_2 implemen
         rootView = inflater.inflate(cysalin.universaltvremotecontrol.tvremotecontrol.R.layout.view_flipper, container, false);
 
         //FIREBASE ANALYTICS
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // Resetting here means the seven-click count starts over each time the view is recreated.
         clickCount = 0;
 
@@ -96,8 +96,8 @@ public class RemoteControlFragment108 extends androidx.fragment.app.e_2 implemen
         viewFlipper = (ViewFlipper) rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.viewflipper);
 
         // Declare in and out animations and load them using AnimationUtils class
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         // set the animation type to ViewFlipper
         viewFlipper.setInAnimation(fadeInAnimation);
@@ -116,7 +116,7 @@ public class RemoteControlFragment108 extends androidx.fragment.app.e_2 implemen
             }
         });
 
-        PackageManager manager = x().getApplicationContext().getPackageManager();
+        PackageManager manager = getActivity().getApplicationContext().getPackageManager();
         // This is checked once per view creation, and the result gates every transmission in
         // sendCode.
         hasIrBlaster = manager.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
@@ -292,8 +292,8 @@ public class RemoteControlFragment108 extends androidx.fragment.app.e_2 implemen
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -336,7 +336,7 @@ public class RemoteControlFragment108 extends androidx.fragment.app.e_2 implemen
 
     public void initIrManager() {
         // the IR service is taken from the host activity
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 
@@ -357,7 +357,7 @@ public class RemoteControlFragment108 extends androidx.fragment.app.e_2 implemen
             clickCount=0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID,  x().getLocalClassName()+"_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID,  getActivity().getLocalClassName()+"_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
          }
     }

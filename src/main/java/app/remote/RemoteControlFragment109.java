@@ -27,7 +27,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * listener and is looked up by view id in irCodes. The separate flip button only pages the
  * ViewFlipper and sends nothing.
  */
-public class RemoteControlFragment109 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment109 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     Boolean hasIrBlaster;
 
@@ -89,15 +89,15 @@ public class RemoteControlFragment109 extends androidx.fragment.app.e_2 implemen
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         // The click counter restarts at 0 every time the view is recreated.
         clickCount = 0;
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
         flipButton.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public class RemoteControlFragment109 extends androidx.fragment.app.e_2 implemen
         });
 
         // Read once per view creation and unboxed on every press in sendIrCode.
-        hasIrBlaster = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrBlaster = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         Button mute = (Button) rootView.findViewById(R.id.mute);
         mute.setOnClickListener(this);
@@ -295,8 +295,8 @@ public class RemoteControlFragment109 extends androidx.fragment.app.e_2 implemen
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -337,7 +337,7 @@ public class RemoteControlFragment109 extends androidx.fragment.app.e_2 implemen
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x()
+        irManager = (ConsumerIrManager) getActivity()
                 .getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
@@ -355,7 +355,7 @@ public class RemoteControlFragment109 extends androidx.fragment.app.e_2 implemen
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName()+"_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName()+"_RC");
             analytics.logEvent("join_group", bundle);
         }
     }

@@ -26,7 +26,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment whose buttons send IR frames built from Pronto hex codes through ConsumerIrManager,
  * while a separate button flips the ViewFlipper pages.
  */
-public class RemoteControlFragment11 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment11 extends androidx.fragment.app.Fragment implements View.OnClickListener {
     View rootView;
     Boolean hasIrEmitter;
     SparseArray<String> patternMap;
@@ -71,19 +71,19 @@ public class RemoteControlFragment11 extends androidx.fragment.app.e_2 implement
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         clickCount=0;
 
         this.flipButton = rootView.findViewById(R.id.view_flipper_button);
         this.viewFlipper = rootView.findViewById(R.id.viewflipper);
 
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_in);
 
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_out);
 
         // set the animation type of ViewFlipper
@@ -99,7 +99,7 @@ public class RemoteControlFragment11 extends androidx.fragment.app.e_2 implement
                 });
         // Checked once each time the view is built. When false, clicks are still counted but
         // nothing is transmitted.
-        this.hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        this.hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
         Button sleep = rootView.findViewById(R.id.mute);
 
         sleep.setOnClickListener(this);
@@ -225,8 +225,8 @@ public class RemoteControlFragment11 extends androidx.fragment.app.e_2 implement
 
     @Override
 
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
@@ -266,7 +266,7 @@ public class RemoteControlFragment11 extends androidx.fragment.app.e_2 implement
     }
 
     public void initIrManager() {
-        this.irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        this.irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class RemoteControlFragment11 extends androidx.fragment.app.e_2 implement
             clickCount=0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             mFirebaseAnalytics.logEvent("join_group", bundle);
         }
     }

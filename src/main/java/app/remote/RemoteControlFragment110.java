@@ -27,7 +27,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * One remote page. A ViewFlipper holds several button panels, and each mapped button sends its own
  * IR pattern, built once when the view is created.
  */
-public class RemoteControlFragment110 extends androidx.fragment.app.e_2 implements OnClickListener {
+public class RemoteControlFragment110 extends androidx.fragment.app.Fragment implements OnClickListener {
 
     ConsumerIrManager irManager;
     SparseArray irCodes;
@@ -77,17 +77,17 @@ public class RemoteControlFragment110 extends androidx.fragment.app.e_2 implemen
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
 
         // The count restarts at zero each time the view is created.
         clickCount = 0;
         nextButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
         nextButton.setOnClickListener(new OnClickListener() {
@@ -100,7 +100,7 @@ public class RemoteControlFragment110 extends androidx.fragment.app.e_2 implemen
         });
 
         // This is read before the listeners are attached, so sendIrCode never sees it unset.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature
                 (PackageManager.FEATURE_CONSUMER_IR);
 
         ((Button) rootView.findViewById(R.id.mute)).setOnClickListener(this);
@@ -194,8 +194,8 @@ public class RemoteControlFragment110 extends androidx.fragment.app.e_2 implemen
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -244,7 +244,7 @@ public class RemoteControlFragment110 extends androidx.fragment.app.e_2 implemen
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class RemoteControlFragment110 extends androidx.fragment.app.e_2 implemen
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP,
                     bundle);
         }

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -30,7 +30,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * through the consumer IR service. It also logs one analytics event for every seven button
  * presses.
  */
-public class RemoteControlFragment111 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment111 extends Fragment implements View.OnClickListener {
     Boolean hasIrBlaster;
     ConsumerIrManager irManager;
     View rootView;
@@ -76,17 +76,17 @@ public class RemoteControlFragment111 extends e_2 implements View.OnClickListene
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views, listeners and the code table are all rebuilt each time this runs. clickCount is
         // reset with them.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        firebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        firebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
         flipButton1 = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper= rootView.findViewById(R.id.viewflipper);
 
-        fadeIn = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOut = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeIn = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOut = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeIn);
         viewFlipper.setOutAnimation(fadeOut);
 
@@ -101,7 +101,7 @@ public class RemoteControlFragment111 extends e_2 implements View.OnClickListene
         });
 
         // This must run before any button can be clicked, because sendIrCode unboxes hasIrBlaster.
-        PackageManager packageManager = x().getApplicationContext().getPackageManager();
+        PackageManager packageManager = getActivity().getApplicationContext().getPackageManager();
         hasIrBlaster = packageManager.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         Button mutbutton = rootView.findViewById(R.id.mute);
@@ -247,8 +247,8 @@ public class RemoteControlFragment111 extends e_2 implements View.OnClickListene
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,duration,duration,..." for ConsumerIrManager.
@@ -290,7 +290,7 @@ public class RemoteControlFragment111 extends e_2 implements View.OnClickListene
     public void initIrManager() {
         // The result is kept as is. On devices without the feature, sendIrCode never reaches
         // irManager, because hasIrBlaster is false.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     /**
@@ -307,7 +307,7 @@ public class RemoteControlFragment111 extends e_2 implements View.OnClickListene
             clickCount=0;
             Bundle params = new Bundle();
             params.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            params.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName()+"_RC");
+            params.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName()+"_RC");
             firebaseAnalytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, params);
         }
 

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment that shows remote buttons inside a ViewFlipper and sends, per clicked view id, the IR
  * pattern stored for it. All state is rebuilt each time G0 creates the view.
  */
-public class RemoteControlFragment112 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment112 extends Fragment implements View.OnClickListener {
 
     ConsumerIrManager irManager;
     /**
@@ -55,8 +55,8 @@ public class RemoteControlFragment112 extends e_2 implements View.OnClickListene
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -101,13 +101,13 @@ public class RemoteControlFragment112 extends e_2 implements View.OnClickListene
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
 
         // attachToRoot is false because the fragment host attaches the returned view itself.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
@@ -121,14 +121,14 @@ public class RemoteControlFragment112 extends e_2 implements View.OnClickListene
         });
 
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
 
         // Checked once per view creation. Without the feature, clicks are still counted and logged
         // but nothing is transmitted.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().
                 hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         // Every id registered here must exist in R.layout.view_flipper. Otherwise findViewById
@@ -326,7 +326,7 @@ public class RemoteControlFragment112 extends e_2 implements View.OnClickListene
    public void initIrManager()
     {
         // Reassigned on every G0 call. sendIrForButton only touches it when hasIrEmitter is true.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 
@@ -347,7 +347,7 @@ public class RemoteControlFragment112 extends e_2 implements View.OnClickListene
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString("group_id","Remote_Button_Clicks" );
-            bundle.putString("item_id", x().getLocalClassName()+ "_RC");
+            bundle.putString("item_id", getActivity().getLocalClassName()+ "_RC");
             analytics.logEvent("join_group" ,bundle);
         }
     }

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -29,7 +29,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote-control screen: each button whose id is in irCodes sends its stored IR pattern when
  * tapped, and every seventh tap on the wired buttons logs one analytics event.
  */
-public class RemoteControlFragment114 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment114 extends Fragment implements View.OnClickListener {
 
     View rootView;
     ViewFlipper viewFlipper;
@@ -79,9 +79,9 @@ public class RemoteControlFragment114 extends e_2 implements View.OnClickListene
 
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         // Restarted each time the view is created, so taps from an earlier view do not carry over.
         clickCount = 0;
@@ -90,9 +90,9 @@ public class RemoteControlFragment114 extends e_2 implements View.OnClickListene
 
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
         // load the animation
-        fadeInAnimation =  AnimationUtils.loadAnimation(E().getApplicationContext(),
+        fadeInAnimation =  AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_out);
         // set the animation type's to ViewFlipper
         viewFlipper.setInAnimation(fadeInAnimation);
@@ -114,7 +114,7 @@ public class RemoteControlFragment114 extends e_2 implements View.OnClickListene
 
         // Assigned before any listener below is attached. sendIrCode unboxes this Boolean on every
         // click, so it must hold a value before the first click.
-        hasIrBlaster = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrBlaster = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
         Button mute = (Button) rootView.findViewById(R.id.mute);
         mute.setOnClickListener(this);
         Button powerOnOff = (Button) rootView.findViewById(R.id.powerOnOff);
@@ -215,8 +215,8 @@ public class RemoteControlFragment114 extends e_2 implements View.OnClickListene
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -260,7 +260,7 @@ public class RemoteControlFragment114 extends e_2 implements View.OnClickListene
     }
 
     public void initIrManager(){
-        consumerIrManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        consumerIrManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class RemoteControlFragment114 extends e_2 implements View.OnClickListene
             clickCount = 0;
             Bundle params = new Bundle();
             params.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            params.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            params.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, params);
         }
     }

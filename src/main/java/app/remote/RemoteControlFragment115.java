@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -27,7 +27,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote screen held in a ViewFlipper. Every button shares this one click listener, which looks up
  * the IR code by the clicked view's id and sends it through ConsumerIrManager.
  */
-public class RemoteControlFragment115 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment115 extends Fragment implements View.OnClickListener {
 
     View rootView;
     /**
@@ -52,8 +52,8 @@ public class RemoteControlFragment115 extends e_2 implements View.OnClickListene
     FirebaseAnalytics analytics;
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -61,20 +61,20 @@ public class RemoteControlFragment115 extends e_2 implements View.OnClickListene
      * rebuilt each time the view is created.
      */
     @Override
-    public View G0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         flipperButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
 
         // Both animations are loaded once and reused on every flip.
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
 
@@ -90,7 +90,7 @@ public class RemoteControlFragment115 extends e_2 implements View.OnClickListene
 
         // Checked once per view creation. Without an emitter, clicks are still counted and logged,
         // but nothing is sent.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         // The variable freeze is bound to R.id.mute, so it sends the code stored under R.id.mute.
         Button freeze = rootView.findViewById(R.id.mute);
@@ -396,7 +396,7 @@ public class RemoteControlFragment115 extends e_2 implements View.OnClickListene
      * ConsumerIrManager.
      */
     public void initIrManager(){
-        irManager = (ConsumerIrManager)this.x().getSystemService("consumer_ir");
+        irManager = (ConsumerIrManager)this.getActivity().getSystemService("consumer_ir");
     }
 
     @Override
@@ -414,7 +414,7 @@ public class RemoteControlFragment115 extends e_2 implements View.OnClickListene
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("group_id", "Remote_Button_Clicks");
                 // The item id is whatever getLocalClassName returns, with "_RC" appended.
-                bundle1.putString("item_id", this.x().getLocalClassName()+"_RC");
+                bundle1.putString("item_id", this.getActivity().getLocalClassName()+"_RC");
                 analytics.logEvent("join_group", bundle1);
 
         }

@@ -26,7 +26,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment that shows remote pages in a ViewFlipper and sends one fixed infrared code per button
  * through ConsumerIrManager. The clicked view's id selects the code from irCodes.
  */
-public class RemoteControlFragment116 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment116 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     SparseArray irCodes;
     ConsumerIrManager irManager;
@@ -70,12 +70,12 @@ public class RemoteControlFragment116 extends androidx.fragment.app.e_2 implemen
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         // The counter restarts at zero whenever the view is created, so counts are not kept across
         // view recreation.
         clickcount = 0;
@@ -83,9 +83,9 @@ public class RemoteControlFragment116 extends androidx.fragment.app.e_2 implemen
         nextButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        in = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        in = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_in);
-        out = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        out = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(in);
@@ -103,7 +103,7 @@ public class RemoteControlFragment116 extends androidx.fragment.app.e_2 implemen
 
         // Without the consumer IR feature, hasIrSupport is false and every button click skips
         // transmission without a message.
-        PackageManager packageManager = x().getApplicationContext().getPackageManager();
+        PackageManager packageManager = getActivity().getApplicationContext().getPackageManager();
         hasIrSupport = packageManager.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
         Button powermute = (Button) rootView.findViewById(R.id.mute);
         powermute.setOnClickListener(this);
@@ -201,8 +201,8 @@ public class RemoteControlFragment116 extends androidx.fragment.app.e_2 implemen
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Turns a hex code into "frequency,duration,duration,...," for the IR transmitter.
@@ -248,7 +248,7 @@ public class RemoteControlFragment116 extends androidx.fragment.app.e_2 implemen
 
     public void initIrManager() {
 
-        irManager = (ConsumerIrManager) x()
+        irManager = (ConsumerIrManager) getActivity()
                 .getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
@@ -267,7 +267,7 @@ public class RemoteControlFragment116 extends androidx.fragment.app.e_2 implemen
             remote_click.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
             // The item id is the hosting activity's class name with "_RC" appended, so events from
             // different hosts stay apart.
-            remote_click.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            remote_click.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, remote_click);
         }
     }

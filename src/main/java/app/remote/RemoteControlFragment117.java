@@ -25,7 +25,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment showing a paged remote-control layout that sends hard-coded IR codes for each button
  * and reports click counts to Firebase Analytics.
  */
-public class RemoteControlFragment117 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment117 extends androidx.fragment.app.Fragment implements View.OnClickListener {
     SparseArray irCodes;
     ConsumerIrManager irManager;
     Boolean hasIrBlaster;
@@ -68,16 +68,16 @@ public class RemoteControlFragment117 extends androidx.fragment.app.e_2 implemen
         }
     }
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // The click count starts over whenever G0 builds a new view, so a partial count from an
         // earlier view is discarded.
         clickCount = 0;
         flipperButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         // Both animations are set before any showNext call, so every flip fades between children.
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
@@ -91,7 +91,7 @@ public class RemoteControlFragment117 extends androidx.fragment.app.e_2 implemen
             }
         });
         // Check if the device supports consumer IR hardware
-        hasIrBlaster = this.x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrBlaster = this.getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
         // Set click listeners for all the buttons
         Button mute = rootView.findViewById(R.id.mute);
         mute.setOnClickListener(this);
@@ -210,8 +210,8 @@ public class RemoteControlFragment117 extends androidx.fragment.app.e_2 implemen
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -252,11 +252,11 @@ public class RemoteControlFragment117 extends androidx.fragment.app.e_2 implemen
         return patternStrDec;
     }
     /**
-     * Fetches the consumer IR service through x(). G0 calls this last, after the code table is
+     * Fetches the consumer IR service through getActivity(). G0 calls this last, after the code table is
      * filled.
      */
     public void initIrManager() {
-        this.irManager = (ConsumerIrManager) this.x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        this.irManager = (ConsumerIrManager) this.getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -272,8 +272,8 @@ public class RemoteControlFragment117 extends androidx.fragment.app.e_2 implemen
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            // The item id is the local class name of what x() returns, with "_RC" appended.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, this.x().getLocalClassName()+"_RC");
+            // The item id is the local class name of what getActivity() returns, with "_RC" appended.
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, this.getActivity().getLocalClassName()+"_RC");
             analytics.logEvent("join_group", bundle);
 
         }

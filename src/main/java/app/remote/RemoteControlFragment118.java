@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -24,7 +24,7 @@ import java.util.List;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
-public class RemoteControlFragment118 extends e_2 implements
+public class RemoteControlFragment118 extends Fragment implements
         View.OnClickListener {
 
 
@@ -94,15 +94,15 @@ public class RemoteControlFragment118 extends e_2 implements
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(this.E());
+        analytics = FirebaseAnalytics.getInstance(this.getContext());
         clickCount = 0;
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        inAnimation = AnimationUtils.loadAnimation(this.E().getApplicationContext(),
+        inAnimation = AnimationUtils.loadAnimation(this.getContext().getApplicationContext(),
                 android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(this.E().getApplicationContext(),
+        outAnimation = AnimationUtils.loadAnimation(this.getContext().getApplicationContext(),
                 android.R.anim.fade_out);
 
 
@@ -122,7 +122,7 @@ public class RemoteControlFragment118 extends e_2 implements
 
         // This must be set before any click can reach sendIrCode, where the Boolean is unboxed. A
         // null value there would throw NullPointerException.
-        hasIrBlaster = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrBlaster = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         ((Button)rootView.findViewById(R.id.mute)).setOnClickListener(this);
         ((Button)rootView.findViewById(R.id.powerOnOff)).setOnClickListener(this);
@@ -219,8 +219,8 @@ public class RemoteControlFragment118 extends e_2 implements
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
@@ -271,7 +271,7 @@ public class RemoteControlFragment118 extends e_2 implements
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class RemoteControlFragment118 extends e_2 implements
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            String rc_name = x().getLocalClassName()+"_RC";
+            String rc_name = getActivity().getLocalClassName()+"_RC";
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, rc_name);
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }

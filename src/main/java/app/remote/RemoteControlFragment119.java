@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * button press. Each button's code is stored by view id as a comma-separated string: the carrier
  * frequency first, then the on/off durations.
  */
-public class RemoteControlFragment119 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment119 extends Fragment implements View.OnClickListener {
     /**
      * Maps a view id to the string built by buildIrPattern, e.g. "38029,8918,4472,546,...,". It is
      * rebuilt every time the view is created.
@@ -94,11 +94,11 @@ public class RemoteControlFragment119 extends e_2 implements View.OnClickListene
      * the manager unset.
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         // inflate the layout
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         // counts button clicks for analytics
         clickCount = 0;
@@ -107,8 +107,8 @@ public class RemoteControlFragment119 extends e_2 implements View.OnClickListene
         viewFlipper = rootView.findViewById(R.id.viewflipper);
 
         // Both animations are loaded once and reused for every flip.
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
 
@@ -121,7 +121,7 @@ public class RemoteControlFragment119 extends e_2 implements View.OnClickListene
             }
         });
         // check whether infrared transmitter is exists or not
-        hasIrSupport = x().getApplicationContext().getPackageManager()
+        hasIrSupport = getActivity().getApplicationContext().getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         Button buttonMute = rootView.findViewById(R.id.mute);
@@ -226,8 +226,8 @@ public class RemoteControlFragment119 extends e_2 implements View.OnClickListene
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -277,7 +277,7 @@ public class RemoteControlFragment119 extends e_2 implements View.OnClickListene
      * Must run before the first click that finds a code with hasIrSupport true.
      */
     public void initConsumerIr() {
-        consumerIrManager = (ConsumerIrManager)x().getSystemService(android.content.Context.CONSUMER_IR_SERVICE);
+        consumerIrManager = (ConsumerIrManager)getActivity().getSystemService(android.content.Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class RemoteControlFragment119 extends e_2 implements View.OnClickListene
             clickCount=0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName()+"_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName()+"_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }

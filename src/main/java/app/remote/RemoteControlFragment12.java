@@ -25,7 +25,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote-control fragment. Each button's view ID maps to an IR pattern string, which is sent
  * through ConsumerIrManager only when the device reports an IR emitter.
  */
-public class RemoteControlFragment12 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment12 extends androidx.fragment.app.Fragment implements View.OnClickListener {
     View rootView;
     Animation fadeInAnimation;
     Animation fadeOutAnimation;
@@ -39,20 +39,20 @@ public class RemoteControlFragment12 extends androidx.fragment.app.e_2 implement
     int clickCount;  // Firebase
 
     @Override
-    public View G0(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
 
         // Passing false leaves attaching the view to the caller. The view is returned at the end
         // of this method.
         rootView = inflator.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E()); // Firebase
+        analytics = FirebaseAnalytics.getInstance(getContext()); // Firebase
 
         // This restarts the analytics click cycle whenever the view is rebuilt, so a count from an
         // earlier view is never carried over.
         clickCount = 0; // Firebase
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
@@ -67,7 +67,7 @@ public class RemoteControlFragment12 extends androidx.fragment.app.e_2 implement
         });
 
         // Check if device has an IR emitter
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         // hasIrEmitter is already set before any button gets this fragment as its listener. The
         // pattern map and irManager are filled before the view is returned, so no click can reach
@@ -169,8 +169,8 @@ public class RemoteControlFragment12 extends androidx.fragment.app.e_2 implement
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
@@ -225,7 +225,7 @@ public class RemoteControlFragment12 extends androidx.fragment.app.e_2 implement
      * This must run before any transmit.
      */
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class RemoteControlFragment12 extends androidx.fragment.app.e_2 implement
             Bundle params = new Bundle();
             String group_id = "Remote_Button_Clicks";
             params.putString(FirebaseAnalytics.Param.GROUP_ID, group_id); // Click details are in Remote_Button_Clicks
-            String item_id = x().getLocalClassName() + "_RC";  // This is the name of the activity the button was clicked.
+            String item_id = getActivity().getLocalClassName() + "_RC";  // This is the name of the activity the button was clicked.
             params.putString(FirebaseAnalytics.Param.ITEM_ID, item_id);
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, params);
         }

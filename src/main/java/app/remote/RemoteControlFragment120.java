@@ -26,7 +26,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * it through the consumer IR service. The flip button has its own listener, so it neither
  * transmits nor counts toward clickCount.
  */
-public class RemoteControlFragment120 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment120 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     Button flipNextButton;
     ViewFlipper viewFlipper;
@@ -88,14 +88,14 @@ public class RemoteControlFragment120 extends androidx.fragment.app.e_2 implemen
      * here rather than on a click.
      */
     @Override
-    public View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.view_flipper, viewGroup, false);
-        analytics = FirebaseAnalytics.getInstance(this.E());
+        analytics = FirebaseAnalytics.getInstance(this.getContext());
         clickCount = 0;
         flipNextButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
         flipNextButton.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +105,7 @@ public class RemoteControlFragment120 extends androidx.fragment.app.e_2 implemen
             }
         });
         // Must be set before any click can arrive, since transmitPattern unboxes it.
-        this.hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        this.hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
         Button muteButton = (Button) rootView.findViewById(R.id.mute);
         muteButton.setOnClickListener(this);
         Button powerButton = (Button) this.rootView.findViewById(R.id.powerOnOff);
@@ -203,8 +203,8 @@ public class RemoteControlFragment120 extends androidx.fragment.app.e_2 implemen
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Turns a Pronto hex code into "frequency,duration,duration,...," with each duration scaled by 26.
@@ -250,7 +250,7 @@ public class RemoteControlFragment120 extends androidx.fragment.app.e_2 implemen
      * hasIrEmitter check keeps transmitPattern from using it.
      */
     public void initIrManager() {
-        this.irManager = (ConsumerIrManager) x().getSystemService("consumer_ir");
+        this.irManager = (ConsumerIrManager) getActivity().getSystemService("consumer_ir");
     }
 
     @Override
@@ -263,7 +263,7 @@ public class RemoteControlFragment120 extends androidx.fragment.app.e_2 implemen
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString("group_id", "Remote_Button_Clicks");
-            bundle.putString("item_id", x().getLocalClassName() + "_RC");
+            bundle.putString("item_id", getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", bundle);
         }
     }

@@ -26,7 +26,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment that sends fixed IR codes for the buttons on its view flipper, one code per button id,
  * using the device's consumer IR emitter.
  */
-public class RemoteControlFragment121 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment121 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     /**
      * Maps a button view id to the comma-separated pattern built by buildIrPattern; filled at the
@@ -89,12 +89,12 @@ public class RemoteControlFragment121 extends androidx.fragment.app.e_2 implemen
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching; the caller adds the returned view to the container.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         // Restarts the analytics count whenever the view is rebuilt.
         clickCount = 0;
@@ -104,8 +104,8 @@ public class RemoteControlFragment121 extends androidx.fragment.app.e_2 implemen
         flipperButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -124,7 +124,7 @@ public class RemoteControlFragment121 extends androidx.fragment.app.e_2 implemen
 
 
         // Must be set before any press, because sendIrCode unboxes it.
-        hasIrBlaster = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrBlaster = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
             // Every remote button shares this fragment as listener; onClick tells them apart only
             // by view id through irCodes.
@@ -257,9 +257,9 @@ public class RemoteControlFragment121 extends androidx.fragment.app.e_2 implemen
 
 
     @Override
-    public void X0() {
+    public void onDestroyView() {
         // Adds nothing to the superclass behaviour.
-        super.X0();
+        super.onDestroyView();
     }
 
 
@@ -317,7 +317,7 @@ public class RemoteControlFragment121 extends androidx.fragment.app.e_2 implemen
 
     public void initIrManager() {
         // Called only at the end of G0; until then irManager is null.
-        this.irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        this.irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 
@@ -336,7 +336,7 @@ public class RemoteControlFragment121 extends androidx.fragment.app.e_2 implemen
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
 
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
-public class RemoteControlFragment122 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment122 extends androidx.fragment.app.Fragment implements View.OnClickListener {
     /**
      * Boxed, so reading it before the view is built throws NullPointerException on unboxing.
      */
@@ -48,17 +48,17 @@ public class RemoteControlFragment122 extends androidx.fragment.app.e_2 implemen
     int clickCount;
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         nextButton = (Button)rootView.findViewById( R.id.view_flipper_button);
         viewFlipper = (ViewFlipper)rootView.findViewById( R.id.viewflipper );
 
-        fadeInAnimation = AnimationUtils.loadAnimation( E().getApplicationContext(), android.R.anim.fade_in );
-        fadeOutAnimation = AnimationUtils.loadAnimation( E().getApplicationContext(), android.R.anim.fade_out );
+        fadeInAnimation = AnimationUtils.loadAnimation( getContext().getApplicationContext(), android.R.anim.fade_in );
+        fadeOutAnimation = AnimationUtils.loadAnimation( getContext().getApplicationContext(), android.R.anim.fade_out );
 
         viewFlipper.setInAnimation( fadeInAnimation );
         viewFlipper.setOutAnimation( fadeOutAnimation );
@@ -75,7 +75,7 @@ public class RemoteControlFragment122 extends androidx.fragment.app.e_2 implemen
 
         // This must run before the key listeners are attached, because transmitIrCode unboxes the
         // value on every click.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
         Button clickButton = (Button) rootView.findViewById(R.id.mute);
         clickButton.setOnClickListener(RemoteControlFragment122.this);
         clickButton = (Button) rootView.findViewById(R.id.powerOnOff);
@@ -172,8 +172,8 @@ public class RemoteControlFragment122 extends androidx.fragment.app.e_2 implemen
         return rootView;
     }
     @Override
-    public void X0(){
-        super.X0();
+    public void onDestroyView(){
+        super.onDestroyView();
     }
 
 
@@ -209,7 +209,7 @@ public class RemoteControlFragment122 extends androidx.fragment.app.e_2 implemen
 
     public void initConsumerIr() {
         // Called after the table is filled. The manager is fetched each time the view is built.
-        irManager = (ConsumerIrManager)(x().getSystemService(Context.CONSUMER_IR_SERVICE));
+        irManager = (ConsumerIrManager)(getActivity().getSystemService(Context.CONSUMER_IR_SERVICE));
 
     }
     @Override
@@ -227,8 +227,8 @@ public class RemoteControlFragment122 extends androidx.fragment.app.e_2 implemen
 
             Bundle bundleClicks = new Bundle();
             bundleClicks.putString( FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks" );
-            // The item id is the local class name returned by x() with "_RC" appended.
-            bundleClicks.putString( FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC" );
+            // The item id is the local class name returned by getActivity() with "_RC" appended.
+            bundleClicks.putString( FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC" );
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundleClicks );
         }
     }

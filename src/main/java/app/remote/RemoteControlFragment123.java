@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote-control screen: each button sends one fixed Pronto code through the consumer IR emitter,
  * and every seventh button press logs one analytics event.
  */
-public class RemoteControlFragment123 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment123 extends Fragment implements View.OnClickListener {
 
     ViewFlipper viewFlipper;
     Animation outAnimation;
@@ -54,12 +54,12 @@ public class RemoteControlFragment123 extends e_2 implements View.OnClickListene
      * front and returns the root view.
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Passing false keeps the view detached; it is only returned, and the container is used
         // just for layout parameters.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics=FirebaseAnalytics.getInstance(E());
+        analytics=FirebaseAnalytics.getInstance(getContext());
         // Resets the analytics counter each time the view is built, so presses from an earlier
         // view never count toward the next event.
         clickCount=0;
@@ -67,8 +67,8 @@ public class RemoteControlFragment123 extends e_2 implements View.OnClickListene
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         // ViewFlipper plays these on every showNext, so pages cross-fade when flipButton is
         // pressed.
@@ -85,7 +85,7 @@ public class RemoteControlFragment123 extends e_2 implements View.OnClickListene
         });
 
         // When this is false, button presses still count for analytics but never reach irManager.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(
                 PackageManager.FEATURE_CONSUMER_IR);
         // Every button registered to this class has an entry in irCodes below; a button added here
         // without one is counted but sends nothing.
@@ -194,8 +194,8 @@ public class RemoteControlFragment123 extends e_2 implements View.OnClickListene
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -248,7 +248,7 @@ public class RemoteControlFragment123 extends e_2 implements View.OnClickListene
      * Only called from the view builder, after the codes are built.
      */
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
     @Override
     public void onClick(View view) {
@@ -261,7 +261,7 @@ public class RemoteControlFragment123 extends e_2 implements View.OnClickListene
             clickCount=0;
             Bundle bundle=new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID,"Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID,x().getLocalClassName()+"_RC_2");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID,getActivity().getLocalClassName()+"_RC_2");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP,bundle);
 
         }

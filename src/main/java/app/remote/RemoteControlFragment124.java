@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -24,7 +24,7 @@ import java.util.List;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
-public class RemoteControlFragment124 extends e_2
+public class RemoteControlFragment124 extends Fragment
         implements View.OnClickListener {
 
     View rootView;
@@ -89,7 +89,7 @@ public class RemoteControlFragment124 extends e_2
     }
 
     @Override
-    public View G0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
         // attachToRoot is false, so container only supplies layout parameters. The returned view
@@ -97,7 +97,7 @@ public class RemoteControlFragment124 extends e_2
         View v = inflater.inflate(R.layout.view_flipper, container, false);
         rootView = v;
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // Restarting at zero means the seven-click analytics count begins fresh each time the view
         // is rebuilt.
         clickCount = 0;
@@ -105,8 +105,8 @@ public class RemoteControlFragment124 extends e_2
         flipButton = (Button)v.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper)v.findViewById(R.id.viewflipper);
         // Both animations are loaded once and reused for every flip.
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
 
@@ -123,7 +123,7 @@ public class RemoteControlFragment124 extends e_2
 
 
         //find out whether this device has an infrared emitter
-        PackageManager manager = x().getApplicationContext().getPackageManager();
+        PackageManager manager = getActivity().getApplicationContext().getPackageManager();
         // The emitter check runs once per view creation, not on every click.
         hasIrEmitter = manager.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
@@ -289,8 +289,8 @@ public class RemoteControlFragment124 extends e_2
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -347,7 +347,7 @@ public class RemoteControlFragment124 extends e_2
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     /**
@@ -363,8 +363,8 @@ public class RemoteControlFragment124 extends e_2
             clickCount = 0;
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
-            // The item id is the class name returned by x() with "_RC" appended.
-            params.putString("item_id", x().getLocalClassName()+"_RC");
+            // The item id is the class name returned by getActivity() with "_RC" appended.
+            params.putString("item_id", getActivity().getLocalClassName()+"_RC");
             analytics.logEvent("join_group", params);
         }
     }

@@ -27,7 +27,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * a per-button pattern built once when the view is created, and sends it only when the device
  * reports an IR emitter.
  */
-public class RemoteControlFragment125 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment125 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     ConsumerIrManager irManager;
     View rootView;
@@ -41,21 +41,21 @@ public class RemoteControlFragment125 extends androidx.fragment.app.e_2 implemen
     int mHitCount;
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Passing false keeps the inflater from attaching the layout to the container itself; the
         // returned view is attached by the fragment machinery instead.
         rootView = inflater.inflate(R.layout.view_flipper, container,false);
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         // The analytics click counter starts over every time the view is rebuilt.
         mHitCount = 0;
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
 
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
         // The fade animations are set on the flipper so that each page change cross-fades.
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -70,7 +70,7 @@ public class RemoteControlFragment125 extends androidx.fragment.app.e_2 implemen
 
         // This check must finish before any click reaches sendIrCode, which reads it without a
         // null check.
-        hasIrBlaster = x().getApplicationContext().getPackageManager()
+        hasIrBlaster = getActivity().getApplicationContext().getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
         ((Button) rootView.findViewById(R.id.mute)).setOnClickListener(this);
         ((Button) rootView.findViewById(R.id.powerOnOff)).setOnClickListener(this);
@@ -165,8 +165,8 @@ public class RemoteControlFragment125 extends androidx.fragment.app.e_2 implemen
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,duration,duration,..." with durations in microseconds
@@ -206,7 +206,7 @@ public class RemoteControlFragment125 extends androidx.fragment.app.e_2 implemen
 
     public void initIrManager(){
 
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class RemoteControlFragment125 extends androidx.fragment.app.e_2 implemen
             mHitCount = 0;
             Bundle params = new Bundle();
             params.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            params.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            params.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             mFirebaseAnalytics.logEvent("join_group", params);
         }
     }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
-public class RemoteControlFragment127 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment127 extends androidx.fragment.app.Fragment implements View.OnClickListener {
     SparseArray irCodes;
     View rootView;
     Button flipperButton;
@@ -74,18 +74,18 @@ public class RemoteControlFragment127 extends androidx.fragment.app.e_2 implemen
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // The press counter restarts whenever the view is built again.
         clickCount = 0;
         flipperButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
         // The same pair of fade animations is used for every flip. showNext wraps from the last
         // child back to the first.
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
 
@@ -99,7 +99,7 @@ public class RemoteControlFragment127 extends androidx.fragment.app.e_2 implemen
         });
         // This runs before any remote button is given this listener, so the flag is never read
         // before it is assigned.
-        hasIrEmitter=x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter=getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
        Button mute= (Button) rootView.findViewById(R.id.mute);
         mute.setOnClickListener(this);
 
@@ -203,8 +203,8 @@ public class RemoteControlFragment127 extends androidx.fragment.app.e_2 implemen
     }
 
     @Override
-    public void X0(){
-        super.X0();
+    public void onDestroyView(){
+        super.onDestroyView();
     }
     /**
      * Words must be separated by single spaces and all be hex, and there must be at least four of
@@ -255,7 +255,7 @@ public class RemoteControlFragment127 extends androidx.fragment.app.e_2 implemen
      * irManager is only used when hasIrEmitter is true.
      */
     public void initIrManager(){
-        irManager= (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager= (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
     @Override
     public void onClick(View view) {
@@ -269,7 +269,7 @@ public class RemoteControlFragment127 extends androidx.fragment.app.e_2 implemen
 
                 bundle = new Bundle();
                 bundle.putString("group_id", "Remote_Button_Clicks");
-                bundle.putString("item_id", x().getLocalClassName() + "_RC");
+                bundle.putString("item_id", getActivity().getLocalClassName() + "_RC");
                 analytics.logEvent("join_group", bundle);
             }
         }

@@ -92,15 +92,15 @@ public class RemoteControlFragment16 extends Fragment implements View.OnClickLis
                              final Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         // The analytics click counter restarts whenever the view is recreated.
         clickCount = 0;
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         flipper = rootView.findViewById(R.id.viewflipper);
 
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         flipper.setInAnimation(fadeInAnimation);
         flipper.setOutAnimation(fadeOutAnimation);
@@ -115,7 +115,7 @@ public class RemoteControlFragment16 extends Fragment implements View.OnClickLis
 
         // The string is the platform feature name for a consumer IR transmitter. When it is false,
         // sendIrCode skips every transmission, even though irManager is still requested below.
-        hasIrBlaster = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrBlaster = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         // Every button here shares onClick. Its view id is the key into irCodes, so a new button
         // needs both this registration and a matching irCodes.put.
@@ -249,8 +249,8 @@ public class RemoteControlFragment16 extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,duration,duration,..." for ConsumerIrManager.
@@ -288,7 +288,7 @@ public class RemoteControlFragment16 extends Fragment implements View.OnClickLis
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
 
     }
 
@@ -308,7 +308,7 @@ public class RemoteControlFragment16 extends Fragment implements View.OnClickLis
             clickCount = 0;
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
-            params.putString("item_id", x().getLocalClassName() + "_RC");
+            params.putString("item_id", getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", params);
         }
     }

@@ -92,15 +92,15 @@ public class RemoteControlFragment18 extends Fragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container,false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // The analytics count starts again each time the view is rebuilt.
         clickCount = 0;
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -116,7 +116,7 @@ public class RemoteControlFragment18 extends Fragment implements View.OnClickLis
 
         // Same string as PackageManager.FEATURE_CONSUMER_IR. It is read here, before any listener
         // can fire, because transmitButtonCode unboxes it.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
         // All of these buttons go to onClick(View). Red, green, blue and yellow get no irCodes
         // entry below, so they count toward analytics but transmit nothing.
         Button newb = (Button)rootView.findViewById(R.id.mute);
@@ -212,8 +212,8 @@ public class RemoteControlFragment18 extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,duration,duration,..." for ConsumerIrManager.
@@ -255,7 +255,7 @@ public class RemoteControlFragment18 extends Fragment implements View.OnClickLis
     public void initIrManager() {
         // getSystemService can return null when the service is absent. transmitButtonCode only
         // uses irManager when hasIrEmitter is true.
-        this.irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        this.irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
 
     }
 
@@ -272,7 +272,7 @@ public class RemoteControlFragment18 extends Fragment implements View.OnClickLis
 
             Bundle params=new Bundle();
             params.putString("group_id","Remote_Button_Clicks");
-            params.putString("item_id",x().getLocalClassName()+"_RC");
+            params.putString("item_id",getActivity().getLocalClassName()+"_RC");
             analytics.logEvent("join_group",params);
         }
     }

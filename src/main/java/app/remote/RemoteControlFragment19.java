@@ -51,15 +51,15 @@ public class RemoteControlFragment19 extends androidx.fragment.app.Fragment impl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // The analytics counter restarts whenever the view is recreated.
         clickCount = 0;
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
@@ -75,7 +75,7 @@ public class RemoteControlFragment19 extends androidx.fragment.app.Fragment impl
 
         // Checked once per view creation. When false, transmitCode sends nothing and never touches
         // irManager.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         //Buttons
         ((Button) rootView.findViewById(R.id.mute)).setOnClickListener(this);
@@ -218,8 +218,8 @@ public class RemoteControlFragment19 extends androidx.fragment.app.Fragment impl
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -301,7 +301,7 @@ public class RemoteControlFragment19 extends androidx.fragment.app.Fragment impl
      */
     public void initIrManager() {
         irManager =
-                (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+                (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 
@@ -317,7 +317,7 @@ public class RemoteControlFragment19 extends androidx.fragment.app.Fragment impl
             clickCount = 0;
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
-            params.putString("item_id", x().getLocalClassName() + "_RC");
+            params.putString("item_id", getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", params);
 
         }

@@ -26,7 +26,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * class's onClick, which looks up the button's view id in irCodes and sends the stored pattern
  * through the consumer IR service.
  */
-public class RemoteControlFragment2 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment2 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     View rootView;
     Button flipButton;
@@ -83,21 +83,21 @@ public class RemoteControlFragment2 extends androidx.fragment.app.e_2 implements
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // attachToRoot is false because the returned view is attached by the fragment machinery,
         // not here.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         // The counter restarts whenever the view is recreated, so presses from an earlier view do
         // not carry over.
         clickCount = 0;
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
         // showNext wraps from the last page back to the first, so one button cycles through all
@@ -111,7 +111,7 @@ public class RemoteControlFragment2 extends androidx.fragment.app.e_2 implements
 
         // Read once per view creation. A device without the feature still shows every button, but
         // transmitIr sends nothing.
-        hasIrBlaster = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrBlaster = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         Button b1=  rootView.findViewById(R.id.mute);
         b1.setOnClickListener(this);
@@ -241,8 +241,8 @@ public class RemoteControlFragment2 extends androidx.fragment.app.e_2 implements
 
 
     @Override
-    public void X0(){
-        super.X0();
+    public void onDestroyView(){
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "carrierFrequency,duration,duration,..."
@@ -273,7 +273,7 @@ public class RemoteControlFragment2 extends androidx.fragment.app.e_2 implements
 
     public void initIrManager(){
         // Looked up on every view creation. The result is used only when hasIrBlaster is true.
-        irManager = (ConsumerIrManager)x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager)getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class RemoteControlFragment2 extends androidx.fragment.app.e_2 implements
             clickCount=0;
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
-            params.putString("item_id", x().getLocalClassName() + "_RC");
+            params.putString("item_id", getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", params);
         }
     }

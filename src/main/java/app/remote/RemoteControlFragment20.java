@@ -24,7 +24,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment with a flip-through TV remote layout. Each button press is sent as an infrared burst
  * when the device reports an IR emitter, and every seventh press is logged to analytics.
  */
-public class RemoteControlFragment20 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment20 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 View rootView;
 Animation fadeInAnimation,fadeOutAnimation;
 ViewFlipper viewFlipper;
@@ -70,12 +70,12 @@ int clickCount;
 
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Fresh view per call, so the counter is also reset. Presses are counted per view, not per
         // fragment instance.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount=0;
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
@@ -83,8 +83,8 @@ int clickCount;
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
         // Loaded from the application context so the animations do not hold the host's own
         // context.
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
@@ -99,7 +99,7 @@ int clickCount;
         });
 
         // Without this feature every press still counts toward analytics but never transmits.
-        hasIrBlaster = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrBlaster = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         /*ADD LISTENERS*/
         ((Button) rootView.findViewById(R.id.mute)).setOnClickListener(this);
@@ -173,8 +173,8 @@ int clickCount;
 }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -229,7 +229,7 @@ int clickCount;
     public void initIrManager() {
         // "consumer_ir" is the platform's consumer IR service name. The result is cast without a
         // check, and transmitIr uses it only when hasIrBlaster is true.
-        irManager = (ConsumerIrManager) x().getSystemService("consumer_ir");
+        irManager = (ConsumerIrManager) getActivity().getSystemService("consumer_ir");
     }
 
     @Override
@@ -244,7 +244,7 @@ int clickCount;
             clickCount=0;
             Bundle analyticsParams = new Bundle();
             analyticsParams.putString("group_id","Remote_Button_Clicks");
-            analyticsParams.putString("item_id",this.x().getLocalClassName() + "_RC");
+            analyticsParams.putString("item_id",this.getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", analyticsParams);
         }
     }

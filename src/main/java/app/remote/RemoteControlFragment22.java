@@ -83,15 +83,15 @@ public class RemoteControlFragment22 extends Fragment   implements View.OnClickL
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // The counter restarts whenever the view is recreated, so a partial count toward seven is
         // lost.
         clickCount = 0;
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         // Every showNext call fades between pages using the animations loaded above.
         viewFlipper.setInAnimation(inAnimation);
@@ -109,7 +109,7 @@ public class RemoteControlFragment22 extends Fragment   implements View.OnClickL
         });
 
         // Must be assigned before any click, because transmitCode unboxes it.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         Button mute = (Button) rootView.findViewById(R.id.mute);
         Button powerOnOff = (Button) rootView.findViewById(R.id.powerOnOff);
@@ -216,8 +216,8 @@ public class RemoteControlFragment22 extends Fragment   implements View.OnClickL
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -277,7 +277,7 @@ public class RemoteControlFragment22 extends Fragment   implements View.OnClickL
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class RemoteControlFragment22 extends Fragment   implements View.OnClickL
         clickCount=0;
         Bundle selectedRemoteClicks = new Bundle();
             selectedRemoteClicks.putString(FirebaseAnalytics.Param.GROUP_ID,"Remote_Button_Clicks");
-            selectedRemoteClicks.putString(FirebaseAnalytics.Param.ITEM_ID,x().getLocalClassName()+"_RC");
+            selectedRemoteClicks.putString(FirebaseAnalytics.Param.ITEM_ID,getActivity().getLocalClassName()+"_RC");
 
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP,selectedRemoteClicks);
     }

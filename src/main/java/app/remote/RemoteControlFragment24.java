@@ -25,7 +25,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment showing a paged keypad whose buttons send fixed infrared patterns through
  * ConsumerIrManager and report usage to analytics once every seven clicks.
  */
-public class RemoteControlFragment24 extends androidx.fragment.app.e_2 implements View.OnClickListener
+public class RemoteControlFragment24 extends androidx.fragment.app.Fragment implements View.OnClickListener
 {
     Animation inAnimation;
     Animation outAnimation;
@@ -43,16 +43,16 @@ public class RemoteControlFragment24 extends androidx.fragment.app.e_2 implement
     }
 
     @Override
-    public View G0(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics=FirebaseAnalytics.getInstance(E());
+        analytics=FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
         nextButton = rootView.findViewById(R.id.view_flipper_button);
 
         viewFlipper = rootView.findViewById(R.id.viewflipper);
-        inAnimation= AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation= AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation= AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation= AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         // The fade animations are attached once here, so every showNext call fades the current
         // child out and the next one in.
@@ -71,7 +71,7 @@ public class RemoteControlFragment24 extends androidx.fragment.app.e_2 implement
 
         // This is checked once per view creation. When it is false, sendIrCode never transmits,
         // but clicks are still counted and logged.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         Button mute_btn = rootView.findViewById(R.id.mute);
         mute_btn.setOnClickListener(this);
@@ -195,9 +195,9 @@ public class RemoteControlFragment24 extends androidx.fragment.app.e_2 implement
     }
 
     @Override
-    public void X0()
+    public void onDestroyView()
     {
-        super.X0();
+        super.onDestroyView();
     }
 
     // Converts a space-separated hex IR code into "frequency,duration,duration,...,"
@@ -244,7 +244,7 @@ public class RemoteControlFragment24 extends androidx.fragment.app.e_2 implement
      */
     public void initIrManager()
     {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -260,8 +260,8 @@ public class RemoteControlFragment24 extends androidx.fragment.app.e_2 implement
             clickCount = 0;
             Bundle params=new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
-            // The item id is the local class name from x() with a fixed suffix appended.
-            params.putString("item_id", x().getLocalClassName() + "_RC_2");
+            // The item id is the local class name from getActivity() with a fixed suffix appended.
+            params.putString("item_id", getActivity().getLocalClassName() + "_RC_2");
             analytics.logEvent("join_group", params);
         }
     }

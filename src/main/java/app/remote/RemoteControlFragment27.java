@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -29,7 +29,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * "frequency,duration,...," string. A press looks that string up and sends it through the IR
  * blaster.
  */
-public class RemoteControlFragment27 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment27 extends Fragment implements View.OnClickListener {
 
     SparseArray irPatterns;
     ViewFlipper viewFlipper;
@@ -44,19 +44,19 @@ public class RemoteControlFragment27 extends e_2 implements View.OnClickListener
 
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Builds the view and wires all listeners. It fills the pattern map and obtains the IR
         // service before returning, so none of these are unset when a click arrives.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount=0;
 
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
 
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
         // The flip button only changes pages and is not routed through onClick. It sends no IR and
@@ -69,7 +69,7 @@ public class RemoteControlFragment27 extends e_2 implements View.OnClickListener
         });
 
         //Find out if this device has an IR blaster. If not, no pattern is sent.
-        hasIrBlaster = x()
+        hasIrBlaster = getActivity()
                 .getApplicationContext()
                 .getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
@@ -143,8 +143,8 @@ public class RemoteControlFragment27 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -218,7 +218,7 @@ public class RemoteControlFragment27 extends e_2 implements View.OnClickListener
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class RemoteControlFragment27 extends e_2 implements View.OnClickListener
             clickCount=0;
             Bundle firebaseBundle = new Bundle();
             firebaseBundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            firebaseBundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            firebaseBundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, firebaseBundle);
             }
     }

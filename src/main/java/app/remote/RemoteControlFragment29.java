@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -26,7 +26,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote page that sends the labelled IR codes through ConsumerIrManager and logs an analytics
  * event after every seventh remote-button click.
  */
-public class RemoteControlFragment29 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment29 extends Fragment implements View.OnClickListener {
 
     FirebaseAnalytics analytics;
     int clickCount;
@@ -45,16 +45,16 @@ public class RemoteControlFragment29 extends e_2 implements View.OnClickListener
      * field.
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // Reset on every view creation, so the count toward the analytics event restarts with each
         // new view.
         clickCount = 0;
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
         // The flip button has its own listener, so flipping pages never sends IR or counts toward
@@ -66,7 +66,7 @@ public class RemoteControlFragment29 extends e_2 implements View.OnClickListener
             }
         });
         // Set before any button gets this listener, so sendIrCode never unboxes a null Boolean.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
         Button button;
         button = (Button) rootView.findViewById(R.id.mute);
         button.setOnClickListener(this);
@@ -177,8 +177,8 @@ public class RemoteControlFragment29 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,duration,duration,...," for ConsumerIrManager
@@ -216,7 +216,7 @@ public class RemoteControlFragment29 extends e_2 implements View.OnClickListener
         return number;
     }
     public void initIrManager() {
-        this.irManager = (ConsumerIrManager) x().getSystemService("consumer_ir");
+        this.irManager = (ConsumerIrManager) getActivity().getSystemService("consumer_ir");
     }
 
     /**
@@ -234,7 +234,7 @@ public class RemoteControlFragment29 extends e_2 implements View.OnClickListener
             bundle2.putString("group_id", "Remote_Button_Clicks");
             // The item id is built from the host activity's class name, so events can be told
             // apart by the screen that sent them.
-            bundle2.putString("item_id", x().getLocalClassName() + "_RC");
+            bundle2.putString("item_id", getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", bundle2);
         }
     }

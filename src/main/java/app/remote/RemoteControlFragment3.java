@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment that shows a flipping panel of remote buttons. Each button's view id maps to a
  * converted Pronto code that is sent through ConsumerIrManager when the button is clicked.
  */
-public class RemoteControlFragment3  extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment3  extends Fragment implements View.OnClickListener {
     ConsumerIrManager irManager;
     /**
      * Raw SparseArray keyed by view id. Values are strings of the form
@@ -77,16 +77,16 @@ public class RemoteControlFragment3  extends e_2 implements View.OnClickListener
      * only after the view is returned, so the map and IR manager are ready before the first
      * onClick.
      */
-    @Override public View G0(LayoutInflater inflater, ViewGroup container,
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                                     Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         // The analytics counter starts over each time the view is recreated.
         clickcount=0;
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         vf = rootView.findViewById(R.id.viewflipper);
-        in = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        out = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        in = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        out = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         vf.setInAnimation(in);
         vf.setOutAnimation(out);
         // The flip button has its own listener, so page flips are not counted by onClick and send
@@ -100,7 +100,7 @@ public class RemoteControlFragment3  extends e_2 implements View.OnClickListener
         // When false, sendIrCode never transmits, even though every button still responds to
         // clicks.
         hasIrBlaster =
-                x().getApplicationContext()
+                getActivity().getApplicationContext()
                         .getPackageManager()
                         .hasSystemFeature("android.hardware.consumerir");
 
@@ -195,8 +195,8 @@ public class RemoteControlFragment3  extends e_2 implements View.OnClickListener
         return rootView;
     }
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
     /**
      * Converts a space-separated Pronto hex code into "frequency,duration,...," for sendIrCode.
@@ -242,7 +242,7 @@ public class RemoteControlFragment3  extends e_2 implements View.OnClickListener
     public void initIrManager() {
         // initialise IR
         irManager =
-                (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+                (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
     /**
      * Every click on a wired button is counted, whether or not a code was sent. Every seventh
@@ -258,7 +258,7 @@ public class RemoteControlFragment3  extends e_2 implements View.OnClickListener
             params.putString("group_id", "Remote_Button_Clicks");
             // The item id is the host's local class name plus "_RC", so events are grouped by the
             // screen that holds this fragment.
-            params.putString("item_id", x().getLocalClassName() + "_RC");
+            params.putString("item_id", getActivity().getLocalClassName() + "_RC");
             mFirebaseAnalytics.logEvent("join_group", params);
         }
     }

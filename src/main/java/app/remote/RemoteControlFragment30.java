@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Pronto code through the consumer IR service, and every seventh button click is logged to
  * analytics.
  */
-public class RemoteControlFragment30 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment30 extends Fragment implements View.OnClickListener {
 
     ConsumerIrManager        irManager;
     SparseArray<String> irCodes;
@@ -76,19 +76,19 @@ public class RemoteControlFragment30 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Builds the view: the flipper and its button, the IR button listeners, the code table and
         // the IR service. It also resets the click counter each time the view is created.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        firebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        firebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         clickCount=0;
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        fadeIn = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOut = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeIn = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOut = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(fadeIn);
         viewFlipper.setOutAnimation(fadeOut);
@@ -105,7 +105,7 @@ public class RemoteControlFragment30 extends e_2 implements View.OnClickListener
         // Checked once per view creation. sendIrCode relies on it to skip transmission on devices
         // without an IR emitter.
         hasIrEmitter =
-                x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+                getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
 
 
@@ -176,9 +176,9 @@ public class RemoteControlFragment30 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0() {
+    public void onDestroyView() {
 
-        super.X0();
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,pulse,pulse,...," for ConsumerIrManager
@@ -217,7 +217,7 @@ public class RemoteControlFragment30 extends e_2 implements View.OnClickListener
     public void initIrManager() {
 
         // Only this call assigns irManager, so sendIrCode depends on it having run.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
     @Override
     public void onClick(View view) {
@@ -233,7 +233,7 @@ public class RemoteControlFragment30 extends e_2 implements View.OnClickListener
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
             // The item id is the hosting activity's local class name with "_RC" appended.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName()+"_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName()+"_RC");
             firebaseAnalytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
 

@@ -43,7 +43,7 @@ public class RemoteControlFragment31 extends Fragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         // The counter restarts whenever the view is recreated, so clicks from an earlier view
         // never add toward the analytics threshold.
@@ -52,8 +52,8 @@ public class RemoteControlFragment31 extends Fragment implements View.OnClickLis
         flipButton = rootView.findViewById(R.id.view_flipper_button);
 
         viewFlipper = rootView.findViewById(R.id.viewflipper);
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
 
@@ -68,7 +68,7 @@ public class RemoteControlFragment31 extends Fragment implements View.OnClickLis
 
         // Checked once per view. When false, button presses still count toward analytics but never
         // transmit.
-        hasIrBlaster = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrBlaster = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         Button button;
         button = rootView.findViewById(R.id.mute);
@@ -188,8 +188,8 @@ public class RemoteControlFragment31 extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -242,7 +242,7 @@ public class RemoteControlFragment31 extends Fragment implements View.OnClickLis
      * it.
      */
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class RemoteControlFragment31 extends Fragment implements View.OnClickLis
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC_2");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC_2");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }

@@ -24,7 +24,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote-control screen: each key in the view flipper sends a fixed infrared pattern, and every
  * seventh key press is reported to analytics.
  */
-public class RemoteControlFragment33 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment33 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     ViewFlipper viewFlipper;
     Animation fadeIn;
@@ -40,12 +40,12 @@ public class RemoteControlFragment33 extends androidx.fragment.app.e_2 implement
     Boolean hasIrEmitter;
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates the layout, wires every key to this fragment's onClick, and builds the
         // key-to-pattern table. The table is complete before the view is returned, so no key press
         // can reach an empty table.
         rootView = inflater.inflate(R.layout.view_flipper, container,false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // The press counter starts over each time the view is built, so the seventh-press count
         // does not carry across view rebuilds.
         clickCount = 0;
@@ -53,8 +53,8 @@ public class RemoteControlFragment33 extends androidx.fragment.app.e_2 implement
         nextButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
 
-        fadeIn = AnimationUtils.loadAnimation(E().getApplicationContext() , android.R.anim.fade_in);
-        fadeOut = AnimationUtils.loadAnimation(E().getApplicationContext() , android.R.anim.fade_out);
+        fadeIn = AnimationUtils.loadAnimation(getContext().getApplicationContext() , android.R.anim.fade_in);
+        fadeOut = AnimationUtils.loadAnimation(getContext().getApplicationContext() , android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(fadeIn);
         viewFlipper.setOutAnimation(fadeOut);
@@ -70,7 +70,7 @@ public class RemoteControlFragment33 extends androidx.fragment.app.e_2 implement
 
         // Checked once here; sendPattern reads it on every press and sends nothing when it is
         // false.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         Button miuteButton = rootView.findViewById(R.id.mute);
         miuteButton.setOnClickListener(this);
@@ -169,8 +169,8 @@ public class RemoteControlFragment33 extends androidx.fragment.app.e_2 implement
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -219,7 +219,7 @@ public class RemoteControlFragment33 extends androidx.fragment.app.e_2 implement
     public void initIrManager() {
         // Used only after hasIrEmitter is true, so the cast result is never dereferenced on a
         // device that reports no IR emitter.
-        irManager = (ConsumerIrManager)x().getSystemService("consumer_ir");
+        irManager = (ConsumerIrManager)getActivity().getSystemService("consumer_ir");
     }
 
 
@@ -268,7 +268,7 @@ public class RemoteControlFragment33 extends androidx.fragment.app.e_2 implement
             clickCount = 0;
             Bundle params = new Bundle();
             params.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            params.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            params.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, params);
         }
     }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
-public class RemoteControlFragment36 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment36 extends androidx.fragment.app.Fragment implements View.OnClickListener {
     /**
      * 获取系统消费者IR服务
      */
@@ -46,16 +46,16 @@ public class RemoteControlFragment36 extends androidx.fragment.app.e_2 implement
     View rootView;
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated with attachToRoot false because the fragment returns it and the
         // container adds it itself.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
         flipButton.setOnClickListener(new View.OnClickListener() {
@@ -68,7 +68,7 @@ public class RemoteControlFragment36 extends androidx.fragment.app.e_2 implement
         });
 
         //检查设备是否有IR发射器
-        hasIrEmitter = x().getApplicationContext().getPackageManager()
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager()
                 .hasSystemFeature("android.hardware.consumerir");
 
         //设置遥控按钮
@@ -150,8 +150,8 @@ public class RemoteControlFragment36 extends androidx.fragment.app.e_2 implement
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -213,7 +213,7 @@ public class RemoteControlFragment36 extends androidx.fragment.app.e_2 implement
      * 初始化IR Manager
      */
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().
+        irManager = (ConsumerIrManager) getActivity().
                 getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
@@ -235,7 +235,7 @@ public class RemoteControlFragment36 extends androidx.fragment.app.e_2 implement
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
             // The item id is the class name returned by getLocalClassName with "_RC" appended, so
             // events can be grouped per screen.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }

@@ -25,7 +25,7 @@ import java.util.List;
  * "frequency,duration,..." string built from a Pronto code, and that string is sent through
  * ConsumerIrManager.
  */
-public class RemoteControlFragment37 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment37 extends androidx.fragment.app.Fragment implements View.OnClickListener {
     ConsumerIrManager irManager;
     View rootView;
     ViewFlipper viewFlipper;
@@ -83,12 +83,12 @@ public class RemoteControlFragment37 extends androidx.fragment.app.e_2 implement
     Boolean hasIrEmitter;
 
     @Override
-    public View G0(final LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The view is inflated without attaching it to container. It is returned at the end for
         // the caller to attach.
         rootView = inflater.inflate(cysalin.universaltvremotecontrol.tvremotecontrol.R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         // The analytics click counter is reset each time the view is rebuilt.
         clickCount = 0;
@@ -97,9 +97,9 @@ public class RemoteControlFragment37 extends androidx.fragment.app.e_2 implement
 
         // Both fades are loaded from the application context. The flipper plays them on every page
         // change.
-        fadeInAnimation= AnimationUtils.loadAnimation(E().getApplicationContext(),
+        fadeInAnimation= AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_out );
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
@@ -117,7 +117,7 @@ public class RemoteControlFragment37 extends androidx.fragment.app.e_2 implement
 
         // This is read before any button can be pressed. When it is false, sendIrCode never
         // touches irManager.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature( "android.hardware.consumerir" );
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature( "android.hardware.consumerir" );
 
         ((Button) rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.mute)).setOnClickListener(this);
         ((Button) rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.powerOnOff)).setOnClickListener(this);
@@ -191,8 +191,8 @@ public class RemoteControlFragment37 extends androidx.fragment.app.e_2 implement
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,duration,duration,..." for ConsumerIrManager
@@ -232,7 +232,7 @@ public class RemoteControlFragment37 extends androidx.fragment.app.e_2 implement
      * The service is looked up fresh each time this is called. The last lookup replaces irManager.
      */
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 
@@ -251,7 +251,7 @@ public class RemoteControlFragment37 extends androidx.fragment.app.e_2 implement
             // Report every seventh button click as a join_group event to Firebase Analytics
             params.putString("group_id", "Remote_Button_Clicks");
             // item_id is the host activity's class name with an "_RC" suffix added.
-            params.putString("item_id", x().getLocalClassName()+"_RC");
+            params.putString("item_id", getActivity().getLocalClassName()+"_RC");
             analytics.logEvent("join_group", params);
 
         }

@@ -82,13 +82,13 @@ public class RemoteControlFragment38 extends Fragment
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics=FirebaseAnalytics.getInstance(E());
+        analytics=FirebaseAnalytics.getInstance(getContext());
         clickCount=0; //click on buttons counter
 
         flipperButton=rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
-        animationfadeIn= AnimationUtils.loadAnimation(E().getApplicationContext(),android.R.anim.fade_in);
-        animationfadeOut= AnimationUtils.loadAnimation(E().getApplicationContext(),android.R.anim.fade_out);
+        animationfadeIn= AnimationUtils.loadAnimation(getContext().getApplicationContext(),android.R.anim.fade_in);
+        animationfadeOut= AnimationUtils.loadAnimation(getContext().getApplicationContext(),android.R.anim.fade_out);
         viewFlipper.setInAnimation(animationfadeIn);
         viewFlipper.setOutAnimation(animationfadeOut);
 
@@ -102,7 +102,7 @@ public class RemoteControlFragment38 extends Fragment
         });
 
         //For devices supports IR emitter
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
 
         /* Buttons for IR transmitter*/
@@ -208,8 +208,8 @@ public class RemoteControlFragment38 extends Fragment
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -249,7 +249,7 @@ public class RemoteControlFragment38 extends Fragment
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class RemoteControlFragment38 extends Fragment
             // log a Firebase event every seventh click
             Bundle params = new Bundle();
             params.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            params.putString(FirebaseAnalytics.Param.ITEM_ID, this.x().getLocalClassName()+"_RC");
+            params.putString(FirebaseAnalytics.Param.ITEM_ID, this.getActivity().getLocalClassName()+"_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP,params);
         }
     }

@@ -25,7 +25,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * that pattern through the consumer IR service, and every seventh counted click logs an analytics
  * event.
  */
-public class RemoteControlFragment39 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment39 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     ConsumerIrManager irManager;
     FirebaseAnalytics analytics;
@@ -81,19 +81,19 @@ public class RemoteControlFragment39 extends androidx.fragment.app.e_2 implement
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
         // The click counter starts at 0 each time the view is created, so a partial count from an
         // earlier view is discarded.
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
 
@@ -107,7 +107,7 @@ public class RemoteControlFragment39 extends androidx.fragment.app.e_2 implement
         });
         // This string is the consumer IR system feature name. The result gates every transmission
         // in transmitForView.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
 
         Button b_mute = rootView.findViewById(R.id.mute);
@@ -238,8 +238,8 @@ public class RemoteControlFragment39 extends androidx.fragment.app.e_2 implement
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -280,7 +280,7 @@ public class RemoteControlFragment39 extends androidx.fragment.app.e_2 implement
         // Called at the end of view creation, so it runs once per created view. If the service is
         // unavailable the manager may be null while hasIrEmitter is false, and then
         // transmitForView never touches it.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
 
     }
 
@@ -298,7 +298,7 @@ public class RemoteControlFragment39 extends androidx.fragment.app.e_2 implement
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
             // The item id is the local class name returned here with "_RC" appended.
-            params.putString("item_id", x().getLocalClassName() + "_RC");
+            params.putString("item_id", getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", params);
 
         }

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -29,7 +29,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment with a ViewFlipper remote whose buttons send fixed IR patterns through
  * ConsumerIrManager. It logs an analytics event on every seventh button press.
  */
-public class RemoteControlFragment4 extends e_2
+public class RemoteControlFragment4 extends Fragment
         implements View.OnClickListener {
     View rootView;
 
@@ -97,15 +97,15 @@ public class RemoteControlFragment4 extends e_2
     ) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
         // Initialize Firebase Analytics
-        firebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        firebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
 
         clickCount = 0;
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -121,7 +121,7 @@ public class RemoteControlFragment4 extends e_2
         });
         // Set once per view creation. transmitCode unboxes it, and clicks arrive only after
         // onCreateView has returned.
-        hasIrSupport = x().getApplicationContext().getPackageManager().
+        hasIrSupport = getActivity().getApplicationContext().getPackageManager().
                 hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         Button mutebutton = (Button) rootView.findViewById(R.id.mute);
@@ -304,8 +304,8 @@ public class RemoteControlFragment4 extends e_2
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
 
     }
@@ -354,13 +354,13 @@ public class RemoteControlFragment4 extends e_2
     }
 
     public void initIrManager(){
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
 
     }
 
     /**
      * Sends the code for the pressed button. On every seventh press it logs a join_group event
-     * whose item_id is x().getLocalClassName() plus "_RC".
+     * whose item_id is getActivity().getLocalClassName() plus "_RC".
      */
     @Override
     public void onClick(View v) {
@@ -375,7 +375,7 @@ public class RemoteControlFragment4 extends e_2
             String group_id = "Remote_Button_Clicks";
 
             params.putString("group_id", group_id);
-            params.putString("item_id", x().getLocalClassName() + "_RC");
+            params.putString("item_id", getActivity().getLocalClassName() + "_RC");
 
             firebaseAnalytics.logEvent("join_group", params);
         }

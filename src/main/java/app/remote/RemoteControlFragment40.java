@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -24,7 +24,7 @@ import java.util.List;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
-public class RemoteControlFragment40 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment40 extends Fragment implements View.OnClickListener {
     View rootView;
     Button flipButton;
     int clickCount;
@@ -52,15 +52,15 @@ public class RemoteControlFragment40 extends e_2 implements View.OnClickListener
         // The view is inflated with attachToRoot false because the fragment returns it and the
         // container adds it.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         // Create a flipper with a fade animation
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -72,7 +72,7 @@ public class RemoteControlFragment40 extends e_2 implements View.OnClickListener
                 viewFlipper.showNext();
             }
         });
-        hasIrEmitter = x().getApplicationContext()
+        hasIrEmitter = getActivity().getApplicationContext()
                 .getPackageManager().hasSystemFeature("android.hardware.consumerir");
         //find the Buttons
         Button currentButton = (Button) rootView.findViewById(R.id.mute);
@@ -174,8 +174,8 @@ public class RemoteControlFragment40 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -224,7 +224,7 @@ public class RemoteControlFragment40 extends e_2 implements View.OnClickListener
      * any click can reach sendIr.
      */
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(
+        irManager = (ConsumerIrManager) getActivity().getSystemService(
                 Context.CONSUMER_IR_SERVICE);
     }
 
@@ -280,7 +280,7 @@ public class RemoteControlFragment40 extends e_2 implements View.OnClickListener
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
             // use this naming scheme to spot and further evaluate the type of remote
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
 
         }

@@ -27,7 +27,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote-control screen: a ViewFlipper of button pages, where each button sends one fixed IR
  * pattern through ConsumerIrManager. This class is the click listener for every code button.
  */
-public class RemoteControlFragment42 extends androidx.fragment.app.e implements View.OnClickListener {
+public class RemoteControlFragment42 extends androidx.fragment.app.Fragment implements View.OnClickListener {
     View rootView;
     ViewFlipper flipper;
     ConsumerIrManager irManager;
@@ -95,10 +95,10 @@ public class RemoteControlFragment42 extends androidx.fragment.app.e implements 
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment attaches the returned view itself.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         // Reset each time the view is created, so the analytics count restarts with every new
         // view.
@@ -108,8 +108,8 @@ public class RemoteControlFragment42 extends androidx.fragment.app.e implements 
         flipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
         // Fade in and fade out are applied to every page change made by showNext.
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),android.R.anim.fade_out);
 
         flipper.setInAnimation(inAnimation);
         flipper.setOutAnimation(outAnimation);
@@ -124,7 +124,7 @@ public class RemoteControlFragment42 extends androidx.fragment.app.e implements 
 
         // Checked once per view creation. sendCode relies on this value, not on irManager, to
         // decide whether to send.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         Button button = (Button) rootView.findViewById(R.id.mute);
         button.setOnClickListener(this);
@@ -254,8 +254,8 @@ public class RemoteControlFragment42 extends androidx.fragment.app.e implements 
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -308,7 +308,7 @@ public class RemoteControlFragment42 extends androidx.fragment.app.e implements 
      * 	Fetches the ConsumerIrManager service; it is null where the service is unavailable.
      */
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     /*
@@ -327,7 +327,7 @@ public class RemoteControlFragment42 extends androidx.fragment.app.e implements 
             Bundle bundle = new Bundle();
             bundle.putString("group_id", "Remote_Button_Clicks");
             // The item id is the hosting activity's class name plus "_RC".
-            bundle.putString("item_id", x().getLocalClassName() + "_RC");
+            bundle.putString("item_id", getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", bundle);
         }
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
-public class RemoteControlFragment43 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment43 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     View rootView;
     ConsumerIrManager consumerIrManager;
@@ -48,14 +48,14 @@ public class RemoteControlFragment43 extends androidx.fragment.app.e_2 implement
     int clickCount;
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // attachToRoot is false because the returned view is attached to the container by the
         // fragment host.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
         // Obtain the FirebaseAnalytics instance.
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // Restarts the batch each time the view is created, so presses from an earlier view do not
         // carry over.
         clickCount=0;
@@ -64,8 +64,8 @@ public class RemoteControlFragment43 extends androidx.fragment.app.e_2 implement
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
         // The application context is used here to load the standard platform fade animations.
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         // The animations are attached once here and then reused by every showNext call.
         viewFlipper.setInAnimation(fadeInAnimation);
@@ -83,7 +83,7 @@ public class RemoteControlFragment43 extends androidx.fragment.app.e_2 implement
 
         // Checked once per view creation. sendIrCode reads this flag rather than asking the system
         // again.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         ((Button)rootView.findViewById(R.id.mute)).setOnClickListener(this);
         ((Button)rootView.findViewById(R.id.powerOnOff)).setOnClickListener(this);
@@ -212,8 +212,8 @@ public class RemoteControlFragment43 extends androidx.fragment.app.e_2 implement
         return rootView;
     }
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
@@ -256,7 +256,7 @@ public class RemoteControlFragment43 extends androidx.fragment.app.e_2 implement
     public void initIrManager() {
         // Only obtains the service handle. Whether transmission is possible is decided by
         // hasIrEmitter, not by this field.
-        consumerIrManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        consumerIrManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 
@@ -274,7 +274,7 @@ public class RemoteControlFragment43 extends androidx.fragment.app.e_2 implement
             Bundle bundle = new Bundle();
             // The item id is the activity's class name plus "_RC", so every remote screen in the
             // same activity reports under one id.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             bundle.putString("group_id", "Remote_Button_Clicks");
 
             analytics.logEvent("join_group", bundle);

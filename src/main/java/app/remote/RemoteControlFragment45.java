@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Remote screen whose buttons send IR patterns through ConsumerIrManager. A ViewFlipper pages
  * through its child views, and clicks are counted for analytics.
  */
-public class RemoteControlFragment45 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment45 extends Fragment implements View.OnClickListener {
     ConsumerIrManager irManager;
     /**
      * Keyed by view id. The values are the comma-separated strings from buildIrPattern, read back
@@ -83,11 +83,11 @@ public class RemoteControlFragment45 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         v = inflater.inflate(cysalin.universaltvremotecontrol.tvremotecontrol.R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         cl = 0;
 
 
@@ -95,9 +95,9 @@ public class RemoteControlFragment45 extends e_2 implements View.OnClickListener
 
         vfviewflipper = v.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.viewflipper);
 
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext() ,android.R.anim.fade_in);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext() ,android.R.anim.fade_in);
 
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext() ,android.R.anim.fade_out);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext() ,android.R.anim.fade_out);
 
         vfviewflipper.setInAnimation(fadeInAnimation);
         // These fades play on every showNext from the flipper button.
@@ -114,7 +114,7 @@ public class RemoteControlFragment45 extends e_2 implements View.OnClickListener
         });
 
         // Check if the device supports IR transmit
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
 
         Button mute = v.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.mute);
@@ -214,8 +214,8 @@ public class RemoteControlFragment45 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
@@ -267,7 +267,7 @@ public class RemoteControlFragment45 extends e_2 implements View.OnClickListener
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class RemoteControlFragment45 extends e_2 implements View.OnClickListener
             cl = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC_2");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC_2");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
 

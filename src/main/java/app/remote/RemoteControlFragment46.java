@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Full-screen remote fragment that maps each button's view id to an IR pattern and sends it
  * through the consumer IR service when the button is clicked.
  */
-public class RemoteControlFragment46 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment46 extends Fragment implements View.OnClickListener {
 
     /**
      * Keys are view ids; values are strings built by toIrPattern, with the carrier frequency
@@ -99,17 +99,17 @@ public class RemoteControlFragment46 extends e_2 implements View.OnClickListener
      * @return Return the View for the fragment's UI.
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        firebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        firebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         i = 0;
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
 
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
         // Both fades are set on the flipper, so each child change cross-fades.
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
 
@@ -123,7 +123,7 @@ public class RemoteControlFragment46 extends e_2 implements View.OnClickListener
 
         // Checked once per view creation. Transmission depends on this flag, but click counting
         // does not.
-        hasIrEmitter = x().getApplicationContext().getPackageManager()
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         ((Button) rootView.findViewById(R.id.mute)).setOnClickListener(this);
@@ -193,8 +193,8 @@ public class RemoteControlFragment46 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -234,7 +234,7 @@ public class RemoteControlFragment46 extends e_2 implements View.OnClickListener
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     /**
@@ -255,7 +255,7 @@ public class RemoteControlFragment46 extends e_2 implements View.OnClickListener
             i = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             firebaseAnalytics.logEvent("join_group", bundle);
         }
     }

@@ -52,14 +52,14 @@ public class RemoteControlFragment48 extends Fragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState){
                                  rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount=0;
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        fadeInAnimation= AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation= AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation= AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation= AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         // These fades run on every showNext call.
         viewFlipper.setInAnimation(fadeInAnimation);
@@ -77,7 +77,7 @@ public class RemoteControlFragment48 extends Fragment implements View.OnClickLis
 
         // Checked once per view creation. sendIrCode transmits only when this is true, so
         // irManager is not used on a device without an emitter.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
 
         // Every button below uses this fragment as its listener. A button sends a code only if its
@@ -242,9 +242,9 @@ public class RemoteControlFragment48 extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void X0(){
+    public void onDestroyView(){
 
-        super.X0();
+        super.onDestroyView();
     }
 
     /**
@@ -299,7 +299,7 @@ public class RemoteControlFragment48 extends Fragment implements View.OnClickLis
     }
 
     public void initIrManager(){
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     /**
@@ -350,7 +350,7 @@ public class RemoteControlFragment48 extends Fragment implements View.OnClickLis
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "" + x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "" + getActivity().getLocalClassName() + "_RC");
 
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * A fragment showing a flippable remote layout. Each wired button transmits its stored IR pattern
  * through the consumer IR service.
  */
-public class RemoteControlFragment51 extends e_2 implements View.OnClickListener
+public class RemoteControlFragment51 extends Fragment implements View.OnClickListener
     {
 
     View rootView;
@@ -61,14 +61,14 @@ public class RemoteControlFragment51 extends e_2 implements View.OnClickListener
 
          //init fragment
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
 
         clickCount=0;
 
         /*********VIEWFLIPPER*********/
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        Context applicationContext = E().getApplicationContext();
+        Context applicationContext = getContext().getApplicationContext();
 
         // The fade animations are loaded with the application context and shared by every flip.
         inAnimation = AnimationUtils.loadAnimation(applicationContext, android.R.anim.fade_in);
@@ -84,7 +84,7 @@ public class RemoteControlFragment51 extends e_2 implements View.OnClickListener
             }
         });
 
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         /*********BUTTON CLICK LISTENERS*********/
         final Button power = (Button) rootView.findViewById(R.id.mute);
@@ -192,8 +192,8 @@ public class RemoteControlFragment51 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 //////////////////////////////////////////////////////////
@@ -277,7 +277,7 @@ public class RemoteControlFragment51 extends e_2 implements View.OnClickListener
     }
 
     public void initialize() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -293,8 +293,8 @@ public class RemoteControlFragment51 extends e_2 implements View.OnClickListener
             clickCount=0;
             Bundle bundle = new Bundle();
             bundle.putString("group_id","Remote_Button_Clicks");
-            // The item_id is the local class name returned by x() with "_RC" appended.
-            bundle.putString("item_id",x().getLocalClassName()+"_RC");
+            // The item_id is the local class name returned by getActivity() with "_RC" appended.
+            bundle.putString("item_id",getActivity().getLocalClassName()+"_RC");
             // This sends Firebase's predefined join_group event with the group and item ids above.
             mFirebaseAnalytics.logEvent("join_group",bundle);
         }

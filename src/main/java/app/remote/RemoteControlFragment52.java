@@ -25,7 +25,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote fragment: each registered button id maps to an IR pattern string, and a flip button pages
  * through the ViewFlipper with fades.
  */
-public class RemoteControlFragment52 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment52 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     View rootView;
     ConsumerIrManager irManager;
@@ -81,17 +81,17 @@ public class RemoteControlFragment52 extends androidx.fragment.app.e_2 implement
      * inside this method.
      */
     @Override
-    public View G0(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         rootView = paramLayoutInflater.inflate(R.layout.view_flipper, paramViewGroup, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         //Initialization for ViewFlipper function
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         // set the animation type to ViewFlipper
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
@@ -104,7 +104,7 @@ public class RemoteControlFragment52 extends androidx.fragment.app.e_2 implement
         });
 
         // sendIrCode unboxes this Boolean, so it must be set before any click is handled.
-        hasIrBlaster = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrBlaster = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         //add Onclick function on each button
         ((Button) rootView.findViewById(R.id.mute)).setOnClickListener(this);
@@ -210,7 +210,7 @@ public class RemoteControlFragment52 extends androidx.fragment.app.e_2 implement
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService("consumer_ir");
+        irManager = (ConsumerIrManager) getActivity().getSystemService("consumer_ir");
     }
 
     @Override
@@ -228,7 +228,7 @@ public class RemoteControlFragment52 extends androidx.fragment.app.e_2 implement
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID,"Remote_Button_Clicks");
-            bundle.putString("item_id",x().getLocalClassName()+"_RC");
+            bundle.putString("item_id",getActivity().getLocalClassName()+"_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }

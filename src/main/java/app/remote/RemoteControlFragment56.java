@@ -24,7 +24,7 @@ import java.util.List;
  * This is a single-screen TV remote. It maps each button id to a preconverted IR code, sends that
  * code through ConsumerIrManager on a click, and logs an analytics event after every seven clicks.
  */
-public class RemoteControlFragment56 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment56 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
 
     int clickCount;
@@ -87,10 +87,10 @@ public class RemoteControlFragment56 extends androidx.fragment.app.e_2 implement
      * IR code.
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(cysalin.universaltvremotecontrol.tvremotecontrol.R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // The counter starts at 0 each time the view is built. Presses from an earlier view are
         // not counted.
         clickCount = 0;
@@ -100,11 +100,11 @@ public class RemoteControlFragment56 extends androidx.fragment.app.e_2 implement
 
         // Both animations are loaded once per view build and shared by every flip.
         fadeInAnimation = AnimationUtils.loadAnimation(
-                E().getApplicationContext(), android.R.anim.fade_in);
+                getContext().getApplicationContext(), android.R.anim.fade_in);
 
 
         fadeOutAnimation = AnimationUtils.loadAnimation(
-                E().getApplicationContext(), android.R.anim.fade_out);
+                getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
@@ -120,7 +120,7 @@ public class RemoteControlFragment56 extends androidx.fragment.app.e_2 implement
 
         // This is read before any IR button can be pressed; transmitIrCode depends on it being
         // non-null.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().
                 hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         Button btnOne = (Button) rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.mute);
@@ -317,8 +317,8 @@ public class RemoteControlFragment56 extends androidx.fragment.app.e_2 implement
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -374,7 +374,7 @@ public class RemoteControlFragment56 extends androidx.fragment.app.e_2 implement
 
     public void setupIrManager() {
 
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -391,7 +391,7 @@ public class RemoteControlFragment56 extends androidx.fragment.app.e_2 implement
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
             // The item id is the value from getLocalClassName with "_RC" appended.
-            params.putString("item_id", x().getLocalClassName() + "_RC");
+            params.putString("item_id", getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, params);
         }
     }

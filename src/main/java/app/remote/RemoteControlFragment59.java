@@ -58,14 +58,14 @@ public class RemoteControlFragment59 extends Fragment implements View.OnClickLis
         // attachToRoot is false because the fragment returns this view and the framework attaches
         // it.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
 
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
 
@@ -79,7 +79,7 @@ public class RemoteControlFragment59 extends Fragment implements View.OnClickLis
         });
 
         // IR
-        PackageManager manager = x().getApplicationContext().getPackageManager();
+        PackageManager manager = getActivity().getApplicationContext().getPackageManager();
         // This flag decides in sendIrCode whether anything is transmitted. Without the feature,
         // taps are still counted for analytics but send nothing.
         hasIrEmitter = manager.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
@@ -279,7 +279,7 @@ public class RemoteControlFragment59 extends Fragment implements View.OnClickLis
     }
 
     public void initIrManager() {
-        irManager = (android.hardware.ConsumerIrManager) x().
+        irManager = (android.hardware.ConsumerIrManager) getActivity().
                 getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
@@ -332,7 +332,7 @@ public class RemoteControlFragment59 extends Fragment implements View.OnClickLis
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
             // The item id is the hosting activity's local class name with "_RC" appended.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -29,7 +29,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote screen with a flippable button layout. Each registered button sends its stored IR pattern
  * through ConsumerIrManager, and every seventh press logs an analytics event.
  */
-public class RemoteControlFragment6 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment6 extends Fragment implements View.OnClickListener {
 
 
     View rootView;
@@ -85,19 +85,19 @@ public class RemoteControlFragment6 extends e_2 implements View.OnClickListener 
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container,
                 false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
         //begin view flipper
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
 
@@ -111,7 +111,7 @@ public class RemoteControlFragment6 extends e_2 implements View.OnClickListener 
 
 // ------------------------------------------------------------ end viewflip
 
-        hasIrEmitter = x().getApplicationContext().getPackageManager().
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().
                 hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         // Every id wired to this listener below has a matching entry in irCodes. A new button
@@ -218,8 +218,8 @@ public class RemoteControlFragment6 extends e_2 implements View.OnClickListener 
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -267,7 +267,7 @@ public class RemoteControlFragment6 extends e_2 implements View.OnClickListener 
 
         // getSystemService can return null when the service is absent. The hasIrEmitter check in
         // sendIrForButton stands between that and transmit.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 
@@ -283,9 +283,9 @@ public class RemoteControlFragment6 extends e_2 implements View.OnClickListener 
             clickCount=0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            // The item id is the class name from x() with "_RC" appended, so events from different
+            // The item id is the class name from getActivity() with "_RC" appended, so events from different
             // screens stay apart.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName()+"_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName()+"_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
 

@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -27,7 +27,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment with a remote-control keypad on a ViewFlipper. Each keypad button sends one fixed IR
  * pattern, and every seventh keypad click logs an analytics event.
  */
-public class RemoteControlFragment60 extends e_2 implements Button.OnClickListener {
+public class RemoteControlFragment60 extends Fragment implements Button.OnClickListener {
 
     ConsumerIrManager irManager;
     /**
@@ -94,10 +94,10 @@ public class RemoteControlFragment60 extends e_2 implements Button.OnClickListen
      * with patterns or irManager still unset.
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // A new view starts the seven-click analytics cycle from zero.
         clickCount = 0;
 
@@ -106,8 +106,8 @@ public class RemoteControlFragment60 extends e_2 implements Button.OnClickListen
 
         // The animations are loaded from the application context, so they do not keep a reference
         // to a shorter-lived context.
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -123,7 +123,7 @@ public class RemoteControlFragment60 extends e_2 implements Button.OnClickListen
         );
 
         // The emitter check runs once per view creation and is not updated afterwards.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         Button buttonMute = ((Button) rootView.findViewById(R.id.mute));
         buttonMute.setOnClickListener(this);
@@ -285,8 +285,8 @@ public class RemoteControlFragment60 extends e_2 implements Button.OnClickListen
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
@@ -335,7 +335,7 @@ public class RemoteControlFragment60 extends e_2 implements Button.OnClickListen
     public void initIrManager() {
         // "consumer_ir" is the value of Context.CONSUMER_IR_SERVICE. The cast assumes the service
         // object, if any, is a ConsumerIrManager.
-        irManager =  (ConsumerIrManager) x().getSystemService("consumer_ir");
+        irManager =  (ConsumerIrManager) getActivity().getSystemService("consumer_ir");
     }
 
     /**
@@ -353,7 +353,7 @@ public class RemoteControlFragment60 extends e_2 implements Button.OnClickListen
             Bundle params = new Bundle();
             params.putString(FirebaseAnalytics.Param.GROUP_ID,"Remote_Button_Clicks");
             // The item id is the local class name with "_RC" appended.
-            params.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName()+"_RC");
+            params.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName()+"_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP,params);
         }
 

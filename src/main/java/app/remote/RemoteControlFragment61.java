@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * maps to a pattern string that is sent through ConsumerIrManager.
  */
 public class RemoteControlFragment61 extends
-        androidx.fragment.app.e_2 implements
+        androidx.fragment.app.Fragment implements
         View.OnClickListener {
     ViewFlipper viewFlipper;
     Button nextButton;
@@ -98,7 +98,7 @@ public class RemoteControlFragment61 extends
         else if (!hasIrEmitter) {
             // Reached only without an emitter. With an emitter but no pattern for the clicked id,
             // the click silently does nothing.
-            Toast.makeText(x().getApplicationContext(), e0(R.string.toast), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity().getApplicationContext(), getString(R.string.toast), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -114,7 +114,7 @@ public class RemoteControlFragment61 extends
 
         // The view is rebuilt on every onCreateView, so the click count restarts at zero each
         // time.
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
 
@@ -125,8 +125,8 @@ public class RemoteControlFragment61 extends
         viewFlipper = rootView.findViewById(R.id.viewflipper);
 
         // loading animations and preparing the viewflipper
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         // The animations are set before any showNext, so every page change fades.
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
@@ -140,7 +140,7 @@ public class RemoteControlFragment61 extends
             }
         });
         // Test if the device has an ir emitter present
-        hasIrEmitter = x().getApplicationContext().getPackageManager()
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         // attach listeners to all buttons in the fragment
@@ -281,8 +281,8 @@ public class RemoteControlFragment61 extends
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
@@ -331,7 +331,7 @@ public class RemoteControlFragment61 extends
      * the consumer IR feature.
      */
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     /**
@@ -352,7 +352,7 @@ public class RemoteControlFragment61 extends
             mBundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
             // The item id is the host activity's class name with "_RC" appended, so events can be
             // told apart by which screen sent them.
-            mBundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            mBundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", mBundle);
         }
     }

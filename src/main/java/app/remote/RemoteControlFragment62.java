@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -27,7 +27,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote page that maps each button's view id to a precomputed IR pattern and sends it through
  * ConsumerIrManager when the device reports an IR emitter.
  */
-public class RemoteControlFragment62 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment62 extends Fragment implements View.OnClickListener {
 
     ConsumerIrManager irManager;
     Button nextButton;
@@ -40,7 +40,7 @@ public class RemoteControlFragment62 extends e_2 implements View.OnClickListener
     FirebaseAnalytics analytics;
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
 
@@ -48,7 +48,7 @@ public class RemoteControlFragment62 extends e_2 implements View.OnClickListener
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // Resetting here means every newly inflated view starts the seventh-click count from zero.
         clickCount = 0;
 
@@ -58,9 +58,9 @@ public class RemoteControlFragment62 extends e_2 implements View.OnClickListener
         viewFlipper= (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
         //Initialise the animation for fading in
-        fadeInAnimation= AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
+        fadeInAnimation= AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
         //Initialise the animation for fading out
-        fadeOutAnimation= AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeOutAnimation= AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         //Set the animation for the fade in and fade out to view flipper
         viewFlipper.setInAnimation(fadeInAnimation);
@@ -76,7 +76,7 @@ public class RemoteControlFragment62 extends e_2 implements View.OnClickListener
         });
 
         //Check if phone has an IR emitter
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
 
         //Set onclick listeners on the remote buttons
@@ -161,8 +161,8 @@ public class RemoteControlFragment62 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -214,7 +214,7 @@ public class RemoteControlFragment62 extends e_2 implements View.OnClickListener
 
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
 
     }
     /**
@@ -229,7 +229,7 @@ public class RemoteControlFragment62 extends e_2 implements View.OnClickListener
             clickCount=0;
             Bundle bundle = new Bundle();
             bundle.putString("group_id", "Remote_Button_Clicks");
-            bundle.putString("item_id", this.x().getLocalClassName() + "_RC");
+            bundle.putString("item_id", this.getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", bundle);
         }
     }

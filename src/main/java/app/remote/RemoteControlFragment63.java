@@ -51,16 +51,16 @@ public class RemoteControlFragment63 extends Fragment implements View.OnClickLis
 
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         // This second inflation replaces rootView; all lookups below and the returned view use it.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
-        slideInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        slideInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_in);
-        slideOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        slideOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_out);
         viewFlipper.setInAnimation(slideInAnimation);
         viewFlipper.setOutAnimation(slideOutAnimation);
@@ -75,7 +75,7 @@ public class RemoteControlFragment63 extends Fragment implements View.OnClickLis
 
         // Checked on every press in sendIrCode before irManager is used, so devices without an
         // emitter never reach transmit.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         ((Button) rootView.findViewById(R.id.mute)).setOnClickListener(this);
         ((Button) rootView.findViewById(R.id.powerOnOff)).setOnClickListener(this);
@@ -144,8 +144,8 @@ public class RemoteControlFragment63 extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
@@ -185,7 +185,7 @@ public class RemoteControlFragment63 extends Fragment implements View.OnClickLis
 
     public void initIrManager()
     {
-        irManager = (ConsumerIrManager)x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager)getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
     private void sendIrCode(View v) {
 
@@ -235,7 +235,7 @@ public class RemoteControlFragment63 extends Fragment implements View.OnClickLis
             clickCount = 0;
             Bundle bundle2 = new Bundle();
             bundle2.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle2.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName()+"_RC");
+            bundle2.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName()+"_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle2);
         }
 

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -29,7 +29,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * button switches between the ViewFlipper's pages. Every remote button shares this fragment's
  * onClick, so each press both sends a code and counts toward the analytics batch.
  */
-public class RemoteControlFragment65 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment65 extends Fragment implements View.OnClickListener {
 
     ViewFlipper viewFlipper;
     Animation in;
@@ -57,19 +57,19 @@ public class RemoteControlFragment65 extends e_2 implements View.OnClickListener
     FirebaseAnalytics mFirebaseAnalytics;
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        // Uses a separate context from the x() calls below. Both are only called while the view is
+        // Uses a separate context from the getActivity() calls below. Both are only called while the view is
         // being created.
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         flipBttn = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        in = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        out = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        in = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        out = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         // Fade in and fade out play together when the page changes.
         viewFlipper.setInAnimation(in);
         viewFlipper.setOutAnimation(out);
@@ -85,7 +85,7 @@ public class RemoteControlFragment65 extends e_2 implements View.OnClickListener
 
         // This string is the value of PackageManager.FEATURE_CONSUMER_IR. When it is false,
         // sendIrCode never reaches irManager.
-        hasIrEmitter = x().getApplicationContext().getPackageManager()
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager()
                 .hasSystemFeature("android.hardware.consumerir");
 
         // This button is bound to R.id.mute, and its code is stored under that same id below.
@@ -306,8 +306,8 @@ public class RemoteControlFragment65 extends e_2 implements View.OnClickListener
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,duration,duration,..." for ConsumerIrManager
@@ -346,7 +346,7 @@ public class RemoteControlFragment65 extends e_2 implements View.OnClickListener
     public void initIrManager() {
         // May return null on a device without the service. sendIrCode only uses it when
         // hasIrEmitter is true.
-        irManager = (ConsumerIrManager)x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager)getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     private void sendIrCode(View v) {
@@ -389,7 +389,7 @@ public class RemoteControlFragment65 extends e_2 implements View.OnClickListener
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
             // The item id is the host activity's local class name with "_RC" appended, which lets
             // events from different screens be told apart.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName()+"_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName()+"_RC");
             mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }

@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -27,7 +27,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote page inside a ViewFlipper: each button sends a fixed IR frame through ConsumerIrManager,
  * and every seventh press is logged to analytics.
  */
-public class RemoteControlFragment66 extends e_2 implements View.OnClickListener
+public class RemoteControlFragment66 extends Fragment implements View.OnClickListener
 {
     ViewFlipper viewFlipper;
     Animation inAnimation;
@@ -77,18 +77,18 @@ public class RemoteControlFragment66 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // This first inflation is replaced by the one below, so only the second view is returned
         // and wired.
         rootview=inflater.inflate(R.layout.view_flipper,container,false);
-        analytics= FirebaseAnalytics.getInstance(E());
+        analytics= FirebaseAnalytics.getInstance(getContext());
         clickCount=0;
         rootview=inflater.inflate(R.layout.view_flipper,container,false);
         flipButton=rootview.findViewById(R.id.view_flipper_button);
         viewFlipper=rootview.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
         flipButton.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View view) {
@@ -97,7 +97,7 @@ public class RemoteControlFragment66 extends e_2 implements View.OnClickListener
     });
         // Read before any button can be pressed. sendIrSignal unboxes it, so it must not be null
         // by then.
-        hasIrEmitter = Boolean.valueOf(x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir"));
+        hasIrEmitter = Boolean.valueOf(getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir"));
         ((Button) rootview.findViewById(R.id.mute)).setOnClickListener(this);
         ((Button) rootview.findViewById(R.id.powerOnOff)).setOnClickListener(this);
         ((Button) rootview.findViewById(R.id.buttonAV)).setOnClickListener(this);
@@ -168,9 +168,9 @@ public class RemoteControlFragment66 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0()
+    public void onDestroyView()
     {
-        super.X0();
+        super.onDestroyView();
     }
 
     // Converts a hex IR code into a comma-separated string: carrier frequency first, then pulse durations.
@@ -210,7 +210,7 @@ public class RemoteControlFragment66 extends e_2 implements View.OnClickListener
     {
         // Looked up from the hosting activity each time the view is built. The result replaces any
         // earlier manager.
-        consumerIrManager = (ConsumerIrManager) x().getSystemService("consumer_ir");
+        consumerIrManager = (ConsumerIrManager) getActivity().getSystemService("consumer_ir");
     }
 
     // Logs an analytics event on every seventh button press.
@@ -229,7 +229,7 @@ public class RemoteControlFragment66 extends e_2 implements View.OnClickListener
             bundle.putString("group_id", "Remote_Button_Clicks");
             // The item id is the activity's class name plus "_RC", so events from different host
             // activities stay apart.
-            bundle.putString("item_id", this.x().getLocalClassName()+"_RC");
+            bundle.putString("item_id", this.getActivity().getLocalClassName()+"_RC");
             analytics.logEvent("join_group", bundle);
         }
     }

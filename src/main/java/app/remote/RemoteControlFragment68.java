@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment with a TV remote keypad: each registered button sends a fixed IR code through the
  * consumer IR service, and a separate button flips between the pages of a ViewFlipper.
  */
-public class RemoteControlFragment68 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment68 extends Fragment implements View.OnClickListener {
 
     View rootView;
     ConsumerIrManager irManager;
@@ -86,12 +86,12 @@ public class RemoteControlFragment68 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // The counter restarts every time the view is created, so the analytics cadence does not
         // carry over between views.
         clickCount = 0;
@@ -99,8 +99,8 @@ public class RemoteControlFragment68 extends e_2 implements View.OnClickListener
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper)rootView. findViewById(R.id.viewflipper) ;
 
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
@@ -116,7 +116,7 @@ public class RemoteControlFragment68 extends e_2 implements View.OnClickListener
         });
 
         /* Check if one or more IR emitters can be found on the phone */
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
 
 
@@ -198,8 +198,8 @@ public class RemoteControlFragment68 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -247,7 +247,7 @@ public class RemoteControlFragment68 extends e_2 implements View.OnClickListener
     public void initIrManager(){
         // Called after the code table is built and before the view is returned, so the manager is
         // set before any click can reach sendIrCode.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class RemoteControlFragment68 extends e_2 implements View.OnClickListener
             clickCount=0;
             Bundle params = new Bundle();
             params.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            params.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            params.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, params);
         }
 

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment that flips between pages of remote buttons and sends an infrared frame for each mapped
  * button press.
  */
-public class RemoteControlFragment69 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment69 extends Fragment implements View.OnClickListener {
     Button nextButton;
     ViewFlipper viewFlipper;
     Animation inAnimation;
@@ -48,12 +48,12 @@ public class RemoteControlFragment69 extends e_2 implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         rootView = inflater.inflate(R.layout.view_flipper,container,false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
         nextButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
         nextButton.setOnClickListener(new View.OnClickListener() {
@@ -66,7 +66,7 @@ public class RemoteControlFragment69 extends e_2 implements View.OnClickListener
 
         // Read once per view creation. sendIrCode unboxes it, so it must be set before any button
         // can be clicked.
-        hasIrEmitter = this.x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = this.getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
         ((Button) rootView.findViewById(R.id.mute)).setOnClickListener(this);
         ((Button) rootView.findViewById(R.id.powerOnOff)).setOnClickListener(this);
         ((Button) rootView.findViewById(R.id.buttonAV)).setOnClickListener(this);
@@ -163,8 +163,8 @@ public class RemoteControlFragment69 extends e_2 implements View.OnClickListener
         return rootView;
     }
     @Override
-    public void X0(){
-        super.X0();
+    public void onDestroyView(){
+        super.onDestroyView();
     }
     // Converts a Pronto hex code into "frequency,duration,duration,...," for ConsumerIrManager
     protected String buildIrFrame(String mPattern) {
@@ -224,7 +224,7 @@ public class RemoteControlFragment69 extends e_2 implements View.OnClickListener
         }
     }
     public void initIrManager() {
-        consumerIrManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);    }
+        consumerIrManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);    }
     @Override
     public void onClick(View view) {
         // Counts every press, including ones that sent nothing because there was no code or no
@@ -237,7 +237,7 @@ public class RemoteControlFragment69 extends e_2 implements View.OnClickListener
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString("group_id", "Remote_Button_Clicks");
-            bundle.putString("item_id", x().getLocalClassName()+"_RC");
+            bundle.putString("item_id", getActivity().getLocalClassName()+"_RC");
             analytics.logEvent("join_group",bundle);
         }
 

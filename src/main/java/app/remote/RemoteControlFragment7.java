@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -29,7 +29,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * irCodes, and the stored pattern is sent through ConsumerIrManager. The flip button has its own
  * listener and only pages the ViewFlipper.
  */
-public class RemoteControlFragment7 extends e_2 implements View.OnClickListener{
+public class RemoteControlFragment7 extends Fragment implements View.OnClickListener{
 
     View rootView;
     SparseArray irCodes;
@@ -59,13 +59,13 @@ public class RemoteControlFragment7 extends e_2 implements View.OnClickListener{
      * false.
      */
     @Override
-    public View G0(LayoutInflater _inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater _inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         rootView = _inflater.inflate(
                 R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // Reset per view build, so the seven-click analytics count starts fresh each time the
         // layout is recreated.
         clickCount =0;
@@ -74,8 +74,8 @@ public class RemoteControlFragment7 extends e_2 implements View.OnClickListener{
 
         // The fade animations are loaded from the application context and applied to both
         // directions of the flipper.
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -92,7 +92,7 @@ public class RemoteControlFragment7 extends e_2 implements View.OnClickListener{
 
         // The IR feature is checked once, when the view is built. transmitIrCode reads the stored
         // Boolean and does not query the package manager again.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         Button mute_button = (Button) rootView.findViewById(R.id.mute);
         mute_button.setOnClickListener(this);
@@ -357,8 +357,8 @@ public class RemoteControlFragment7 extends e_2 implements View.OnClickListener{
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,duration,duration,..." form
@@ -402,7 +402,7 @@ public class RemoteControlFragment7 extends e_2 implements View.OnClickListener{
      * is true.
      */
     public void initIrManager(){
-        irManager = (ConsumerIrManager) x().
+        irManager = (ConsumerIrManager) getActivity().
                 getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
@@ -461,7 +461,7 @@ public class RemoteControlFragment7 extends e_2 implements View.OnClickListener{
             clickCount = 0;
             Bundle analyticsBundle = new Bundle();
             analyticsBundle.putString("group_id", "Remote_Button_Clicks");
-            analyticsBundle.putString("item_id", this.x().getLocalClassName()+"_RC");
+            analyticsBundle.putString("item_id", this.getActivity().getLocalClassName()+"_RC");
             // The event uses Firebase's "join_group" name with group_id and item_id parameters.
             // item_id is the hosting activity's local class name with "_RC" appended.
             analytics.logEvent("join_group", analyticsBundle);

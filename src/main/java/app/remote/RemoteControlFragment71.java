@@ -50,16 +50,16 @@ public class RemoteControlFragment71 extends Fragment implements View.OnClickLis
         view = inflater.inflate(R.layout.view_flipper, container, false);
 
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
 
         myButton = (Button) view.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) view.findViewById(R.id.viewflipper);
 
-        inAnimation = AnimationUtils.loadAnimation(this.E().getApplicationContext(),
+        inAnimation = AnimationUtils.loadAnimation(this.getContext().getApplicationContext(),
                 android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(this.E().getApplicationContext(),
+        outAnimation = AnimationUtils.loadAnimation(this.getContext().getApplicationContext(),
                 android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(inAnimation);
@@ -76,7 +76,7 @@ public class RemoteControlFragment71 extends Fragment implements View.OnClickLis
 
         // Read once, before any key can be clicked. sendIrCode unboxes this Boolean, so it must be
         // set before the view is returned.
-        hasIrEmitter = x().getApplicationContext().getPackageManager()
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager()
                 .hasSystemFeature("android.hardware.consumerir");
 
         Button mute_btn = (Button) view.findViewById(R.id.mute);
@@ -206,8 +206,8 @@ public class RemoteControlFragment71 extends Fragment implements View.OnClickLis
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -248,7 +248,7 @@ public class RemoteControlFragment71 extends Fragment implements View.OnClickLis
 
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     /**
@@ -295,7 +295,7 @@ public class RemoteControlFragment71 extends Fragment implements View.OnClickLis
 
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
-            params.putString("item_id", x().getLocalClassName() + "_RC");
+            params.putString("item_id", getActivity().getLocalClassName() + "_RC");
 
             analytics.logEvent("join_group", params);
         }

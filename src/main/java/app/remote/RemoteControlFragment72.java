@@ -25,7 +25,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote-control screen whose buttons map by view id to IR patterns sent through
  * ConsumerIrManager. Every seventh counted click also logs an analytics event.
  */
-public class RemoteControlFragment72 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment72 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     FirebaseAnalytics analytics;
     Animation inAnimation,outAnimation;
@@ -73,17 +73,17 @@ public class RemoteControlFragment72 extends androidx.fragment.app.e_2 implement
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false, so the view is returned unattached and container only
         // supplies layout parameters.
         rootView = inflater.inflate(R.layout.view_flipper,container,false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_out);
 
         // Both fades run on every showNext: the outgoing child fades out while the next one fades
@@ -101,7 +101,7 @@ public class RemoteControlFragment72 extends androidx.fragment.app.e_2 implement
         });
         // The emitter check runs once per view creation. hasIrEmitter is a Boolean that stays null
         // until this line, and sendIrCode unboxes it.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
         Button mute = rootView.findViewById(R.id.mute);
         mute.setOnClickListener(this);
         Button powerOnOff = rootView.findViewById(R.id.powerOnOff);
@@ -210,8 +210,8 @@ public class RemoteControlFragment72 extends androidx.fragment.app.e_2 implement
         return rootView;
     }
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a hex IR code into "frequency,duration,duration,...," for ConsumerIrManager.
@@ -255,7 +255,7 @@ public class RemoteControlFragment72 extends androidx.fragment.app.e_2 implement
 
     public void initIrManager()
     {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class RemoteControlFragment72 extends androidx.fragment.app.e_2 implement
             clickCount = 0;
             Bundle boom = new Bundle();
             boom.putString("group_id","Remote_Button_Clicks");
-            boom.putString("item_id",x().getLocalClassName()+ "_RC");
+            boom.putString("item_id",getActivity().getLocalClassName()+ "_RC");
             analytics.logEvent("join_group",boom);
         }
     }

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Each remote button sends its clicks to this fragment. The button's view id selects a stored IR
  * pattern, and every seventh press logs an analytics event.
  */
-public class RemoteControlFragment74 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment74 extends Fragment implements View.OnClickListener {
 
     FirebaseAnalytics analytics;
     int clickCount;
@@ -81,10 +81,10 @@ public class RemoteControlFragment74 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(cysalin.universaltvremotecontrol.tvremotecontrol.R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // The press count restarts whenever G0 rebuilds the view, so presses since the last logged
         // batch are dropped.
         clickCount = 0;
@@ -93,9 +93,9 @@ public class RemoteControlFragment74 extends e_2 implements View.OnClickListener
         flipper =  rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.viewflipper);
 
 
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_out);
 
         flipper.setInAnimation(inAnimation);
@@ -118,7 +118,7 @@ public class RemoteControlFragment74 extends e_2 implements View.OnClickListener
 
        // This must be assigned before any click reaches transmitForView, where a null value would
        // throw on unboxing.
-       hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+       hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
 
         final Button mute = rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.mute);
@@ -250,8 +250,8 @@ public class RemoteControlFragment74 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a space-separated hex IR code into "frequency,duration,duration,..." form.
@@ -297,7 +297,7 @@ public class RemoteControlFragment74 extends e_2 implements View.OnClickListener
 
     public void initIrManager() {
 
-        this.irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        this.irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class RemoteControlFragment74 extends e_2 implements View.OnClickListener
 
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x()
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity()
                     .getLocalClassName() + "_RC");
 
 

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -29,7 +29,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * ConsumerIrManager. Codes are keyed by button view id, and a button flips between pages of the
  * layout.
  */
-public class RemoteControlFragment76 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment76 extends Fragment implements View.OnClickListener {
     ConsumerIrManager irManager;
     SparseArray irCodes;
     Boolean hasIrEmitter;
@@ -42,20 +42,20 @@ public class RemoteControlFragment76 extends e_2 implements View.OnClickListener
     FirebaseAnalytics analytics;
 
     @Override
-    public View G0(final LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // attachToRoot is false because the fragment returns this view instead of adding it to the
         // container.
         rootView =
                 inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper =(ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().
+        inAnimation = AnimationUtils.loadAnimation(getContext().
                 getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().
+        outAnimation = AnimationUtils.loadAnimation(getContext().
                 getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -70,7 +70,7 @@ public class RemoteControlFragment76 extends e_2 implements View.OnClickListener
         });
 
         // This must be set before any button can be clicked, because transmitCode unboxes it.
-        hasIrEmitter = x().getApplicationContext().
+        hasIrEmitter = getActivity().getApplicationContext().
                 getPackageManager().
                 hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
@@ -221,8 +221,8 @@ public class RemoteControlFragment76 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -260,10 +260,10 @@ public class RemoteControlFragment76 extends e_2 implements View.OnClickListener
 
 
     /**
-     * The system service is looked up through x(), so this must run while that is available.
+     * The system service is looked up through getActivity(), so this must run while that is available.
      */
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 
@@ -306,7 +306,7 @@ public class RemoteControlFragment76 extends e_2 implements View.OnClickListener
             clickCount = 0;
             Bundle params = new Bundle();
             params.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            params.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            params.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, params);
         }
     }

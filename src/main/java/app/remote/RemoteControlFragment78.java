@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -23,7 +23,7 @@ import java.util.List;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
-public class RemoteControlFragment78 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment78 extends Fragment implements View.OnClickListener {
 
     SparseArray patterns;                            // IR patterns keyed by button id
 
@@ -81,13 +81,13 @@ public class RemoteControlFragment78 extends e_2 implements View.OnClickListener
      *
      * Inflates the layout for your Fragment */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // Passing false means the container only supplies layout params. The view is returned
         // rather than attached here.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(this.E());
+        analytics = FirebaseAnalytics.getInstance(this.getContext());
         // The counter restarts each time the view is built, so a rebuilt view starts a new run of
         // seven.
         clickCount = 0;
@@ -95,8 +95,8 @@ public class RemoteControlFragment78 extends e_2 implements View.OnClickListener
         flipperButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        inAnimation = AnimationUtils.loadAnimation(this.E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(this.E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(this.getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(this.getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -112,7 +112,7 @@ public class RemoteControlFragment78 extends e_2 implements View.OnClickListener
 
 
         // Check if the device have ir emmiter at android.hardware.consumerir
-        hasIrEmitter = x().getApplicationContext().getPackageManager()
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager()
                 .hasSystemFeature("android.hardware.consumerir");
 
 
@@ -221,8 +221,8 @@ public class RemoteControlFragment78 extends e_2 implements View.OnClickListener
 
     // Android fragment callback
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
 
     }
@@ -272,7 +272,7 @@ public class RemoteControlFragment78 extends e_2 implements View.OnClickListener
     /* Initialise the irManager*/
     public void initIrManager() {
         // sendPattern touches irManager only when hasIrEmitter is true.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -287,8 +287,8 @@ public class RemoteControlFragment78 extends e_2 implements View.OnClickListener
             clickCount = 0;
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
-            // item_id is the local class name from x() with "_RC" appended.
-            params.putString("item_id", this.x().getLocalClassName() + "_RC");
+            // item_id is the local class name from getActivity() with "_RC" appended.
+            params.putString("item_id", this.getActivity().getLocalClassName() + "_RC");
 
             analytics.logEvent("join_group",params);
         }

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -26,7 +26,7 @@ import java.util.List;
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
 /*TV Universal Remote*/
-public class RemoteControlFragment80 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment80 extends Fragment implements View.OnClickListener {
 
     /**
      * Maps a button's view id to a comma-separated string whose first value is the carrier
@@ -83,21 +83,21 @@ public class RemoteControlFragment80 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
         // Shared by onClick, which logs one event for every seven presses.
-        analytics = FirebaseAnalytics.getInstance(E()); //Firebase Measuring
+        analytics = FirebaseAnalytics.getInstance(getContext()); //Firebase Measuring
         clickCount = 0;
 
         nextButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
         // Both animations apply to every page change of the flipper. They are loaded from the
         // application context, not from the fragment.
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
 
@@ -112,7 +112,7 @@ public class RemoteControlFragment80 extends e_2 implements View.OnClickListener
 
         // Must come before the listeners below are attached, because transmitCode unboxes this
         // value on every press.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         Button mute = (Button) rootView.findViewById(R.id.mute);
         mute.setOnClickListener(this);
@@ -243,8 +243,8 @@ public class RemoteControlFragment80 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -290,9 +290,9 @@ public class RemoteControlFragment80 extends e_2 implements View.OnClickListener
     }
 
     public void initIrManager() {
-        // Looked up from x() rather than the fragment. It is kept for later use even on devices
+        // Looked up from getActivity() rather than the fragment. It is kept for later use even on devices
         // without an emitter, since transmitCode checks hasIrEmitter first.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -309,9 +309,9 @@ public class RemoteControlFragment80 extends e_2 implements View.OnClickListener
             clickCount = 0;
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
-            // The item_id is the local class name from x() with "_RC" appended. It is the same for
+            // The item_id is the local class name from getActivity() with "_RC" appended. It is the same for
             // every button, so the event shows press volume only, not which keys were pressed.
-            params.putString("item_id", x().getLocalClassName()+"_RC");
+            params.putString("item_id", getActivity().getLocalClassName()+"_RC");
             analytics.logEvent("join_group", params);
         }
     }

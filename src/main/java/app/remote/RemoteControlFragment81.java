@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * ConsumerIrManager when the device reports the consumerir feature, and button clicks are reported
  * to Firebase Analytics in batches of seven.
  */
-public class RemoteControlFragment81 extends e_2
+public class RemoteControlFragment81 extends Fragment
         implements View.OnClickListener {
 
     View rootView;
@@ -102,14 +102,14 @@ public class RemoteControlFragment81 extends e_2
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(
                 R.layout.view_flipper, container, false);
 
         //initialize firebase analytics
-        firebaseAnalytics = FirebaseAnalytics.getInstance(this.E());
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this.getContext());
         // The count restarts each time the view is inflated, so clicks from an earlier view are
         // not carried over.
         clickCount = 0;
@@ -120,10 +120,10 @@ public class RemoteControlFragment81 extends e_2
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
         //declaring animations
-        in = AnimationUtils.loadAnimation(this.E()
+        in = AnimationUtils.loadAnimation(this.getContext()
                 .getApplicationContext(), android.R.anim.fade_in);
-        // Both animations are loaded from the application context, not the E() context itself.
-        out = AnimationUtils.loadAnimation(this.E()
+        // Both animations are loaded from the application context, not the getContext() context itself.
+        out = AnimationUtils.loadAnimation(this.getContext()
                 .getApplicationContext(), android.R.anim.fade_out);
 
         //setting animations to viewflipper
@@ -131,7 +131,7 @@ public class RemoteControlFragment81 extends e_2
         viewFlipper.setInAnimation(in);
         viewFlipper.setOutAnimation(out);
 
-        flipButton.setOnClickListener(new OnClickListener() {
+        flipButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -142,7 +142,7 @@ public class RemoteControlFragment81 extends e_2
         });
 
         // Check if Device has IR Emitter
-        hasIrEmitter = x().getApplicationContext()
+        hasIrEmitter = getActivity().getApplicationContext()
                 .getPackageManager()
                 .hasSystemFeature("android.hardware.consumerir");
 
@@ -285,9 +285,9 @@ public class RemoteControlFragment81 extends e_2
     }
 
     @Override
-    public void X0() {
+    public void onDestroyView() {
 
-        super.X0();
+        super.onDestroyView();
     }
 
     /**
@@ -338,7 +338,7 @@ public class RemoteControlFragment81 extends e_2
 
     public void initIrManager() {
         // irManager is only read in transmitIrCode, and only when hasIrEmitter is true.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -356,9 +356,9 @@ public class RemoteControlFragment81 extends e_2
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            // The item id is getLocalClassName() of whatever x() returns, with "_RC" appended. The
+            // The item id is getLocalClassName() of whatever getActivity() returns, with "_RC" appended. The
             // group id is fixed for all remote screens.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             firebaseAnalytics.logEvent( FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
 

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -29,7 +29,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 Remote control fragment: sends the IR code bound to each pressed button
  */
 
-public class RemoteControlFragment86 extends e_2 implements View.OnClickListener{
+public class RemoteControlFragment86 extends Fragment implements View.OnClickListener{
     // These will determine which code to send to the IR interface
     SparseArray buttonCodes;
     // Used to transmit Infrared frequencies
@@ -80,10 +80,10 @@ public class RemoteControlFragment86 extends e_2 implements View.OnClickListener
 
     // inflates the remote layout and binds every button to its IR code
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment returns the view and the container adds it.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         // analytic properties
         clickCount = 0;
@@ -95,10 +95,10 @@ public class RemoteControlFragment86 extends e_2 implements View.OnClickListener
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
         // Creating Animation objects and applying on ViewFlipper
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
         // Both fade animations are loaded from the application context, so they do not keep a
         // reference to the screen that hosts the fragment.
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         // binding animations to flipper
         viewFlipper.setInAnimation(inAnimation);
@@ -120,7 +120,7 @@ public class RemoteControlFragment86 extends e_2 implements View.OnClickListener
 
 
         // check to see that this device has the right hardware for this app
-        hasIrBlaster= x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrBlaster= getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
         //set mute listener
         ((Button) rootView.findViewById(R.id.mute)).setOnClickListener(this);
         ((Button) rootView.findViewById(R.id.powerOnOff)).setOnClickListener(this);
@@ -257,8 +257,8 @@ public class RemoteControlFragment86 extends e_2 implements View.OnClickListener
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
@@ -316,7 +316,7 @@ public class RemoteControlFragment86 extends e_2 implements View.OnClickListener
     public void initIrManager(){
         // The service lookup can return null on hardware without an IR emitter; sendButtonCode
         // checks hasIrBlaster before touching irManager.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 
@@ -342,7 +342,7 @@ public class RemoteControlFragment86 extends e_2 implements View.OnClickListener
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
             // The item id is the host's local class name with "_RC" appended, so events from this
             // remote are grouped under one id per host.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, this.x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, this.getActivity().getLocalClassName() + "_RC");
 
             // [START join_group]
             this.analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);

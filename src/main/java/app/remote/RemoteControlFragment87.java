@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -29,7 +29,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment for one remote layout. Each registered button sends the IR pattern stored under its
  * view id, and clicks are counted so that every seventh one logs an analytics event.
  */
-public class RemoteControlFragment87 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment87 extends Fragment implements View.OnClickListener {
 
     View rootView;
     Animation fadeInAnimation, fadeOutAnimation;
@@ -79,20 +79,20 @@ public class RemoteControlFragment87 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // G0 inflates the layout, wires every button to this listener and builds the pattern map.
         // It resets clickCount, so the seven-click count restarts whenever the view is recreated.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         clickCount = 0;
 
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
         // The animations are attached before any showNext call, so every flip fades.
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
 
@@ -108,7 +108,7 @@ public class RemoteControlFragment87 extends e_2 implements View.OnClickListener
 
         // Checked once per view creation. sendIrCode relies on this value instead of checking
         // irManager.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(
                 PackageManager.FEATURE_CONSUMER_IR);
 
         Button mute = rootView.findViewById(R.id.mute);
@@ -238,8 +238,8 @@ public class RemoteControlFragment87 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Convert IR codes
@@ -280,7 +280,7 @@ public class RemoteControlFragment87 extends e_2 implements View.OnClickListener
     }
 
     public void initIrManager() {
-        this.irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        this.irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class RemoteControlFragment87 extends e_2 implements View.OnClickListener
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
 
         }

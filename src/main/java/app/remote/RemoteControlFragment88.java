@@ -79,14 +79,14 @@ public class RemoteControlFragment88 extends Fragment implements View.OnClickLis
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View root = layoutInflater.inflate(R.layout.view_flipper, viewGroup, false);
         rootView = root;
-        this.analytics = FirebaseAnalytics.getInstance(E());
+        this.analytics = FirebaseAnalytics.getInstance(getContext());
         // The analytics tap counter restarts whenever the view is recreated.
         this.clickCount = 0;
         final Button flipperButton = root.findViewById(R.id.view_flipper_button);
         this.flipperButton = flipperButton;
         this.viewFlipper = (ViewFlipper) root.findViewById(R.id.viewflipper);
-        this.inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        this.outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        this.inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        this.outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         this.viewFlipper.setInAnimation(this.inAnimation);
         this.viewFlipper.setOutAnimation(this.outAnimation);
         // This listener only flips pages. It bypasses onClick, so these taps neither transmit nor
@@ -100,7 +100,7 @@ public class RemoteControlFragment88 extends Fragment implements View.OnClickLis
         });
         // Read on every view creation. Without the consumer IR feature, every tap returns before
         // transmit.
-        Boolean hasConsumerIr = Boolean.valueOf(x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir"));
+        Boolean hasConsumerIr = Boolean.valueOf(getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir"));
         this.hasIrEmitter = hasConsumerIr;
         ((Button) root.findViewById(R.id.mute)).setOnClickListener(this);
         ((Button) root.findViewById(R.id.powerOnOff)).setOnClickListener(this);
@@ -169,8 +169,8 @@ public class RemoteControlFragment88 extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /* Converts a Pronto hex code into "frequency,duration,duration,..." */
@@ -208,7 +208,7 @@ public class RemoteControlFragment88 extends Fragment implements View.OnClickLis
     }
 
     public void initIrManager() {
-        this.irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        this.irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class RemoteControlFragment88 extends Fragment implements View.OnClickLis
             Bundle bundle = new Bundle();
             bundle.putString("group_id", "Remote_Button_Clicks");
             StringBuilder sb = new StringBuilder();
-            sb.append(x().getLocalClassName());
+            sb.append(getActivity().getLocalClassName());
             sb.append("_RC");
             bundle.putString("item_id", sb.toString());
             this.analytics.logEvent("join_group", bundle);

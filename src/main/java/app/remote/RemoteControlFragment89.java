@@ -56,14 +56,14 @@ public class RemoteControlFragment89 extends Fragment implements View.OnClickLis
                 .inflate(R.layout.view_flipper, container,
                         false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         nextButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         flipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         flipper.setInAnimation(fadeInAnimation);
         flipper.setOutAnimation(fadeOutAnimation);
 
@@ -76,7 +76,7 @@ public class RemoteControlFragment89 extends Fragment implements View.OnClickLis
             }
         });
 
-        Context context = x().getApplicationContext();
+        Context context = getActivity().getApplicationContext();
         PackageManager pm = context.getPackageManager();
 
         hasIrEmitter = pm.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
@@ -162,8 +162,8 @@ public class RemoteControlFragment89 extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -213,7 +213,7 @@ public class RemoteControlFragment89 extends Fragment implements View.OnClickLis
 
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class RemoteControlFragment89 extends Fragment implements View.OnClickLis
 
             Bundle params = new Bundle();
             params.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            params.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            params.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", params);
         }
     }

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment whose buttons each transmit one fixed IR pattern through ConsumerIrManager. It is the
  * click listener for all of those buttons and also counts presses for analytics.
  */
-public class RemoteControlFragment9 extends e_2 implements View.OnClickListener{
+public class RemoteControlFragment9 extends Fragment implements View.OnClickListener{
 
     /**
      * Raw SparseArray keyed by view id. Only the String values built by encodeIrPattern are
@@ -90,9 +90,9 @@ public class RemoteControlFragment9 extends e_2 implements View.OnClickListener{
         }
     }
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootview = inflater.inflate(R.layout.view_flipper, container, false);
-        Fa=FirebaseAnalytics.getInstance(E());
+        Fa=FirebaseAnalytics.getInstance(getContext());
 
         // Resets the press counter each time the view is created, so the seven-press count starts
         // over.
@@ -100,8 +100,8 @@ public class RemoteControlFragment9 extends e_2 implements View.OnClickListener{
 
         flipButton = (Button) rootview.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootview.findViewById(R.id.viewflipper);
-        fadeIn = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOut = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeIn = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOut = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeIn);
         viewFlipper.setOutAnimation(fadeOut);
         flipButton.setOnClickListener(
@@ -121,7 +121,7 @@ public class RemoteControlFragment9 extends e_2 implements View.OnClickListener{
 
 
         // Checked once per view creation. When false, sendIrCode ignores every press.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
         Button mute = (Button) rootview.findViewById(R.id.mute);
         mute.setOnClickListener(this);
 
@@ -303,8 +303,8 @@ public class RemoteControlFragment9 extends e_2 implements View.OnClickListener{
 
     }
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -352,7 +352,7 @@ public class RemoteControlFragment9 extends e_2 implements View.OnClickListener{
      * Retreive system service.
      */
     public void initIrManager() {
-        this.irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        this.irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
     @Override
     public void onClick(View v) {
@@ -371,8 +371,8 @@ public class RemoteControlFragment9 extends e_2 implements View.OnClickListener{
             c=0;
             Bundle params_rc = new Bundle();
             params_rc.putString("group_id", "Remote_Button_Clicks");
-            // item_id is the local class name of the object x() returns, followed by "_RC".
-            params_rc.putString("item_id", x().getLocalClassName()+"_RC");
+            // item_id is the local class name of the object getActivity() returns, followed by "_RC".
+            params_rc.putString("item_id", getActivity().getLocalClassName()+"_RC");
             Fa.logEvent("join_group",params_rc);
         }
 

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -23,7 +23,7 @@ import java.util.List;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
-public class RemoteControlFragment90 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment90 extends Fragment implements View.OnClickListener {
 
     /**
      * Stays null until initIrManager runs at the end of view creation.
@@ -98,17 +98,17 @@ public class RemoteControlFragment90 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Builds the layout, wires every remote button to this fragment, fills the id-to-pattern
         // map and fetches the IR service.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
 
@@ -121,7 +121,7 @@ public class RemoteControlFragment90 extends e_2 implements View.OnClickListener
         });
 
         // check for IR Emitter
-        hasIrEmitter = x().getApplicationContext().getPackageManager()
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager()
                 .hasSystemFeature("android.hardware.consumerir");
 
         ((Button) rootView.findViewById(R.id.mute)).setOnClickListener(this);
@@ -228,8 +228,8 @@ public class RemoteControlFragment90 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -283,7 +283,7 @@ public class RemoteControlFragment90 extends e_2 implements View.OnClickListener
     public void initIrManager() {
         //noinspection ResourceType
         irManager = (ConsumerIrManager)
-                x().getSystemService(Context.CONSUMER_IR_SERVICE);
+                getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 
@@ -304,7 +304,7 @@ public class RemoteControlFragment90 extends e_2 implements View.OnClickListener
             clickCount = 0;
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
-            params.putString("item_id", x().getLocalClassName() + "_RC");
+            params.putString("item_id", getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", params);
         }
     }

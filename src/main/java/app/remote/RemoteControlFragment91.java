@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
-public class RemoteControlFragment91 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment91 extends Fragment implements View.OnClickListener {
     ConsumerIrManager irManager;
     SparseArray irCodes;
     View rootView;
@@ -69,17 +69,17 @@ public class RemoteControlFragment91 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         flipperButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
 
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
 
@@ -92,7 +92,7 @@ public class RemoteControlFragment91 extends e_2 implements View.OnClickListener
 
         // The platform feature check alone decides whether sendIrCode transmits. irManager is
         // still fetched when this is false.
-        hasIrBlaster = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrBlaster = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         // Attach listener
         Button mute = rootView.findViewById(R.id.mute);
@@ -246,8 +246,8 @@ public class RemoteControlFragment91 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -292,10 +292,10 @@ public class RemoteControlFragment91 extends e_2 implements View.OnClickListener
     }
 
     /**
-     * Fetched from the host through x(). The result is used unchecked in sendIrCode.
+     * Fetched from the host through getActivity(). The result is used unchecked in sendIrCode.
      */
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class RemoteControlFragment91 extends e_2 implements View.OnClickListener
             bundle.putString("group_id", "Remote_Button_Clicks");
             // The item id is the host's local class name plus "_RC", so events from different
             // screens stay apart.
-            bundle.putString("item_id", x().getLocalClassName()+ "_RC");
+            bundle.putString("item_id", getActivity().getLocalClassName()+ "_RC");
             analytics.logEvent("join_group",bundle);
         }
     }

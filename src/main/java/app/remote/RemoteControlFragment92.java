@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -26,7 +26,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment for one remote layout: each key button sends a fixed infrared pattern through the
  * consumer IR service. A separate button pages the view flipper and never transmits.
  */
-public class RemoteControlFragment92 extends e_2
+public class RemoteControlFragment92 extends Fragment
 implements View.OnClickListener{
         /**
          * Maps a button view id to a comma-joined string, as built by parseIrCode: the carrier
@@ -89,18 +89,18 @@ implements View.OnClickListener{
         }
 
         @Override
-        public View G0(LayoutInflater inflater, final ViewGroup container, final Bundle bundle) {
+        public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle bundle) {
             // Pass false so the inflater does not attach the view to the container. The fragment
             // returns the view and the host attaches it.
             rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-            analytics = FirebaseAnalytics.getInstance(E());
+            analytics = FirebaseAnalytics.getInstance(getContext());
             // Restart the analytics click count each time the view is built.
             clickCount = 0;
             flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
             viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-            inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-            outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+            inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+            outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
             viewFlipper.setInAnimation(inAnimation);
             viewFlipper.setOutAnimation(outAnimation);
@@ -114,7 +114,7 @@ implements View.OnClickListener{
 
             // Checked once per view creation. transmitForButton relies on this flag, not on
             // irManager, to decide whether to send.
-            hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+            hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
             ((Button) this.rootView.findViewById(R.id.mute)).setOnClickListener(this);
             ((Button) this.rootView.findViewById(R.id.powerOnOff)).setOnClickListener(this);
             ((Button) this.rootView.findViewById(R.id.buttonAV)).setOnClickListener(this);
@@ -183,8 +183,8 @@ implements View.OnClickListener{
 
 
         @Override
-        public void X0() {
-            super.X0();
+        public void onDestroyView() {
+            super.onDestroyView();
         }
 
 
@@ -223,7 +223,7 @@ implements View.OnClickListener{
 
         public void initIrManager() {
             // Called from G0 after the pattern map is filled.
-            this.irManager = (ConsumerIrManager) x().getSystemService("consumer_ir");
+            this.irManager = (ConsumerIrManager) getActivity().getSystemService("consumer_ir");
         }
 
         /**
@@ -240,7 +240,7 @@ implements View.OnClickListener{
                 clickCount = 0;
                 Bundle bundle = new Bundle();
                 bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-                bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+                bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
                 analytics.logEvent("join_group", bundle);
             }
         }

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote page inside a ViewFlipper. Every IR button uses this class as its click listener, and
  * each button's view id is its key into irCodes.
  */
-public class RemoteControlFragment93 extends e_2 implements OnClickListener {
+public class RemoteControlFragment93 extends Fragment implements OnClickListener {
     View rootView;
     Button flipperButton;
     ViewFlipper vf;
@@ -88,11 +88,11 @@ public class RemoteControlFragment93 extends e_2 implements OnClickListener {
      * each time the view is recreated, which also resets clickCount.
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper,container,false);
 
         //analytics
-        firebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        firebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
 
@@ -101,8 +101,8 @@ public class RemoteControlFragment93 extends e_2 implements OnClickListener {
         vf = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
         // load the animation
-        in = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        out = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        in = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        out = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         // set the animation type
         vf.setInAnimation(in);
         vf.setOutAnimation(out);
@@ -117,7 +117,7 @@ public class RemoteControlFragment93 extends e_2 implements OnClickListener {
 
         // Every IR button below gets its listener after this line, so onClick never sees
         // hasIrEmitter as null.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
 
         Button mute = (Button) rootView.findViewById(R.id.mute);
@@ -278,7 +278,7 @@ public class RemoteControlFragment93 extends e_2 implements OnClickListener {
 
     public void initIrManager() {
         // sendIrCode dereferences irManager only when hasIrEmitter is true.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class RemoteControlFragment93 extends e_2 implements OnClickListener {
             clickCount = 0; //reset commands counter
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC"); //activity id
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC"); //activity id
             firebaseAnalytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }

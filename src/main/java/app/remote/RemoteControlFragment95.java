@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -26,7 +26,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Maps each remote button's view id to an IR code, sends that code on click, and logs an analytics
  * event every seventh press.
  */
-public class RemoteControlFragment95 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment95 extends Fragment implements View.OnClickListener {
     /**
      * Keyed by button view id; each value is "frequency,duration,...," as built by buildIrFrames.
      */
@@ -76,14 +76,14 @@ public class RemoteControlFragment95 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        this.analytics = FirebaseAnalytics.getInstance(E());
+        this.analytics = FirebaseAnalytics.getInstance(getContext());
         this.clickCount = 0;
         this.flipperButton=rootView.findViewById(R.id.view_flipper_button);
         this.viewFlipper = rootView.findViewById(R.id.viewflipper);
-        this.fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        this.fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        this.fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        this.fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         // The animations are set before any showNext call, so every flip fades between children.
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
@@ -97,7 +97,7 @@ public class RemoteControlFragment95 extends e_2 implements View.OnClickListener
 
         // This is read once per view creation. transmitButton checks it on every press, which also
         // keeps consumerIr unused on devices without the feature.
-        this.hasIrBlaster = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        this.hasIrBlaster = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
         ((Button) this.rootView.findViewById(R.id.mute)).setOnClickListener(this);
         ((Button) this.rootView.findViewById(R.id.powerOnOff)).setOnClickListener(this);
         ((Button) this.rootView.findViewById(R.id.buttonAV)).setOnClickListener(this);
@@ -163,8 +163,8 @@ public class RemoteControlFragment95 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Turns a Pronto hex code into "frequency,duration,duration,..." for ConsumerIrManager.
@@ -206,7 +206,7 @@ public class RemoteControlFragment95 extends e_2 implements View.OnClickListener
      * "consumer_ir" is the name under which the platform registers ConsumerIrManager.
      */
     public void initConsumerIr() {
-        this.consumerIr = (ConsumerIrManager) x().getSystemService("consumer_ir");
+        this.consumerIr = (ConsumerIrManager) getActivity().getSystemService("consumer_ir");
     }
 
     @Override
@@ -222,7 +222,7 @@ public class RemoteControlFragment95 extends e_2 implements View.OnClickListener
             this.clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString("group_id", "Remote_Button_Clicks");
-            bundle.putString("item_id", x().getLocalClassName() + "_RC");
+            bundle.putString("item_id", getActivity().getLocalClassName() + "_RC");
             this.analytics.logEvent("join_group", bundle);
         }
     }

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -24,7 +24,7 @@ import java.util.List;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
-public class RemoteControlFragment96 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment96 extends Fragment implements View.OnClickListener {
     View rootView;
     Animation inAnimation;
     Animation outAnimation;
@@ -73,10 +73,10 @@ public class RemoteControlFragment96 extends e_2 implements View.OnClickListener
      * so the map, the manager and hasIrEmitter are all set before the first sendCode.
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        this.analytics = FirebaseAnalytics.getInstance(E());
+        this.analytics = FirebaseAnalytics.getInstance(getContext());
 
         // This is reset each time the view is created, so the seven-click count starts over when
         // the view is rebuilt.
@@ -85,8 +85,8 @@ public class RemoteControlFragment96 extends e_2 implements View.OnClickListener
         // view flipper
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
 
@@ -100,7 +100,7 @@ public class RemoteControlFragment96 extends e_2 implements View.OnClickListener
         });
 
         // check if a IR transmitter is available
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         // assign listeners to the buttons
         ((Button) rootView.findViewById(R.id.mute)).setOnClickListener(this);
@@ -180,9 +180,9 @@ public class RemoteControlFragment96 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0() {
+    public void onDestroyView() {
 
-        super.X0();
+        super.onDestroyView();
     }
 
     /**
@@ -231,7 +231,7 @@ public class RemoteControlFragment96 extends e_2 implements View.OnClickListener
 
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -246,8 +246,8 @@ public class RemoteControlFragment96 extends e_2 implements View.OnClickListener
             clickCount = 0;
             Bundle join_group_params = new Bundle();
             join_group_params.putString("group_id", "Remote_Button_Clicks");
-            join_group_params.putString("item_id", this.x().getLocalClassName() + "_RC");
-            this.analytics.a("join_group", join_group_params);
+            join_group_params.putString("item_id", this.getActivity().getLocalClassName() + "_RC");
+            this.analytics.logEvent("join_group", join_group_params);
 
         }
 

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Screen with several IR remote buttons; each press sends that button's fixed code through the
  * phone's IR emitter, if it has one.
  */
-public class RemoteControlFragment97 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment97 extends Fragment implements View.OnClickListener {
 
     Button flipButton;
     ViewFlipper viewFlipper;
@@ -75,18 +75,18 @@ public class RemoteControlFragment97 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         v = inflater.inflate(R.layout.view_flipper, container, false);
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
         v = inflater.inflate(R.layout.view_flipper, container, false);
         flipButton = v.findViewById(R.id.view_flipper_button);
         viewFlipper = v.findViewById(R.id.viewflipper);
-        in = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        in = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_in);
-        out = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        out = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_out);
         viewFlipper.setInAnimation(in);
         viewFlipper.setOutAnimation(out);
@@ -98,7 +98,7 @@ public class RemoteControlFragment97 extends e_2 implements View.OnClickListener
         });
         // Checked once per view creation. Without the feature, clicks still count toward analytics
         // but transmit nothing.
-        mHasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(
+        mHasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(
                 PackageManager.FEATURE_CONSUMER_IR);
 
 
@@ -245,8 +245,8 @@ public class RemoteControlFragment97 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Turns a space-separated Pronto hex code into "frequency,duration,duration,...,"
@@ -286,7 +286,7 @@ public class RemoteControlFragment97 extends e_2 implements View.OnClickListener
 
 
     public void initIrManager() {
-        mCIR = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        mCIR = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class RemoteControlFragment97 extends e_2 implements View.OnClickListener
             clickCount=0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }

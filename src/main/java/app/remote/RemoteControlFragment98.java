@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * One remote layout: buttons spread across a ViewFlipper, each mapped by view id to an IR pattern
  * sent through ConsumerIrManager.
  */
-public class RemoteControlFragment98 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment98 extends Fragment implements View.OnClickListener {
     View rootView;
     Button flipButton;
     ViewFlipper viewFlipper;
@@ -69,19 +69,19 @@ public class RemoteControlFragment98 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
         //analytics
-        this.analytics = FirebaseAnalytics.getInstance(super.E());
+        this.analytics = FirebaseAnalytics.getInstance(super.getContext());
         clickCount = 0;
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
         //animation of button flipper
-        inAnimation = AnimationUtils.loadAnimation(super.E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(super.E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(super.getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(super.getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
 
@@ -96,7 +96,7 @@ public class RemoteControlFragment98 extends e_2 implements View.OnClickListener
 
         // This feature check is the only guard on transmitting. irManager is used only when it is
         // true.
-        Context context = x().getApplicationContext();
+        Context context = getActivity().getApplicationContext();
         PackageManager packageManager = context.getPackageManager();
         hasIrEmitter = packageManager.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
@@ -205,8 +205,8 @@ public class RemoteControlFragment98 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,duration,duration,..."
@@ -241,7 +241,7 @@ public class RemoteControlFragment98 extends e_2 implements View.OnClickListener
     }
 
     public void initIrManager() {
-        this.irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        this.irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -255,8 +255,8 @@ public class RemoteControlFragment98 extends e_2 implements View.OnClickListener
             clickCount = 0;
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
-            params.putString("item_id", x().getLocalClassName() + "_RC");
-            analytics.a("join_group", params);
+            params.putString("item_id", getActivity().getLocalClassName() + "_RC");
+            analytics.logEvent("join_group", params);
         }
     }
 }

@@ -26,7 +26,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * A remote-control screen that maps each button id to an IR pattern and sends it through
  * ConsumerIrManager. A ViewFlipper shows its next child when the flip button is pressed.
  */
-public class RemoteControlFragment99 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment99 extends androidx.fragment.app.Fragment implements View.OnClickListener {
     View rootView;
     ViewFlipper viewFlipper;
     Animation inAnimation, outAnimation;
@@ -138,9 +138,9 @@ public class RemoteControlFragment99 extends androidx.fragment.app.e_2 implement
      * from being created.
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // The counter starts over each time the view is recreated, so a partial batch of fewer
         // than seven presses is dropped.
         clickCount = 0;
@@ -148,8 +148,8 @@ public class RemoteControlFragment99 extends androidx.fragment.app.e_2 implement
         flipButton = (Button)rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -165,7 +165,7 @@ public class RemoteControlFragment99 extends androidx.fragment.app.e_2 implement
 
         // This is checked once each time the view is created. When it is false, the buttons still
         // respond and count toward analytics but transmit nothing.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
         // initialize on-screen buttons on click listeners
 
         Button mute = (Button)rootView.findViewById(R.id.mute);
@@ -465,7 +465,7 @@ public class RemoteControlFragment99 extends androidx.fragment.app.e_2 implement
     public void initIrManager() {
         // sendIrCode uses this manager, so it has to be set before any press; G0 calls this just
         // before returning the view.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     /*override the onClick method in the View.OnClickListener interface to handle all of the
@@ -484,7 +484,7 @@ public class RemoteControlFragment99 extends androidx.fragment.app.e_2 implement
             clickCount = 0;
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
-            params.putString("item_id", x().getLocalClassName() + "_RC");
+            params.putString("item_id", getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", params);
         }
     }

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -27,7 +27,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote-control page: a ViewFlipper of button pages whose clicks look up an IR pattern by view id
  * and send it through ConsumerIrManager.
  */
-public class RemoteFragment extends e_2 implements View.OnClickListener {
+public class RemoteFragment extends Fragment implements View.OnClickListener {
     ConsumerIrManager irManager;
     SparseArray<String> irCodes;
     Boolean hasIrEmitter;
@@ -75,18 +75,18 @@ public class RemoteFragment extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         clickCount=0;
         // initialize views
         flipperButton = rootView.findViewById(R.id.view_flipper_button);
         viewflipper = rootView.findViewById(R.id.viewflipper);
 
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_out);
 
         // set in/out animation
@@ -104,7 +104,7 @@ public class RemoteFragment extends e_2 implements View.OnClickListener {
 
 
         // check whether the device has an IR emitter
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
         // Initializing ALl BUTTONS on LAYOUT
         (rootView.findViewById(R.id.mute)).setOnClickListener(this);
         (rootView.findViewById(R.id.powerOnOff)).setOnClickListener(this);
@@ -179,8 +179,8 @@ public class RemoteFragment extends e_2 implements View.OnClickListener {
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -215,7 +215,7 @@ public class RemoteFragment extends e_2 implements View.OnClickListener {
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 
@@ -232,7 +232,7 @@ public class RemoteFragment extends e_2 implements View.OnClickListener {
             clickCount=0;
         Bundle params = new Bundle();
         params.putString("group_id", "Remote_Button_Clicks");
-        params.putString("item_id", x().getLocalClassName()+"_RC");
+        params.putString("item_id", getActivity().getLocalClassName()+"_RC");
         mFirebaseAnalytics.logEvent("join_group", params);
         }
     }

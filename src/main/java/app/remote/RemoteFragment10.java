@@ -25,7 +25,7 @@ import java.util.List;
  * separate button pages through the ViewFlipper, and an analytics event is logged after every
  * seventh remote button press.
  */
-public class RemoteFragment10 extends androidx.fragment.app.e_2 implements View.OnClickListener
+public class RemoteFragment10 extends androidx.fragment.app.Fragment implements View.OnClickListener
 {
     Button flipButton;
     ViewFlipper viewFlipper;
@@ -98,18 +98,18 @@ public class RemoteFragment10 extends androidx.fragment.app.e_2 implements View.
      * shown. It also resets the click counter and builds every button's pattern.
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(cysalin.universaltvremotecontrol.tvremotecontrol.R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // Starts the seven-click count fresh for this view.
         clickCount = 0;
 
         flipButton = (Button) rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.viewflipper);
         // Both fades are loaded once and reused for every page change.
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -128,7 +128,7 @@ public class RemoteFragment10 extends androidx.fragment.app.e_2 implements View.
 
         // Read once per view creation and stored as a Boolean. sendIrCode unboxes it, so it must
         // be set before any button can be clicked.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
 
         Button mute = (Button) rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.mute);
@@ -327,9 +327,9 @@ public class RemoteFragment10 extends androidx.fragment.app.e_2 implements View.
 
 
     @Override
-    public void X0()
+    public void onDestroyView()
     {
-        super.X0();
+        super.onDestroyView();
 
     }
 
@@ -388,7 +388,7 @@ public class RemoteFragment10 extends androidx.fragment.app.e_2 implements View.
      * Stores the IR service for sendIrCode. It must run before the first button press.
      */
     public void initIrManager() {
-        this.irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        this.irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     /**
@@ -413,7 +413,7 @@ public class RemoteFragment10 extends androidx.fragment.app.e_2 implements View.
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
             // The "_RC" suffix sits on the item id, so these events can be told apart by it. The
             // group id is the same fixed label for every event.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
 
         }

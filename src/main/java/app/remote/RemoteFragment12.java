@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * ViewFlipper switches between pages of buttons, and every seventh remote-button click is reported
  * to Firebase Analytics.
  */
-public class RemoteFragment12 extends e_2 implements View.OnClickListener {
+public class RemoteFragment12 extends Fragment implements View.OnClickListener {
     View rootView;
     ConsumerIrManager irManager;
     SparseArray codeMap;
@@ -85,7 +85,7 @@ public class RemoteFragment12 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
 
         // attachToRoot is false because the fragment machinery adds the returned view to the
@@ -93,7 +93,7 @@ public class RemoteFragment12 extends e_2 implements View.OnClickListener {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
         // Obtain the FirebaseAnalytics instance for event tracking
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // Resetting here makes a recreated view count clicks toward the analytics threshold from
         // zero.
         clickCount = 0;
@@ -101,8 +101,8 @@ public class RemoteFragment12 extends e_2 implements View.OnClickListener {
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         flipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
         // Both fade animations are loaded once and shared by every flip.
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         flipper.setInAnimation(inAnimation);
         flipper.setOutAnimation(outAnimation);
 
@@ -117,7 +117,7 @@ public class RemoteFragment12 extends e_2 implements View.OnClickListener {
 
         /*-------------------- Control Initialization -------------------------------*/
 
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         Button buttonMute = (Button) rootView.findViewById(R.id.mute);
         buttonMute.setOnClickListener(this);
@@ -312,7 +312,7 @@ public class RemoteFragment12 extends e_2 implements View.OnClickListener {
      * hasIrEmitter are set.
      */
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class RemoteFragment12 extends e_2 implements View.OnClickListener {
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
             // The item id is the host activity's local class name with "_RC" appended, so events
             // can be told apart by screen.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }

@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -27,7 +27,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote page: each button sends a fixed IR pattern through ConsumerIrManager, and a separate
  * button flips the pages of a ViewFlipper.
  */
-public class RemoteFragment13 extends e_2 implements View.OnClickListener {
+public class RemoteFragment13 extends Fragment implements View.OnClickListener {
  
     View rootView;
     Button flipButton;
@@ -49,18 +49,18 @@ public class RemoteFragment13 extends e_2 implements View.OnClickListener {
      * has run.
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
         // onClick uses this instance, so it must be set before any button can be pressed.
-        firebaseanalytics= FirebaseAnalytics.getInstance(E());
+        firebaseanalytics= FirebaseAnalytics.getInstance(getContext());
         // A freshly created view starts counting again from zero.
         click= 0;
         flipButton = (Button)rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper)rootView.findViewById(R.id.viewflipper);
-        in = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        out = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        in = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        out = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(in);
         viewFlipper.setOutAnimation(out);
         // The flip button has its own listener, so flipping pages never sends IR and never adds to
@@ -72,7 +72,7 @@ public class RemoteFragment13 extends e_2 implements View.OnClickListener {
         });
 
         /* check availability of hardware */
-        hasIrBlaster = x().getApplicationContext().getPackageManager()
+        hasIrBlaster = getActivity().getApplicationContext().getPackageManager()
                 .hasSystemFeature("android.hardware.consumerir");
 
         /* listen to all buttons */
@@ -151,8 +151,8 @@ public class RemoteFragment13 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -214,7 +214,7 @@ public class RemoteFragment13 extends e_2 implements View.OnClickListener {
     {
         // The manager is fetched even without the feature; it is only used when hasIrBlaster is
         // true.
-        irManager = (ConsumerIrManager) x().getSystemService("consumer_ir");
+        irManager = (ConsumerIrManager) getActivity().getSystemService("consumer_ir");
     }
 
     private void sendButtonIr(View v)
@@ -258,8 +258,8 @@ public class RemoteFragment13 extends e_2 implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID,
                     "Remote_Button_Clicks");
-            // The item id is the name from x().getLocalClassName() with "_RC" appended.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x()
+            // The item id is the name from getActivity().getLocalClassName() with "_RC" appended.
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity()
                     .getLocalClassName() + "_RC");
             firebaseanalytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP,
                     bundle);

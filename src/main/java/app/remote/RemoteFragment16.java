@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -24,7 +24,7 @@ import java.util.List;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
-public class RemoteFragment16 extends e_2 implements View.OnClickListener {
+public class RemoteFragment16 extends Fragment implements View.OnClickListener {
 
     View rootView;
     ConsumerIrManager irManager;
@@ -39,20 +39,20 @@ public class RemoteFragment16 extends e_2 implements View.OnClickListener {
 
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
         // Obtain the FirebaseAnalytics instance.
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
 
         clickCount=0;
         flipButton =(Button)rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper)rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -73,7 +73,7 @@ public class RemoteFragment16 extends e_2 implements View.OnClickListener {
 
 
         // This is read once per G0 call. sendIrCode checks it before touching irManager.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         Button mute = (Button) rootView
                 .findViewById(R.id.mute);
@@ -275,8 +275,8 @@ public class RemoteFragment16 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Turns a hex IR code into "frequency,duration,duration,...," for transmit
@@ -320,7 +320,7 @@ public class RemoteFragment16 extends e_2 implements View.OnClickListener {
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class RemoteFragment16 extends e_2 implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("group_id", "Remote_Button_Clicks");
         // item_id is the hosting activity's class name with "_RC" appended.
-        bundle.putString("item_id", x().getLocalClassName() + "_RC");
+        bundle.putString("item_id", getActivity().getLocalClassName() + "_RC");
         analytics.logEvent("join_group", bundle);}
     }
 

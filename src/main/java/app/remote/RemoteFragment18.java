@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote screen whose keys each send one fixed infrared code, looked up by the pressed view's id.
  * A flip button pages through the key layouts.
  */
-public class RemoteFragment18  extends e_2 implements View.OnClickListener{
+public class RemoteFragment18  extends Fragment implements View.OnClickListener{
 ViewFlipper viewFlipper;
 Button flipButton;
 Animation inAnimation;
@@ -74,14 +74,14 @@ Animation outAnimation;
     }
 
     @Override
-    public View G0(LayoutInflater _inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater _inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = _inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
         // showNext moves to the next child view and wraps back to the first after the last one.
@@ -94,7 +94,7 @@ Animation outAnimation;
         });
         // Read once per view creation. If the device lacks the consumer IR feature, every key
         // press is counted but sends nothing.
-        hasIrEmitter = x().getApplicationContext()
+        hasIrEmitter = getActivity().getApplicationContext()
                 .getPackageManager().hasSystemFeature("android.hardware.consumerir");
         Button btn = rootView.findViewById(R.id.mute);
         btn.setOnClickListener(this);
@@ -192,8 +192,8 @@ Animation outAnimation;
         return rootView;
     }
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Turns a Pronto hex code into "frequency,duration,duration,..." with durations scaled by 26
@@ -239,7 +239,7 @@ Animation outAnimation;
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x()
+        irManager = (ConsumerIrManager) getActivity()
                 .getSystemService(Context.CONSUMER_IR_SERVICE);
     }
     @Override
@@ -253,7 +253,7 @@ Animation outAnimation;
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
 

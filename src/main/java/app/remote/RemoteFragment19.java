@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -29,7 +29,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote screen whose buttons all share one click handler; each button's view id is looked up in
  * buttonCodes to find the IR pattern string it sends.
  */
-public class RemoteFragment19 extends e_2 implements View.OnClickListener {
+public class RemoteFragment19 extends Fragment implements View.OnClickListener {
     Boolean hasIrEmitter;
     ConsumerIrManager irManager;
     SparseArray buttonCodes;
@@ -77,9 +77,9 @@ public class RemoteFragment19 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        firebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        firebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         // The analytics counter starts over each time the view is created, so a partial count from
         // an earlier view is lost.
         click=0;
@@ -89,8 +89,8 @@ public class RemoteFragment19 extends e_2 implements View.OnClickListener {
 
         // Fade in and fade out are applied as a pair, so one page fades out while the next fades
         // in.
-        animation_in= AnimationUtils.loadAnimation(E().getApplicationContext(),android.R.anim.fade_in);
-        Animation_out= AnimationUtils.loadAnimation(E().getApplicationContext(),android.R.anim.fade_out);
+        animation_in= AnimationUtils.loadAnimation(getContext().getApplicationContext(),android.R.anim.fade_in);
+        Animation_out= AnimationUtils.loadAnimation(getContext().getApplicationContext(),android.R.anim.fade_out);
         flipper.setInAnimation(animation_in);
         flipper.setOutAnimation(Animation_out);
 
@@ -105,7 +105,7 @@ public class RemoteFragment19 extends e_2 implements View.OnClickListener {
 
         // Read once per view creation, and it must be set before any click arrives. It is a boxed
         // Boolean, so it is unboxed in sendIrCode and would throw if it were still null.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         Button button0 =  rootView.findViewById(R.id.mute);
         button0.setOnClickListener(this);
@@ -203,8 +203,8 @@ public class RemoteFragment19 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,duration,duration,..." for ConsumerIrManager.
@@ -249,7 +249,7 @@ public class RemoteFragment19 extends e_2 implements View.OnClickListener {
      * only when an emitter is present.
      */
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class RemoteFragment19 extends e_2 implements View.OnClickListener {
             click=0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName()+"_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName()+"_RC");
             firebaseAnalytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }

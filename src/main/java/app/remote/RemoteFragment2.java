@@ -24,7 +24,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 /**
  * Remote control page that sends an IR pattern for each of its buttons.
  */
-public class RemoteFragment2 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteFragment2 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     View rootView;
     ConsumerIrManager irManager;
@@ -44,13 +44,13 @@ public class RemoteFragment2 extends androidx.fragment.app.e_2 implements View.O
      * button, and fills irCodes before the view is returned.
      */
     @Override
-    public View G0(final LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
 
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         //////////////Analytics count/////////////////////////////
         clickCount = 0;
         //////////////////////now we have implementation of page flipping view///////////////////
@@ -58,7 +58,7 @@ public class RemoteFragment2 extends androidx.fragment.app.e_2 implements View.O
         flipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
         // The animations are loaded with the application context rather than the hosting context.
-        final Context context = E().getApplicationContext();
+        final Context context = getContext().getApplicationContext();
         inAnimation = AnimationUtils.loadAnimation(
                 context, android.R.anim.fade_in);
         outAnimation = AnimationUtils.loadAnimation(
@@ -79,7 +79,7 @@ public class RemoteFragment2 extends androidx.fragment.app.e_2 implements View.O
         });
         // This check gates every transmit in sendIrForView. On a device without the feature,
         // irManager is never used.
-        hasIrEmitter=x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter=getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
 
         Button mute = (Button)rootView.findViewById(R.id.mute);
@@ -230,8 +230,8 @@ public class RemoteFragment2 extends androidx.fragment.app.e_2 implements View.O
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
@@ -271,7 +271,7 @@ public class RemoteFragment2 extends androidx.fragment.app.e_2 implements View.O
      * sendIrForView uses it only when hasIrEmitter is true.
      */
     public void initIrManager() {
-        irManager = (ConsumerIrManager)x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager)getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
     @Override
     public void onClick(View v) {
@@ -284,7 +284,7 @@ public class RemoteFragment2 extends androidx.fragment.app.e_2 implements View.O
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString("group_id", "Remote_Button_Clicks");
-            bundle.putString("item_id", x().getLocalClassName() + "_RC");
+            bundle.putString("item_id", getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", bundle);
 
         }

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment for one remote layout. Each keypad button is bound to one Pronto-style IR code by view
  * id, and the codes are sent through the consumer IR service.
  */
-public class RemoteFragment20 extends e_2 implements View.OnClickListener {
+public class RemoteFragment20 extends Fragment implements View.OnClickListener {
 
     ConsumerIrManager irManager;
 
@@ -57,18 +57,18 @@ public class RemoteFragment20 extends e_2 implements View.OnClickListener {
 
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         clickCount = 0;
         flipperButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
 
         // Both animations are loaded once and reused by the flipper for every page change.
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -80,7 +80,7 @@ public class RemoteFragment20 extends e_2 implements View.OnClickListener {
             }
         });
 
-        PackageManager pm = x().getApplicationContext().getPackageManager();
+        PackageManager pm = getActivity().getApplicationContext().getPackageManager();
         hasIrEmitter = pm.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         Button mute = rootView.findViewById(R.id.mute);
@@ -211,8 +211,8 @@ public class RemoteFragment20 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -299,7 +299,7 @@ public class RemoteFragment20 extends e_2 implements View.OnClickListener {
     public void initIrManager() {
         // The IR service is fetched once per view creation. transmitIr reaches it only when
         // hasIrEmitter is true.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class RemoteFragment20 extends e_2 implements View.OnClickListener {
             clickCount = 0;
             Bundle data = new Bundle();
             data.putString("group_id", "Remote_Button_Clicks");
-            data.putString("item_id", x().getLocalClassName() + "_RC");
+            data.putString("item_id", getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", data);
         }
     }

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -27,7 +27,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote screen. Each button's view id maps to a Pronto code that G0 converts once into
  * "frequency,duration,..." text, and a press sends that code through ConsumerIrManager.
  */
-public class RemoteFragment22 extends e_2 implements View.OnClickListener{
+public class RemoteFragment22 extends Fragment implements View.OnClickListener{
     ViewFlipper viewFlipper;
     Button flipButton;
     Animation in,out;
@@ -104,18 +104,18 @@ public class RemoteFragment22 extends e_2 implements View.OnClickListener{
 
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Passing false leaves attaching the inflated view to the caller.
         v22 = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // The counter restarts whenever the view is rebuilt, so the every-seventh-press analytics
         // count starts over too.
         clickCount = 0;
         flipButton = (Button)v22.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper)v22.findViewById(R.id.viewflipper);
-        in = AnimationUtils.loadAnimation(((this).E().getApplicationContext()),android.R.anim.fade_in);
-        out = AnimationUtils.loadAnimation(((this).E().getApplicationContext()),android.R.anim.fade_out);
+        in = AnimationUtils.loadAnimation(((this).getContext().getApplicationContext()),android.R.anim.fade_in);
+        out = AnimationUtils.loadAnimation(((this).getContext().getApplicationContext()),android.R.anim.fade_out);
         // The same fade pair runs on every showNext.
         viewFlipper.setInAnimation(in);
         viewFlipper.setOutAnimation(out);
@@ -134,7 +134,7 @@ public class RemoteFragment22 extends e_2 implements View.OnClickListener{
 
 
         // check whether the device has an IR emitter
-        hasIREmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIREmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
 
 
@@ -331,16 +331,16 @@ public class RemoteFragment22 extends e_2 implements View.OnClickListener{
     }
 
     @Override
-    public void X0()
+    public void onDestroyView()
     {
         // X0 only delegates to the superclass.
-        super.X0();
+        super.onDestroyView();
     }
     // get a reference to the system-level Service for IR transmitters
 
     public void initIrManager(){
 
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -357,7 +357,7 @@ public class RemoteFragment22 extends e_2 implements View.OnClickListener{
             Bundle params = new Bundle();
             params.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
             // ITEM_ID is the local class name followed by "_RC".
-            params.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_" + "RC");
+            params.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_" + "RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, params);
         }
     }

@@ -26,7 +26,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * converted once when the view is built and sent twice per press. A paging button on the same page
  * flips through the layout's pages.
  */
-public class RemoteFragment26 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteFragment26 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     /**
      * Set in G0 before any button can be pressed; sendIrCodes reads it unboxed.
@@ -51,19 +51,19 @@ public class RemoteFragment26 extends androidx.fragment.app.e_2 implements View.
     int clickCount;
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflated with attachToRoot false, because the fragment's container attaches the returned
         // view itself.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         clickCount = 0;
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         flipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        fadeInAnim = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnim = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnim = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnim = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         // Both animations are set before the first showNext, so every page change fades.
         flipper.setInAnimation(fadeInAnim);
         flipper.setOutAnimation(fadeOutAnim);
@@ -78,7 +78,7 @@ public class RemoteFragment26 extends androidx.fragment.app.e_2 implements View.
         });
 
 
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
         // The local name is powerOff but it binds the view with id mute, whose code is registered
         // under R.id.mute below.
         Button powerOff = (Button) rootView.findViewById(R.id.mute);
@@ -209,8 +209,8 @@ public class RemoteFragment26 extends androidx.fragment.app.e_2 implements View.
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,duration,duration,..." for ConsumerIrManager.
@@ -244,7 +244,7 @@ public class RemoteFragment26 extends androidx.fragment.app.e_2 implements View.
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     /**
@@ -287,7 +287,7 @@ public class RemoteFragment26 extends androidx.fragment.app.e_2 implements View.
             clickCount=0;
             Bundle bundle = new Bundle();
             bundle.putString("group_id", "Remote_Button_Clicks");
-            bundle.putString("item_id", x().getLocalClassName() + "_RC");
+            bundle.putString("item_id", getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", bundle);
         }
     }

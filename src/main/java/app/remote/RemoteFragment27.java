@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote screen whose buttons map by view id to a prebuilt IR pattern. The pattern is sent through
  * the phone's emitter only when the device reports FEATURE_CONSUMER_IR.
  */
-public class RemoteFragment27 extends e_2 implements View.OnClickListener {
+public class RemoteFragment27 extends Fragment implements View.OnClickListener {
 
     SparseArray irCodes;
     ConsumerIrManager irManager;
@@ -75,20 +75,20 @@ public class RemoteFragment27 extends e_2 implements View.OnClickListener {
 
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
 
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // The analytics tap count restarts each time the view is rebuilt.
         clickCount = 0;
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -103,7 +103,7 @@ public class RemoteFragment27 extends e_2 implements View.OnClickListener {
         });
 
         //check if device has Ir emitter...results store in a boolean
-        hasIrEmitter = x().
+        hasIrEmitter = getActivity().
                 getApplicationContext().
                 getPackageManager().
                 hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
@@ -184,8 +184,8 @@ public class RemoteFragment27 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -227,7 +227,7 @@ public class RemoteFragment27 extends e_2 implements View.OnClickListener {
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class RemoteFragment27 extends e_2 implements View.OnClickListener {
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID,"Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID,x().getLocalClassName()+"_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID,getActivity().getLocalClassName()+"_RC");
 
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP ,bundle);
 

@@ -106,13 +106,13 @@ public class RemoteFragment28 extends Fragment implements View.OnClickListener {
         rootView = inflater.inflate(
                 R.layout.view_flipper, container, false);
 
-        analytics= FirebaseAnalytics.getInstance(E());
+        analytics= FirebaseAnalytics.getInstance(getContext());
         // Recreating the view restarts the analytics count.
         clickCount=0;
         flipButton= (Button)rootView.findViewById(R.id.view_flipper_button);
         viewFlipper= (ViewFlipper)rootView.findViewById(R.id.viewflipper);
-        fadeInAnimation= AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation= AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation= AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation= AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
 
@@ -127,7 +127,7 @@ public class RemoteFragment28 extends Fragment implements View.OnClickListener {
         });
 
         // Evaluated on each view creation, before any listener can fire.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
 
         ((Button)rootView.findViewById(R.id.mute)).setOnClickListener(this);
@@ -194,8 +194,8 @@ public class RemoteFragment28 extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,duration,duration,..." form
@@ -225,7 +225,7 @@ public class RemoteFragment28 extends Fragment implements View.OnClickListener {
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class RemoteFragment28 extends Fragment implements View.OnClickListener {
             clickCount=0;
             Bundle bundle = new Bundle();
             bundle.putString( "group_id", "Remote_Button_Clicks" );
-            bundle.putString( "item_id", x().getLocalClassName() + "_RC" );
+            bundle.putString( "item_id", getActivity().getLocalClassName() + "_RC" );
             analytics.logEvent( "join_group", bundle );
         }
 

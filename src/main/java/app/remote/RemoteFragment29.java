@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -24,7 +24,7 @@ import java.util.List;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
-public class RemoteFragment29 extends e_2 implements View.OnClickListener {
+public class RemoteFragment29 extends Fragment implements View.OnClickListener {
     ConsumerIrManager irManager;
     Boolean hasIrEmitter;
     SparseArray patterns;
@@ -70,10 +70,10 @@ public class RemoteFragment29 extends e_2 implements View.OnClickListener {
      * builds the id-to-pattern map and obtains the IR service.
      */
     @Override
-    public View G0(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper,container,false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         // Restart the analytics click counter for each new view.
         clickCount = 0;
@@ -82,8 +82,8 @@ public class RemoteFragment29 extends e_2 implements View.OnClickListener {
 
         flipButton = (Button)rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper)rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
 
@@ -98,7 +98,7 @@ public class RemoteFragment29 extends e_2 implements View.OnClickListener {
 
         // This must be set before any key click, since sendIrCode unboxes it and a null Boolean
         // would throw there.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         Button button;
 
@@ -238,8 +238,8 @@ public class RemoteFragment29 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
@@ -283,7 +283,7 @@ public class RemoteFragment29 extends e_2 implements View.OnClickListener {
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
     @Override
     public void onClick(View v) {
@@ -299,7 +299,7 @@ public class RemoteFragment29 extends e_2 implements View.OnClickListener {
                 final Bundle params = new Bundle();
                 params.putString("group_id", "Remote_Button_Clicks");
                 // item_id is the host activity's class name with "_RC" appended.
-                params.putString("item_id", (x().getLocalClassName()+"_RC"));
+                params.putString("item_id", (getActivity().getLocalClassName()+"_RC"));
                 analytics.logEvent("join_group", params);
             }
     }

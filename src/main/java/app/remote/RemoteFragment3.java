@@ -26,7 +26,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote page whose buttons each send a fixed IR pattern, looked up in irCodes by the clicked
  * view's id.
  */
-public class RemoteFragment3 extends androidx.fragment.app.e_2 implements View.OnClickListener{
+public class RemoteFragment3 extends androidx.fragment.app.Fragment implements View.OnClickListener{
     ConsumerIrManager irManager;
     Boolean hasIrEmitter;
     SparseArray irCodes;
@@ -78,17 +78,17 @@ public class RemoteFragment3 extends androidx.fragment.app.e_2 implements View.O
      * service. clickCount restarts at 0 each time the view is built.
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -101,7 +101,7 @@ public class RemoteFragment3 extends androidx.fragment.app.e_2 implements View.O
         });
 
         // Read once per view build; sendIrCode checks it on every click before touching irManager.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         Button mute = rootView.findViewById(R.id.mute);
         mute.setOnClickListener(this);
@@ -231,8 +231,8 @@ public class RemoteFragment3 extends androidx.fragment.app.e_2 implements View.O
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex pattern into a comma-separated string: frequency first, then the durations
@@ -277,7 +277,7 @@ public class RemoteFragment3 extends androidx.fragment.app.e_2 implements View.O
     public void initIrManager() {
         // Runs only after irCodes is filled. sendIrCode uses irManager only when hasIrEmitter is
         // true, so its value is not used on devices without an emitter.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -292,8 +292,8 @@ public class RemoteFragment3 extends androidx.fragment.app.e_2 implements View.O
 
             Bundle bundle = new Bundle();
             bundle.putString("group_id", "Remote_Button_Clicks");
-            bundle.putString("item_id", x().getLocalClassName() + "_RC");
-            analytics.a("join_group", bundle);
+            bundle.putString("item_id", getActivity().getLocalClassName() + "_RC");
+            analytics.logEvent("join_group", bundle);
         }
     }
 }

@@ -27,7 +27,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * "frequency,duration,..." string, which is sent through the consumer IR service when the button
  * is clicked.
  */
-public class RemoteFragment30 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteFragment30 extends androidx.fragment.app.Fragment implements View.OnClickListener {
     View rootView;
     ViewFlipper flipper;
     Button flipButton;
@@ -49,17 +49,17 @@ public class RemoteFragment30 extends androidx.fragment.app.e_2 implements View.
 
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the view is only returned here and the caller adds it to the
         // container.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
         // The click counter restarts from 0 each time the view is created.
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         flipper = rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         flipper.setInAnimation(inAnimation);
         flipper.setOutAnimation(outAnimation);
         flipButton.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class RemoteFragment30 extends androidx.fragment.app.e_2 implements View.
             }
         });
         //Check whether the device has an infrared emitter
-        hasIrBlaster = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrBlaster = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
         //Initialize all Buttons for getting its ID's
         Button button1 = rootView.findViewById(R.id.mute);
         Button button2 = rootView.findViewById(R.id.powerOnOff);
@@ -215,8 +215,8 @@ public class RemoteFragment30 extends androidx.fragment.app.e_2 implements View.
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -271,7 +271,7 @@ public class RemoteFragment30 extends androidx.fragment.app.e_2 implements View.
     //init ir service and initialize ir emitter manager
     public void initIrManager() {
         // The result is only used inside sendCode after the hasIrBlaster check.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class RemoteFragment30 extends androidx.fragment.app.e_2 implements View.
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
             // The item id is the local class name followed by "_RC", which lets events from
             // different screens be told apart.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }

@@ -27,7 +27,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * One remote layout. Each button's view id maps to an IR pattern string in irCodes, which is sent
  * through the consumer IR service only when the device reports that feature.
  */
-public class RemoteFragment31 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteFragment31 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     /**
      * Counts remote button presses since the last analytics bundle. It goes back to 0 on every
@@ -106,10 +106,10 @@ public class RemoteFragment31 extends androidx.fragment.app.e_2 implements View.
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
 
@@ -119,8 +119,8 @@ public class RemoteFragment31 extends androidx.fragment.app.e_2 implements View.
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
 
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -135,7 +135,7 @@ public class RemoteFragment31 extends androidx.fragment.app.e_2 implements View.
         });
 
         // Checked on each view creation, and the result gates every transmit in sendCode.
-        hasIrBlaster = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrBlaster = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         Button btnMute = (Button) rootView.findViewById(R.id.mute);
         btnMute.setOnClickListener(this);
@@ -310,8 +310,8 @@ public class RemoteFragment31 extends androidx.fragment.app.e_2 implements View.
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -360,7 +360,7 @@ public class RemoteFragment31 extends androidx.fragment.app.e_2 implements View.
     public void initIrManager()
     {
         // Looked up on each view creation, and used only when hasIrBlaster is true.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 
@@ -385,8 +385,8 @@ public class RemoteFragment31 extends androidx.fragment.app.e_2 implements View.
 
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
-            analytics.a(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
+            analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
 
         }
     }

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Each key in this layout sends a fixed IR pattern looked up by its view id. The keys sit on pages
  * of a ViewFlipper, and every seventh press is reported to analytics.
  */
-public class RemoteFragment32 extends e_2 implements View.OnClickListener {
+public class RemoteFragment32 extends Fragment implements View.OnClickListener {
     ConsumerIrManager irManager;
     /**
      * Boxed, and unboxed in sendPattern, so it has to be set in G0 before any key can be pressed.
@@ -49,15 +49,15 @@ public class RemoteFragment32 extends e_2 implements View.OnClickListener {
     int clickCount;
     FirebaseAnalytics analytics;
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         flipper = rootView.findViewById(R.id.viewflipper);
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         flipper.setInAnimation(fadeInAnimation);
         flipper.setOutAnimation(fadeOutAnimation);
         // showNext wraps from the last child back to the first, so this one button cycles through
@@ -70,7 +70,7 @@ public class RemoteFragment32 extends e_2 implements View.OnClickListener {
         });
 
         // Read once per view creation. sendPattern transmits nothing while this is false.
-        hasIrBlaster = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrBlaster = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
 
         rootView.findViewById(R.id.mute).setOnClickListener(this);
@@ -140,8 +140,8 @@ public class RemoteFragment32 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void X0(){
-        super.X0();
+    public void onDestroyView(){
+        super.onDestroyView();
     }
     /**
      * Turns a space-separated hex string into "freq,t1,t2,...," with a trailing comma. Words 1, 3
@@ -181,7 +181,7 @@ public class RemoteFragment32 extends e_2 implements View.OnClickListener {
         return joined;
     }
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -198,9 +198,9 @@ public class RemoteFragment32 extends e_2 implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
             // ITEM_ID is the host activity's class name with "_RC" appended.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName()+"_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName()+"_RC");
 
-            analytics.a(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
+            analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }
     /**

@@ -15,7 +15,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -29,7 +29,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment showing a fixed set of TV remote buttons. Each button's view id maps to one
  * pre-converted IR signal, which is transmitted on click if the device has an IR emitter.
  */
-public class RemoteFragment4 extends e_2 implements OnClickListener {
+public class RemoteFragment4 extends Fragment implements OnClickListener {
 
     View rootView;
     ConsumerIrManager irManager;
@@ -48,15 +48,15 @@ public class RemoteFragment4 extends e_2 implements OnClickListener {
      * clickCount restarts at 0 each time this runs.
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
         // Flips pages with the fade animations set above. This listener is separate from onClick,
@@ -71,7 +71,7 @@ public class RemoteFragment4 extends e_2 implements OnClickListener {
 
         // Read once when the view is built. sendIrCode checks this flag, not irManager, before
         // transmitting.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         Button button_mute = rootView.findViewById(R.id.mute);
         button_mute.setOnClickListener(this);
@@ -206,8 +206,8 @@ public class RemoteFragment4 extends e_2 implements OnClickListener {
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,duration,duration,..." form
@@ -258,7 +258,7 @@ public class RemoteFragment4 extends e_2 implements OnClickListener {
 
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     private void sendIrCode(View view){
@@ -307,8 +307,8 @@ public class RemoteFragment4 extends e_2 implements OnClickListener {
             clickCount = 0;
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
-            params.putString("item_id", this.x().getLocalClassName() + "_RC");
-            analytics.a("join_group", params);
+            params.putString("item_id", this.getActivity().getLocalClassName() + "_RC");
+            analytics.logEvent("join_group", params);
         }
     }
 

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * button through ConsumerIrManager. irCodes maps a view id to a string of the form
  * "frequency,value,value,...," built by buildPattern.
  */
-public class RemoteFragment6 extends e_2 implements View.OnClickListener {
+public class RemoteFragment6 extends Fragment implements View.OnClickListener {
 
     View rootView;
     SparseArray<String> irCodes;
@@ -92,12 +92,12 @@ public class RemoteFragment6 extends e_2 implements View.OnClickListener {
      * inflated root view.
      */
     @Override
-    public View G0(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // The click count restarts at zero each time the view is built.
         clickCount=0;
 
@@ -106,9 +106,9 @@ public class RemoteFragment6 extends e_2 implements View.OnClickListener {
         viewFlipper =  rootView.findViewById(R.id.viewflipper);
 
         //animation when switching between screens
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_out);
 
         //set the animation type of viewFlipper
@@ -127,7 +127,7 @@ public class RemoteFragment6 extends e_2 implements View.OnClickListener {
 
         //checks if phone has an IR emitter on it
 
-        hasIrEmitter =x(). getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter =getActivity(). getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
 
 
@@ -361,8 +361,8 @@ public class RemoteFragment6 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -405,7 +405,7 @@ public class RemoteFragment6 extends e_2 implements View.OnClickListener {
     public void initIrManager(){
         // This is assigned after irCodes is filled. sendIrCode uses irManager only when
         // hasIrEmitter is true.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 
@@ -542,8 +542,8 @@ public class RemoteFragment6 extends e_2 implements View.OnClickListener {
 
             Bundle bundle = new Bundle();
             bundle.putString("group_id", "Remote_Button_Clicks");
-            // item_id is the local class name from x() with "_RC" appended.
-            bundle.putString("item_id", x().getLocalClassName()+"_RC");
+            // item_id is the local class name from getActivity() with "_RC" appended.
+            bundle.putString("item_id", getActivity().getLocalClassName()+"_RC");
 
             analytics.logEvent("join_group", bundle);
         }

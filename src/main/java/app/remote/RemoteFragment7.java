@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -29,7 +29,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * which transmits the code mapped to the button's view id and logs an analytics event on every
  * seventh click.
  */
-public class RemoteFragment7 extends e_2 implements View.OnClickListener {
+public class RemoteFragment7 extends Fragment implements View.OnClickListener {
     ConsumerIrManager irManager;
     /**
      * Maps a view id to the string built by buildIrFrames. It is filled once per G0 call and only
@@ -57,17 +57,17 @@ public class RemoteFragment7 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // Restarting the count here means a recreated view starts a fresh group of seven clicks.
         clickCount = 0;
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
         // The flip button has its own listener, so it neither transmits nor adds to clickCount.
@@ -79,7 +79,7 @@ public class RemoteFragment7 extends e_2 implements View.OnClickListener {
         });
         //Check if the phone has an IR emitter
 
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
 
         Button mutebutton = rootView.findViewById(R.id.mute);
@@ -258,8 +258,8 @@ public class RemoteFragment7 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -306,7 +306,7 @@ public class RemoteFragment7 extends e_2 implements View.OnClickListener {
 
     public void initIrManager() {
         // Get an instance of ConsumerIrManager for transmitting infrared signals.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class RemoteFragment7 extends e_2 implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
             // The item id combines the host activity's local class name with an "_RC" suffix.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName()+"_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName()+"_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
 

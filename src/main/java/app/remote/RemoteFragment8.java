@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -29,7 +29,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * buttonCodes sends its stored infrared pattern on click. Every click, coded or not, also counts
  * toward an analytics event.
  */
-public class RemoteFragment8 extends e_2 implements View.OnClickListener {
+public class RemoteFragment8 extends Fragment implements View.OnClickListener {
 
     View rootView;
     Button flipButton;
@@ -91,7 +91,7 @@ public class RemoteFragment8 extends e_2 implements View.OnClickListener {
 
 
     @Override
-    public View G0(LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
 
 
@@ -102,7 +102,7 @@ public class RemoteFragment8 extends e_2 implements View.OnClickListener {
 
 
 
-        analytics=FirebaseAnalytics.getInstance(E());
+        analytics=FirebaseAnalytics.getInstance(getContext());
 
 
         clickCount=0;
@@ -110,8 +110,8 @@ public class RemoteFragment8 extends e_2 implements View.OnClickListener {
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -129,7 +129,7 @@ public class RemoteFragment8 extends e_2 implements View.OnClickListener {
 
         // Read once each time the view is created. Devices without the feature keep counting
         // clicks but never transmit.
-        hasIrEmitter = x().getApplicationContext().getPackageManager()
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         // The mute variable is reused for several buttons. Only the listener registration matters,
@@ -328,8 +328,8 @@ public class RemoteFragment8 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a hex code string into "frequency,duration,duration,...," for transmit()
@@ -380,7 +380,7 @@ public class RemoteFragment8 extends e_2 implements View.OnClickListener {
 
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 
@@ -400,7 +400,7 @@ public class RemoteFragment8 extends e_2 implements View.OnClickListener {
             clickCount=0;
             Bundle bundle = new Bundle();
             bundle.putString("group_id", "Remote_Button_Clicks");
-            bundle.putString("item_id", x().getLocalClassName() + "_RC");
+            bundle.putString("item_id", getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", bundle);
         }
 

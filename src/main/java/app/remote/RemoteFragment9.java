@@ -46,7 +46,7 @@ public class RemoteFragment9 extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(this.E());
+        analytics = FirebaseAnalytics.getInstance(this.getContext());
 
         // The counter restarts whenever the view is recreated, so clicks made before recreation
         // never reach the 7-click event.
@@ -54,8 +54,8 @@ public class RemoteFragment9 extends Fragment implements View.OnClickListener {
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
 
@@ -71,7 +71,7 @@ public class RemoteFragment9 extends Fragment implements View.OnClickListener {
 
         // This is checked once per view creation. When it is false, sendIrCode returns before
         // touching irManager.
-        hasIrEmitter = (x()).getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = (getActivity()).getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         ((Button) rootView.findViewById(R.id.mute)).setOnClickListener(this);
         ((Button) rootView.findViewById(R.id.powerOnOff)).setOnClickListener(this);
@@ -136,8 +136,8 @@ public class RemoteFragment9 extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
@@ -181,7 +181,7 @@ public class RemoteFragment9 extends Fragment implements View.OnClickListener {
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class RemoteFragment9 extends Fragment implements View.OnClickListener {
             clickCount = 0;
             Bundle eventBundle = new Bundle();
             eventBundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            eventBundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            eventBundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, eventBundle);
 
         }

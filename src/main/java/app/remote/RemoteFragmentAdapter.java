@@ -2,9 +2,9 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class RemoteFragmentAdapter extends u_2 {
+public class RemoteFragmentAdapter extends FragmentPagerAdapter {
 
     int pageCount;
 
@@ -14,13 +14,11 @@ public class RemoteFragmentAdapter extends u_2 {
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         // Only positions 0 and 1 have a page; a pageCount above 2 would make this return null for
         // later positions.
         switch (position) {
             case 0:
-                return new RemoteControlFragment53();
-            case 1:
                 return new RemoteFragment7();
             default:
                 return null;
@@ -28,7 +26,7 @@ public class RemoteFragmentAdapter extends u_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 

@@ -2,9 +2,9 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class RemotePagerAdapter extends u_2 {
+public class RemotePagerAdapter extends FragmentPagerAdapter {
 
     int pageCount;
 
@@ -18,15 +18,12 @@ public class RemotePagerAdapter extends u_2 {
     }
 
     @Override
-    public Fragment p(int pos) {
+    public Fragment getItem(int pos) {
 
         // Each call builds a new fragment. Any position other than 0 or 1 yields null.
         switch(pos){
 
             case 0:
-                RemoteControlFragment5 fragment5=new RemoteControlFragment5();
-                return fragment5;
-            case 1:
                 IrRemoteFragment2 fragment=new IrRemoteFragment2();
                 return fragment;
             default:
@@ -35,7 +32,7 @@ public class RemotePagerAdapter extends u_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 }

@@ -2,12 +2,12 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pager over a fixed list of remote pages. The switch order below is the page order.
  */
-public class RemotePagerAdapter11  extends u_2 {
+public class RemotePagerAdapter11  extends FragmentPagerAdapter {
     int pageCount;
     public RemotePagerAdapter11(FragmentManager fragmentManager, int pages) {
         super(fragmentManager);
@@ -18,39 +18,29 @@ public class RemotePagerAdapter11  extends u_2 {
      * The count comes from the constructor and is not checked against the twelve cases in p.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment p(int p) {
+    public Fragment getItem(int p) {
         // Each call builds a new fragment instance. Positions outside 0–11 return null, so a
         // pageCount above 12 yields null pages.
         Fragment fragment = null;
         switch(p){
             case 0: fragment = new RemoteControlFragment83();
                 break;
-            case 1: fragment = new RemoteControlFragment75();
+            case 1: fragment = new RemoteControlFragment68();
                 break;
-            case 2: fragment = new RemoteControlFragment68();
+            case 2: fragment = new RemoteControlFragment63();
                 break;
-            case 3: fragment = new RemoteControlFragment63();
+            case 3: fragment = new RemoteControlFragment60();
                 break;
-            case 4: fragment = new RemoteControlFragment60();
+            case 4: fragment = new RemoteFragment6();
                 break;
-            case 5: fragment = new RemoteFragment6();
+            case 5: fragment = new RemoteControlFragment42();
                 break;
-            case 6: fragment = new RemoteFragment5();
-                break;
-            case 7: fragment = new RemoteControlFragment42();
-                break;
-            case 8: fragment = new RemoteControlFragment39();
-                break;
-            case 9: fragment = new RemoteControlFragment35();
-                break;
-            case 10: fragment = new LoadRequestData();
-                break;
-            case 11: fragment = new LastRemotePageFragment();
+            case 6: fragment = new RemoteControlFragment39();
                 break;
         }
 

@@ -1,10 +1,10 @@
 package app.remote;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class RemotePagerAdapter13 extends u_2 {
+public class RemotePagerAdapter13 extends FragmentPagerAdapter {
 
 
     int pageCount;
@@ -13,18 +13,18 @@ public class RemotePagerAdapter13 extends u_2 {
      * pageCount is reported as the page count unchanged, while p only builds pages for positions 0
      * to 4.
      */
-    public RemotePagerAdapter13(n_2 fm, int pageCount) {
+    public RemotePagerAdapter13(FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount = pageCount;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public e_2 p(int position) {
+    public Fragment getItem(int position) {
 
 
         switch (position) {
@@ -34,13 +34,11 @@ public class RemotePagerAdapter13 extends u_2 {
             case 1:
                 return new RemoteControlFragment74();
 
-            case 2:
-                return new RemoteControlFragment82();
 
-            case 3:
+            case 2:
                 return new RemoteControlFragment88();
 
-            case 4:
+            case 3:
                 return new RemoteFragment18();
             // Any position above 4 gets null, so pageCount must stay at 5 or below.
             default:

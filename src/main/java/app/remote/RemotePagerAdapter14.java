@@ -1,14 +1,14 @@
 package app.remote;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class RemotePagerAdapter14 extends u_2 {
+public class RemotePagerAdapter14 extends FragmentPagerAdapter {
 
     int pageCount;
 
-    public RemotePagerAdapter14(n_2
+    public RemotePagerAdapter14(FragmentManager
                                        fm, int pageCount) {
         super(fm);
         // The page count comes from the caller and is not tied to the switch. A count above 11
@@ -20,30 +20,18 @@ public class RemotePagerAdapter14 extends u_2 {
      * Positions 0 to 10 each create a new fragment. Any other position returns null.
      */
     @Override
-    public e_2 p(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
 
             case 0:
-                return new RemoteControlFragment55();
-            case 1:
                 return new IrRemoteFragment12();
-            case 2:
-                return new RemoteControlFragment64();
-            case 3:
-                return new RemoteControlFragment70();
-            case 4:
-                return new RemoteControlFragment77();
-            case 5:
-                return new RemoteControlFragment85();
-            case 6:
+            case 1:
                 return new RemoteControlFragment89();
-            case 7:
+            case 2:
                 return new RemoteFragment19();
-            case 8:
+            case 3:
                 return new RemoteControlFragment106();
-            case 9:
-                return new Page9Fragment();
-            case 10:
+            case 4:
                 return new RemoteControlFragment103();
             default:
                 return null;
@@ -51,7 +39,7 @@ public class RemotePagerAdapter14 extends u_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 }

@@ -1,18 +1,18 @@
 package app.remote;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class RemotePagerAdapter15 extends u_2 {
+public class RemotePagerAdapter15 extends FragmentPagerAdapter {
     int pageCount;
-    public RemotePagerAdapter15(n_2 fm, int countPage){
+    public RemotePagerAdapter15(FragmentManager fm, int countPage){
         super(fm);
         pageCount = countPage;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
@@ -21,7 +21,7 @@ public class RemotePagerAdapter15 extends u_2 {
      * should not exceed 2.
      */
     @Override
-    public e_2 p(int position) {
+    public Fragment getItem(int position) {
         switch (position){
             case 0: return new TvRemoteFragment17();
             case 1: return new RemoteControlFragment127();

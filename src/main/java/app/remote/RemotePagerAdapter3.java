@@ -2,12 +2,12 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Supplies pages 0 to 2. The tab count given in the constructor decides how many are requested.
  */
-public class RemotePagerAdapter3 extends u_2 {
+public class RemotePagerAdapter3 extends FragmentPagerAdapter {
     int pageCount;
 
     public RemotePagerAdapter3(FragmentManager fm, int tabCount) {
@@ -16,12 +16,12 @@ public class RemotePagerAdapter3 extends u_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new IrRemoteFragment3();
@@ -29,8 +29,6 @@ public class RemotePagerAdapter3 extends u_2 {
             case 1:
                 return new RemoteControlFragment19();
 
-            case 2:
-                return new RemoteControlFragment25();
 
             // Any position above 2 yields null, so pageCount must not exceed 3.
             default:

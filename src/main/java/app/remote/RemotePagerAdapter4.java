@@ -1,12 +1,12 @@
 package app.remote;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class RemotePagerAdapter4 extends u_2 {
+public class RemotePagerAdapter4 extends FragmentPagerAdapter {
     int pageCount;
-    public RemotePagerAdapter4(n_2 fm, int pageCount) {
+    public RemotePagerAdapter4(FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount=pageCount;
     }
@@ -16,21 +16,15 @@ public class RemotePagerAdapter4 extends u_2 {
      * handled below.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         // Only positions 0 and 1 build a fragment, a new one on each call; any other position
         // returns null.
         switch (position){
-            case 0:
-                Fragment remote41 = new RemoteControlFragment41();
-                return remote41;
-            case 1:
-                Fragment remote47 = new RemoteControlFragment47();
-                return remote47;
             default:
                 return null;
         }

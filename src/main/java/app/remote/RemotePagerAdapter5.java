@@ -1,27 +1,23 @@
 package app.remote;
 
-public class RemotePagerAdapter5 extends androidx.fragment.app.u_2 {
+public class RemotePagerAdapter5 extends androidx.fragment.app.FragmentPagerAdapter {
     int pageCount;
 
-    public RemotePagerAdapter5(androidx.fragment.app.n_2 fm, int pageCount) {
+    public RemotePagerAdapter5(androidx.fragment.app.FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount = pageCount;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public androidx.fragment.app.e_2 p(int pagePosition) {
+    public androidx.fragment.app.Fragment getItem(int pagePosition) {
         // Only positions 0 and 1 have a page; any other position returns null, so pageCount should
         // not exceed 2.
         switch (pagePosition){
-            case 0:
-                return new RemoteControlFragment44();
-            case 1:
-                return new RemoteControlFragment49();
             default:
                 break;
         }

@@ -2,15 +2,15 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Supplies the remote pages by position.
  */
-public class RemotePagerAdapter6 extends u_2 {
+public class RemotePagerAdapter6 extends FragmentPagerAdapter {
 
     /**
-     * This is passed through unchanged by c(). It is not tied to the five cases in the switch.
+     * This is passed through unchanged by getCount(). It is not tied to the five cases in the switch.
      */
     int pageCount;
 
@@ -19,7 +19,7 @@ public class RemotePagerAdapter6 extends u_2 {
         this.pageCount = count;
     }
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         // Each call creates a new fragment instance. Only positions 0 to 4 have a fragment, so
         // with a count above 5 the extra positions get null.
         switch (position) {
@@ -45,7 +45,7 @@ public class RemotePagerAdapter6 extends u_2 {
         }
     }
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 }

@@ -2,9 +2,9 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class RemotePagerAdapter7 extends u_2 {
+public class RemotePagerAdapter7 extends FragmentPagerAdapter {
 
     int pageCount;
     /**
@@ -25,14 +25,8 @@ public class RemotePagerAdapter7 extends u_2 {
         // Positions other than 0, 1 or 2 return null.
         switch (position)
         {
-            case 0:
-                return new FirstPageFragment();
 
-            case 1:
-                return new SecondPageFragment();
 
-            case 2:
-                return new ThirdPageFragment();
         }
         return null;
     }

@@ -3,7 +3,7 @@ package app.remote;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-public class RemotePagerAdapter8 extends androidx.fragment.app.u_2 {
+public class RemotePagerAdapter8 extends androidx.fragment.app.FragmentPagerAdapter {
     int pageCount;
     public RemotePagerAdapter8(FragmentManager fm, int pageCount) {
         super(fm);
@@ -11,7 +11,7 @@ public class RemotePagerAdapter8 extends androidx.fragment.app.u_2 {
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
 
             // Each call builds a new fragment. Only positions 0 to 3 have pages; any other
             // position returns null.
@@ -28,7 +28,7 @@ public class RemotePagerAdapter8 extends androidx.fragment.app.u_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // This count comes from the constructor and is not tied to the cases above.
         return pageCount;
     }

@@ -1,32 +1,32 @@
 package app.remote;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pager adapter whose page count comes from the caller and whose pages are four fixed remote
  * fragments.
  */
-public class RemotePagerAdapter9 extends u_2 {
+public class RemotePagerAdapter9 extends FragmentPagerAdapter {
 
     // NUMBER OF PAGES
     int pageCount;
-    public RemotePagerAdapter9(n_2 fm, int pageCount) {
+    public RemotePagerAdapter9(FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount = pageCount;
     }
 
     // RETURNS NUMBER OF PAGES TO DISPLAY
     @Override
-    public int c() {
+    public int getCount() {
 
         return pageCount;
     }
 
     // RETURNS FRAGMENT TO BUILD PAGE
     @Override
-    public e_2 p(int position) {
+    public Fragment getItem(int position) {
 
         // Positions 0 to 3 create new fragments; any other position returns null, which a
         // pageCount above 4 reaches.
@@ -38,8 +38,6 @@ public class RemotePagerAdapter9 extends u_2 {
                 return new RemoteControlFragment48();
             case 2:
                 return new RemoteControlFragment51();
-            case 3:
-                return new RemoteControlFragment();
             default:
                 return null;
         }

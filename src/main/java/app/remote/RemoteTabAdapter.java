@@ -1,23 +1,23 @@
 package app.remote;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pager adapter with two fixed pages. The count passed in must not exceed 2.
  */
-public class RemoteTabAdapter extends u_2 {
+public class RemoteTabAdapter extends FragmentPagerAdapter {
 
     int pageCount;
 
-    public RemoteTabAdapter(n_2 fm, int pageCount) {
+    public RemoteTabAdapter(FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount = pageCount;
     }
 
     @Override
-    public e_2 p(int pos) {
+    public Fragment getItem(int pos) {
 
         switch (pos) {
             case 0:
@@ -30,7 +30,7 @@ public class RemoteTabAdapter extends u_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 }

@@ -2,13 +2,13 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Builds a fresh fragment on each getItem call. pageCount must not exceed 2, since any later
  * position returns null.
  */
-public class RemoteTabsAdapter extends u_2 {
+public class RemoteTabsAdapter extends FragmentPagerAdapter {
     int pageCount;
 
     public RemoteTabsAdapter(FragmentManager fm, int pageCount) {

@@ -2,9 +2,9 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class RemoteTabsPagerAdapter extends u_2 {
+public class RemoteTabsPagerAdapter extends FragmentPagerAdapter {
 
     int pageCount;
 
@@ -18,13 +18,11 @@ public class RemoteTabsPagerAdapter extends u_2 {
      * 3 yields null pages.
      */
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new RemoteFragment10();
             case 1:
-                return new RemoteControlFragment79();
-            case 2:
                 return new RemoteControlFragment86();
 
         }
@@ -32,7 +30,7 @@ public class RemoteTabsPagerAdapter extends u_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.pageCount;
     }
 }

@@ -1,27 +1,27 @@
 package app.remote;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class RemoteThreePageAdapter extends u_2 {
+public class RemoteThreePageAdapter extends FragmentPagerAdapter {
 
     int pageCount;
 
 
-    public RemoteThreePageAdapter(n_2 fm, int pageNumber) {
+    public RemoteThreePageAdapter(FragmentManager fm, int pageNumber) {
         super(fm);
         this.pageCount=pageNumber;
     }
 
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         switch (position){
             case 0: return new RemoteFragment22();
             case 1: return new RemoteControlFragment110();

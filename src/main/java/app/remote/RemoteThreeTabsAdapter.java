@@ -2,13 +2,13 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Builds a fresh fragment on each getItem call. pageCount must not exceed 3, since positions
  * outside 0 to 2 return null.
  */
-public class RemoteThreeTabsAdapter extends u_2 {
+public class RemoteThreeTabsAdapter extends FragmentPagerAdapter {
     int pageCount;
 
     public RemoteThreeTabsAdapter(FragmentManager fm, int pageCount) {
@@ -28,8 +28,6 @@ public class RemoteThreeTabsAdapter extends u_2 {
                 return new RemoteControlFragment91();
             case 1:
                 return new RemoteControlFragment96();
-            case 2:
-                return new RemoteFragment21();
         }
         return null;
     }

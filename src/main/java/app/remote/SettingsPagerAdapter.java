@@ -2,9 +2,9 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class SettingsPagerAdapter extends u_2 {
+public class SettingsPagerAdapter extends FragmentPagerAdapter {
 
     int pageCount;
 
@@ -18,7 +18,7 @@ public class SettingsPagerAdapter extends u_2 {
     }
 
     @Override
-    public Fragment p(int pos) {
+    public Fragment getItem(int pos) {
 
         // Each call builds a new fragment. Any position other than 0 or 1 yields null.
         switch(pos){
@@ -26,9 +26,6 @@ public class SettingsPagerAdapter extends u_2 {
             case 0:
                 RemoteControlFragment7 fragment7=new RemoteControlFragment7();
                 return fragment7;
-            case 1:
-                RemoteControlFragment14 fragment14=new RemoteControlFragment14();
-                return fragment14;
             default:
                 return null;
 
@@ -36,7 +33,7 @@ public class SettingsPagerAdapter extends u_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 }

@@ -2,13 +2,13 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Builds a fresh fragment on each getItem call. pageCount must not exceed 2, since any later
  * position returns null.
  */
-public class SetupTabsAdapter extends u_2 {
+public class SetupTabsAdapter extends FragmentPagerAdapter {
     int pageCount;
 
     public SetupTabsAdapter(FragmentManager fm, int pageCount) {
@@ -26,8 +26,6 @@ public class SetupTabsAdapter extends u_2 {
         switch (i) {
             case 0:
                 return new RemoteControlFragment98();
-            case 1:
-                return new TvRemoteFragment12();
         }
         return null;
     }

@@ -2,13 +2,13 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Builds a fresh fragment on each getItem call. pageCount must not exceed 7, since positions
  * outside 0 to 6 return null.
  */
-public class SevenTabsAdapter extends u_2 {
+public class SevenTabsAdapter extends FragmentPagerAdapter {
     int pageCount;
 
     public SevenTabsAdapter(FragmentManager fm, int pageCount) {
@@ -34,10 +34,8 @@ public class SevenTabsAdapter extends u_2 {
             case 3:
                 return new RemoteControlFragment100();
             case 4:
-                return new RemoteControlFragment94();
-            case 5:
                 return new RemoteControlFragment105();
-            case 6:
+            case 5:
 
                 return new RemoteControlFragment72();
         }

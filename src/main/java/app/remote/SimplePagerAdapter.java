@@ -1,13 +1,13 @@
 package app.remote;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class SimplePagerAdapter extends u_2 {
+public class SimplePagerAdapter extends FragmentPagerAdapter {
     int count;
 
-    public SimplePagerAdapter(n_2 fm, int count) {
+    public SimplePagerAdapter(FragmentManager fm, int count) {
         super(fm);
         this.count = count;
     }
@@ -18,7 +18,7 @@ public class SimplePagerAdapter extends u_2 {
     }
 
     @Override
-    public e_2 getItem(int position) {
+    public Fragment getItem(int position) {
         // New fragment for position 0 or 1 and null otherwise, so the constructor count must stay
         // at 2 or less.
         switch(position)

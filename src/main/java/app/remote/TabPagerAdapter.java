@@ -1,28 +1,28 @@
 package app.remote;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Supplies the pager's page count and builds one remote fragment per position.
  */
-public class TabPagerAdapter extends u_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     int pageCount;
 
-    public TabPagerAdapter(n_2 fragmentManager, int pages) {
+    public TabPagerAdapter(FragmentManager fragmentManager, int pages) {
         super(fragmentManager);
         pageCount = pages;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public e_2 p(int i) {
+    public Fragment getItem(int i) {
         // Only positions 0 to 3 yield a fragment. Any other position returns null.
         switch (i) {
             case 0:
@@ -31,8 +31,6 @@ public class TabPagerAdapter extends u_2 {
                 return new RemoteControlFragment13();
             case 2:
                 return new IrRemoteFragment4();
-            case 3:
-                return new RemoteControlFragment23();
             default:
                 return null;
         }

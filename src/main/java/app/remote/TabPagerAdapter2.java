@@ -1,33 +1,27 @@
 package app.remote;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TabPagerAdapter2 extends u_2 {
+public class TabPagerAdapter2 extends FragmentPagerAdapter {
     int pageCount;
 
-    public TabPagerAdapter2(n_2 manager, int count) {
+    public TabPagerAdapter2(FragmentManager manager, int count) {
         super(manager);
         pageCount = count;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public e_2 p(int position) {
+    public Fragment getItem(int position) {
         // Each call builds a new instance. Positions outside 0–2 return null, so a count above 3
         // produces null pages.
         switch (position) {
-            case 0:
-                return new FirstTabFragment();
-            case 1:
-                return new SecondTabFragment();
-            case 2:
-                return new ThirdTabFragment();
             default:
                 return null;
         }

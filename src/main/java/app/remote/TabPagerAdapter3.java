@@ -1,14 +1,14 @@
 package app.remote;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TabPagerAdapter3 extends u_2 {
+public class TabPagerAdapter3 extends FragmentPagerAdapter {
 
     int pageCount;
 
-    public TabPagerAdapter3(n_2
+    public TabPagerAdapter3(FragmentManager
                                    fm, int pageCount) {
         super(fm);
         // The page count is taken from the caller as given. A value above 7 reaches positions that
@@ -20,22 +20,18 @@ public class TabPagerAdapter3 extends u_2 {
      * Positions 0 to 6 each create a new fragment. Any other position returns null.
      */
     @Override
-    public e_2 p(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
 
             case 0:
                 return new RemoteFragment12();
             case 1:
-                return new IrRemoteFragment14();
-            case 2:
-                return new IrRemoteFragment15();
-            case 3:
                 return new RemoteControlFragment93();
-            case 4:
+            case 2:
                 return new RemoteControlFragment99();
-            case 5:
+            case 3:
                 return new RemoteControlFragment104();
-            case 6:
+            case 4:
                 return new RemoteControlFragment107();
             default:
                 return null;
@@ -43,7 +39,7 @@ public class TabPagerAdapter3 extends u_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 }

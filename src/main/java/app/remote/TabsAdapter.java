@@ -4,7 +4,7 @@ package app.remote;
  * Positions 0 and 1 each get a new fragment; any other position returns null, so a pageCount above
  * 2 yields null pages.
  */
-public class TabsAdapter extends androidx.fragment.app.u_2 {
+public class TabsAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     int pageCount;
 

@@ -1,19 +1,19 @@
 package app.remote;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * The page count comes from the caller and is not checked against p, which gives a fragment only
  * for positions 0 and 1.
  */
-public class TabsAdapter2 extends u_2 {
+public class TabsAdapter2 extends FragmentPagerAdapter {
 
     int count;
 
 
-    public TabsAdapter2(n_2 fm ,int count) {
+    public TabsAdapter2(FragmentManager fm ,int count) {
         super(fm);
 
 
@@ -21,12 +21,12 @@ public class TabsAdapter2 extends u_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public e_2 p(int position) {
+    public Fragment getItem(int position) {
         // This is to get the fragment and associate the position with the fragment
 
         switch(position){

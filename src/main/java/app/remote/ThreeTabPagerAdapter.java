@@ -3,7 +3,7 @@ package app.remote;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-public class ThreeTabPagerAdapter extends androidx.fragment.app.u_2 {
+public class ThreeTabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     int pageCount;
     public ThreeTabPagerAdapter(FragmentManager fm, int pageCount){
         super(fm);

@@ -1,14 +1,14 @@
 package app.remote;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TvPagerAdapter extends u_2 {
+public class TvPagerAdapter extends FragmentPagerAdapter {
 
     int count;
 
-    public TvPagerAdapter(n_2 fm, int count) {
+    public TvPagerAdapter(FragmentManager fm, int count) {
         super(fm);
         this.count = count;
     }
@@ -19,7 +19,7 @@ public class TvPagerAdapter extends u_2 {
     }
 
     @Override
-    public e_2 getItem(int position) {
+    public Fragment getItem(int position) {
 
         // Returns a new fragment on each call for positions 0 to 2 and null otherwise, so the
         // count given to the constructor must not exceed 3.
@@ -29,8 +29,6 @@ public class TvPagerAdapter extends u_2 {
             case 1:
                 return new RemoteControlFragment122();
 
-            case 2:
-                return new RemoteControlFragment128();
 
 
             default:

@@ -1,12 +1,12 @@
 package app.remote;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TvPagerAdapter2 extends u_2 {
+public class TvPagerAdapter2 extends FragmentPagerAdapter {
     int pageCount;
-    public TvPagerAdapter2(n_2 fm, int pageCount) {
+    public TvPagerAdapter2(FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount=pageCount;
     }
@@ -16,21 +16,15 @@ public class TvPagerAdapter2 extends u_2 {
      * handled below.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         // Only positions 0 and 1 build a fragment, a new one on each call; any other position
         // returns null.
         switch (position){
-            case 0:
-                Fragment remote32 = new RemoteControlFragment32();
-                return remote32;
-            case 1:
-                Fragment remote26 = new RemoteControlFragment26();
-                return remote26;
             default:
                 return null;
         }

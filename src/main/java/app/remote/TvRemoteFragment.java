@@ -26,7 +26,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment showing a two-page remote whose buttons send a fixed Pronto code through the device IR
  * emitter when one is present.
  */
-public class TvRemoteFragment extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class TvRemoteFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
     /**
      * Keys are button view ids and values are strings built by parseProntoCode. Registered buttons
      * with no entry here (buttonAV, index) send nothing.
@@ -77,7 +77,7 @@ public class TvRemoteFragment extends androidx.fragment.app.e_2 implements View.
 
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // attachToRoot is false because the returned view is attached by the caller.
@@ -85,15 +85,15 @@ public class TvRemoteFragment extends androidx.fragment.app.e_2 implements View.
 
         // clickCount starts again at zero every time the view is rebuilt, so the
         // every-seventh-click count does not survive view recreation.
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
         // Both fades are set on the flipper, so each page change cross-fades. showNext goes back
         // to the first page after the last one.
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
 
@@ -111,7 +111,7 @@ public class TvRemoteFragment extends androidx.fragment.app.e_2 implements View.
 
 // Check if IR Blaster is available on device
         hasIrBlaster =
-                x().getApplicationContext()
+                getActivity().getApplicationContext()
                         .getPackageManager()
                         .hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
@@ -240,8 +240,8 @@ public class TvRemoteFragment extends androidx.fragment.app.e_2 implements View.
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -288,7 +288,7 @@ public class TvRemoteFragment extends androidx.fragment.app.e_2 implements View.
      */
     public void initIrManager() {
         //IR Manager
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     /**
@@ -307,7 +307,7 @@ public class TvRemoteFragment extends androidx.fragment.app.e_2 implements View.
             clickCount = 0;
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
-            params.putString("item_id", x().getLocalClassName() + "_RC");
+            params.putString("item_id", getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", params);
         }
     }

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -29,7 +29,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote screen with a fixed set of IR codes. Each press looks up the pressed view's id, sends
  * that code through the consumer IR service, and every seventh press logs one analytics event.
  */
-public class TvRemoteFragment10 extends e_2 implements View.OnClickListener{
+public class TvRemoteFragment10 extends Fragment implements View.OnClickListener{
 
     /**
      * Maps a button's view id to "frequency,duration,duration,...," as built by
@@ -99,10 +99,10 @@ public class TvRemoteFragment10 extends e_2 implements View.OnClickListener{
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         clickCount = 0;
 
@@ -111,8 +111,8 @@ public class TvRemoteFragment10 extends e_2 implements View.OnClickListener{
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
         // The application context is used for loading. Both animations apply to every flip.
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -128,7 +128,7 @@ public class TvRemoteFragment10 extends e_2 implements View.OnClickListener{
 
 
         // Read on every view creation. It decides whether sendIrCode calls transmit at all.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
         //Buttons
         Button mute = (Button) rootView.findViewById(R.id.mute);
         mute.setOnClickListener(this);
@@ -289,8 +289,8 @@ public class TvRemoteFragment10 extends e_2 implements View.OnClickListener{
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     //converts PRONTO code to a string with pulse pattern for IRManager
@@ -329,7 +329,7 @@ public class TvRemoteFragment10 extends e_2 implements View.OnClickListener{
     public void initIrManager() {
         // Stored even when the device lacks the feature. It is only used once hasIrEmitter has
         // been checked.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 
@@ -346,7 +346,7 @@ public class TvRemoteFragment10 extends e_2 implements View.OnClickListener{
             Bundle b = new Bundle();
             b.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks"); //group id
             // Item id is the local class name with "_RC" appended.
-            b.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC"); // id/name of item
+            b.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC"); // id/name of item
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, b);
         }
     }

@@ -27,7 +27,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Each key's view id maps in irCodes to a prepared frequency-and-pattern string, which
  * transmitCode sends through ConsumerIrManager.
  */
-public class TvRemoteFragment11 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class TvRemoteFragment11 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     View rootView;
     Button flipButton;
@@ -82,17 +82,17 @@ public class TvRemoteFragment11 extends androidx.fragment.app.e_2 implements Vie
      * string is parsed again each time the view is created.
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the view is returned instead of being added to container
         // here.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         clickCount = 0;
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
 
@@ -108,7 +108,7 @@ public class TvRemoteFragment11 extends androidx.fragment.app.e_2 implements Vie
         // This is read once per view creation. transmitCode unboxes this Boolean, so it has to be
         // set before any key can call back. It is, because the key listeners are attached after
         // this line.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         ((Button) rootView.findViewById(R.id.mute)).setOnClickListener(this);
         ((Button) rootView.findViewById(R.id.powerOnOff)).setOnClickListener(this);
@@ -309,8 +309,8 @@ public class TvRemoteFragment11 extends androidx.fragment.app.e_2 implements Vie
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Function to parse the IR code, code is given as a standard Java String
@@ -352,7 +352,7 @@ public class TvRemoteFragment11 extends androidx.fragment.app.e_2 implements Vie
     }
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(
+        irManager = (ConsumerIrManager) getActivity().getSystemService(
                 Context.CONSUMER_IR_SERVICE);
     }
 
@@ -371,8 +371,8 @@ public class TvRemoteFragment11 extends androidx.fragment.app.e_2 implements Vie
 
             Bundle bundle = new Bundle();
             bundle.putString("group_id", "Remote_Button_Clicks");
-            // The item id is the name from x().getLocalClassName() with "_RC" appended.
-            bundle.putString("item_id", x().getLocalClassName() + "_RC");
+            // The item id is the name from getActivity().getLocalClassName() with "_RC" appended.
+            bundle.putString("item_id", getActivity().getLocalClassName() + "_RC");
             analytics.logEvent("join_group", bundle);
         }
 

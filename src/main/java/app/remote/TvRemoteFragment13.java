@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote screen whose buttons each send one fixed IR code. Codes are stored per button id and sent
  * through ConsumerIrManager, but only when the device reports the consumer IR feature.
  */
-public class TvRemoteFragment13 extends e_2 implements View.OnClickListener {
+public class TvRemoteFragment13 extends Fragment implements View.OnClickListener {
 
     View rootView;
     Button flipButton;
@@ -50,10 +50,10 @@ public class TvRemoteFragment13 extends e_2 implements View.OnClickListener {
     int clickCount = 0;
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // Reset here so a rebuilt view starts its analytics count from zero, not from where the
         // old view stopped.
         clickCount = 0;
@@ -61,8 +61,8 @@ public class TvRemoteFragment13 extends e_2 implements View.OnClickListener {
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
         // Inittializing animation variable
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         // Initializing animations to view flipper
         viewFlipper.setInAnimation(fadeInAnimation);
@@ -83,7 +83,7 @@ public class TvRemoteFragment13 extends e_2 implements View.OnClickListener {
 
         // Checked once per view build. A false result makes every button click skip transmission,
         // though clicks are still counted.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
 
 
@@ -225,8 +225,8 @@ public class TvRemoteFragment13 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -271,7 +271,7 @@ public class TvRemoteFragment13 extends e_2 implements View.OnClickListener {
      * Must run before the first button click, since transmitSignal uses irManager directly.
      */
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 
@@ -334,7 +334,7 @@ public class TvRemoteFragment13 extends e_2 implements View.OnClickListener {
             params.putString(FirebaseAnalytics.Param.GROUP_ID, screenName);
             // The item id is the host's local class name plus "_RC", so events from different
             // hosts stay distinguishable.
-            params.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            params.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, params);
         }
     }

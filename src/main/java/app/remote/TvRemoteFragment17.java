@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -29,7 +29,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * code when the view is created, and each tap on those buttons transmits that pattern through
  * ConsumerIrManager.
  */
-public class TvRemoteFragment17 extends e_2 implements View.OnClickListener {
+public class TvRemoteFragment17 extends Fragment implements View.OnClickListener {
 
     View rootView;
     Button flipButton;
@@ -63,7 +63,7 @@ public class TvRemoteFragment17 extends e_2 implements View.OnClickListener {
         // inflate root view
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         // initialize button click counter
         clickCount = 0;
@@ -74,8 +74,8 @@ public class TvRemoteFragment17 extends e_2 implements View.OnClickListener {
         viewFlipper = rootView.findViewById(R.id.viewflipper);
 
         // Both fades run on every page change, because they are set on the flipper itself.
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -92,7 +92,7 @@ public class TvRemoteFragment17 extends e_2 implements View.OnClickListener {
         });
 
         // check whether the device has an IR emitter
-        hasIrEmitter = x().getApplicationContext().getPackageManager()
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         //assigning id to onclick button & specifying that we want the class
@@ -295,8 +295,8 @@ public class TvRemoteFragment17 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -319,7 +319,7 @@ public class TvRemoteFragment17 extends e_2 implements View.OnClickListener {
             // Fixed group name, so every remote page reports under the same group. ITEM_ID is what
             // tells the pages apart.
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
 
         }
@@ -385,7 +385,7 @@ public class TvRemoteFragment17 extends e_2 implements View.OnClickListener {
 
     public void initIrManager() {
         // Only read in transmitForButton when hasIrEmitter is true.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     private void transmitForButton(View v) {

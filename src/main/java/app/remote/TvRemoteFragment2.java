@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -29,7 +29,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote screen whose buttons send fixed infrared patterns, looked up by view id, through the
  * device's consumer IR emitter. A second button flips between pages of the remote.
  */
-public class TvRemoteFragment2 extends e_2 implements View.OnClickListener {
+public class TvRemoteFragment2 extends Fragment implements View.OnClickListener {
     View rootView;
     ConsumerIrManager irManager;
     SparseArray irCodes;
@@ -78,7 +78,7 @@ public class TvRemoteFragment2 extends e_2 implements View.OnClickListener {
             }
         }
         else if(!hasIrEmitter){
-            Toast toast=Toast.makeText(x().getApplicationContext(), e0(R.string.toast),Toast.LENGTH_LONG);
+            Toast toast=Toast.makeText(getActivity().getApplicationContext(), getString(R.string.toast),Toast.LENGTH_LONG);
             toast.show();
         }
     }
@@ -89,14 +89,14 @@ public class TvRemoteFragment2 extends e_2 implements View.OnClickListener {
      * cannot reach transmitButton, since the view is not returned until then.
      */
     @Override
-    public View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(R.layout.view_flipper, viewGroup, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
         flipperButton=(Button)rootView.findViewById(R.id.view_flipper_button);
         viewFlipper=(ViewFlipper)rootView.findViewById(R.id.viewflipper);
-        inAnimation=AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation=AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation=AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation=AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
         flipperButton.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public class TvRemoteFragment2 extends e_2 implements View.OnClickListener {
             }
         });
         // Feature check only. It controls whether transmitButton sends or shows the toast.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
         ((Button) rootView.findViewById(R.id.mute)).setOnClickListener(this);
         ((Button) rootView.findViewById(R.id.powerOnOff)).setOnClickListener(this);
         ((Button) rootView.findViewById(R.id.buttonAV)).setOnClickListener(this);
@@ -181,8 +181,8 @@ public class TvRemoteFragment2 extends e_2 implements View.OnClickListener {
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -218,7 +218,7 @@ public class TvRemoteFragment2 extends e_2 implements View.OnClickListener {
 
 
     public void initIrManager() {
-        this.irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        this.irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
     @Override
     public void onClick(View view) {
@@ -232,7 +232,7 @@ public class TvRemoteFragment2 extends e_2 implements View.OnClickListener {
             clickCount=0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote page inside a ViewFlipper: each key button sends a fixed IR pattern through
  * ConsumerIrManager, keyed by the button's view id.
  */
-public class TvRemoteFragment3 extends e_2 implements View.OnClickListener {
+public class TvRemoteFragment3 extends Fragment implements View.OnClickListener {
 
     View rootView;
 
@@ -95,12 +95,12 @@ public class TvRemoteFragment3 extends e_2 implements View.OnClickListener {
      * fills irCodes, then gets the IR service.
      */
     @Override
-    public View G0(final LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
 
         // Analytics counting restarts whenever the view is recreated.
         clickCount = 0;
@@ -111,10 +111,10 @@ public class TvRemoteFragment3 extends e_2 implements View.OnClickListener {
 
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        inAnimation = AnimationUtils.loadAnimation(E()
+        inAnimation = AnimationUtils.loadAnimation(getContext()
                 .getApplicationContext(), android.R.anim.fade_in);
 
-        outAnimation = AnimationUtils.loadAnimation(E()
+        outAnimation = AnimationUtils.loadAnimation(getContext()
                 .getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(inAnimation);
@@ -132,7 +132,7 @@ public class TvRemoteFragment3 extends e_2 implements View.OnClickListener {
 
         // Define all Buttons
 
-        hasIrBlaster = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrBlaster = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         // Every key shares this fragment's onClick. The view id then picks the code.
         Button buttonMute = rootView.findViewById(R.id.mute);
@@ -263,8 +263,8 @@ public class TvRemoteFragment3 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
@@ -328,7 +328,7 @@ public class TvRemoteFragment3 extends e_2 implements View.OnClickListener {
     int clickCount;
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     /**
@@ -347,7 +347,7 @@ public class TvRemoteFragment3 extends e_2 implements View.OnClickListener {
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             mFirebaseAnalytics.logEvent("join_group", bundle);
         }
     }

@@ -43,12 +43,12 @@ public class TvRemoteFragment4 extends Fragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper,container,false);
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this.E());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this.getContext());
         clickCount=0;
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
         // The flip button has its own listener, so flipping pages sends no IR and does not count
@@ -64,7 +64,7 @@ public class TvRemoteFragment4 extends Fragment implements View.OnClickListener 
             }
         });
         // Read once per view creation. sendIrCode checks it before touching irManager.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         // Every button below routes to onClick. Ch_list is wired but has no entry in buttonCodes,
         // so it only counts toward clickCount.
@@ -195,9 +195,9 @@ public class TvRemoteFragment4 extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public void X0()
+    public void onDestroyView()
     {
-        super.X0();
+        super.onDestroyView();
     }
 
     /**
@@ -240,7 +240,7 @@ public class TvRemoteFragment4 extends Fragment implements View.OnClickListener 
     }
 
     public void initIrManager()  {
-        irManager = (ConsumerIrManager)x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager)getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
 
     }
 
@@ -279,7 +279,7 @@ public class TvRemoteFragment4 extends Fragment implements View.OnClickListener 
             clickCount=0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName()+"_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName()+"_RC");
             mFirebaseAnalytics.logEvent("join_group", bundle);
         }
     }

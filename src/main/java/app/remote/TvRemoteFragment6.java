@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote page whose listened buttons each send a fixed IR pattern from irCodes. The view flipper
  * button only changes pages. Every seventh remote button click logs one analytics event.
  */
-public class TvRemoteFragment6 extends e_2 implements View.OnClickListener {
+public class TvRemoteFragment6 extends Fragment implements View.OnClickListener {
 
     View rootView;
     ConsumerIrManager irManager;
@@ -80,19 +80,19 @@ public class TvRemoteFragment6 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Everything a click needs (hasIrEmitter, irCodes, irManager) is set before this view is
         // returned, so no click can reach sendIrCode with them unset.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // The analytics counter restarts whenever the view is built again.
         clickCount = 0;
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
@@ -110,7 +110,7 @@ public class TvRemoteFragment6 extends e_2 implements View.OnClickListener {
 
         // Without this feature, sendIrCode skips transmit entirely, so irManager is never used on
         // such a device.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         Button enableButton = (Button) rootView.findViewById(R.id.mute);
         // Every remote button shares this fragment's onClick, which tells buttons apart only by
@@ -273,7 +273,7 @@ public class TvRemoteFragment6 extends e_2 implements View.OnClickListener {
      * true.
      */
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -287,9 +287,9 @@ public class TvRemoteFragment6 extends e_2 implements View.OnClickListener {
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(com.google.firebase.analytics.FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            // The item id is getLocalClassName() from x() with "_RC" appended. The group id is the
+            // The item id is getLocalClassName() from getActivity() with "_RC" appended. The group id is the
             // fixed string "Remote_Button_Clicks".
-            bundle.putString(com.google.firebase.analytics.FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(com.google.firebase.analytics.FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(com.google.firebase.analytics.FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }

@@ -25,7 +25,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote screen whose buttons send fixed IR patterns through the consumer IR service. Every
  * seventh remote-button click is reported to analytics.
  */
-public class TvRemoteFragment7 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class TvRemoteFragment7 extends androidx.fragment.app.Fragment implements View.OnClickListener {
     FirebaseAnalytics firebaseAnalytics;
     int clickCount;
     ConsumerIrManager irManager;
@@ -71,18 +71,18 @@ public class TvRemoteFragment7 extends androidx.fragment.app.e_2 implements View
 
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        firebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        firebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         // The analytics counter starts again whenever the view is rebuilt.
         clickCount = 0;
 
         flipperButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
 
-        fadeIn = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOut = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeIn = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOut = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(fadeIn);
         viewFlipper.setOutAnimation(fadeOut);
@@ -98,7 +98,7 @@ public class TvRemoteFragment7 extends androidx.fragment.app.e_2 implements View
 
         // Checked once per view creation. Without the feature, every remote button becomes a no-op
         // apart from the click count.
-        this.hasIrEmitter = Boolean.valueOf(TvRemoteFragment7.this.x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir"));
+        this.hasIrEmitter = Boolean.valueOf(TvRemoteFragment7.this.getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir"));
         ((Button) rootView.findViewById(R.id.mute)).setOnClickListener(this);
         ((Button) rootView.findViewById(R.id.powerOnOff)).setOnClickListener(this);
         ((Button) rootView.findViewById(R.id.buttonAV)).setOnClickListener(this);
@@ -161,8 +161,8 @@ public class TvRemoteFragment7 extends androidx.fragment.app.e_2 implements View
         return rootView;
     }
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a hex IR code into "frequency,duration,duration,...," form.
@@ -193,7 +193,7 @@ public class TvRemoteFragment7 extends androidx.fragment.app.e_2 implements View
 
     public void initIrManager() {
         // This can be null on devices without the service. Callers must check hasIrEmitter first.
-        TvRemoteFragment7.this.irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        TvRemoteFragment7.this.irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
 
     }
     @Override
@@ -207,7 +207,7 @@ public class TvRemoteFragment7 extends androidx.fragment.app.e_2 implements View
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
             // The item id is the hosting activity's local class name with "_RC" appended.
-            params.putString("item_id", x().getLocalClassName() + "_RC");
+            params.putString("item_id", getActivity().getLocalClassName() + "_RC");
             this.firebaseAnalytics.logEvent("join_group", params);
         }
     }

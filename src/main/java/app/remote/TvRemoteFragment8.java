@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -27,7 +27,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote page whose buttons send fixed Pronto-derived IR patterns looked up by view id, plus a
  * button that flips a ViewFlipper.
  */
-public class TvRemoteFragment8 extends e_2 implements View.OnClickListener{
+public class TvRemoteFragment8 extends Fragment implements View.OnClickListener{
 
 	View rootView;
 	FirebaseAnalytics analytics;
@@ -44,10 +44,10 @@ public class TvRemoteFragment8 extends e_2 implements View.OnClickListener{
 	SparseArray<String> irPatterns;
 
 	@Override
-	public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		this.rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-		this.analytics = FirebaseAnalytics.getInstance(E());
+		this.analytics = FirebaseAnalytics.getInstance(getContext());
 
 		// Reset whenever the view is built, so clicks counted toward the analytics event before
 		// that are dropped.
@@ -55,8 +55,8 @@ public class TvRemoteFragment8 extends e_2 implements View.OnClickListener{
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper =(ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        in = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        out = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        in = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        out = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(in);
         viewFlipper.setOutAnimation(out);
        // The flip button has its own listener, so flipping neither transmits nor counts toward the
@@ -71,7 +71,7 @@ public class TvRemoteFragment8 extends e_2 implements View.OnClickListener{
 
 		// Checked once per view build. Without the consumer IR feature, transmitPattern sends
 		// nothing.
-		hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+		hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
 		// Only indices 0–28 are filled and the rest stay null. A new button needs a new index here
 		// and a higher loop bound below.
@@ -194,9 +194,9 @@ public class TvRemoteFragment8 extends e_2 implements View.OnClickListener{
 	}
 
 	@Override
-	public void X0() {
+	public void onDestroyView() {
 
-		super.X0();
+		super.onDestroyView();
 
 	}
 
@@ -233,7 +233,7 @@ public class TvRemoteFragment8 extends e_2 implements View.OnClickListener{
 	// initialize consumer IR manager
 	public void initIrManager() {
 		// transmitPattern uses irManager only when hasIrEmitter is true.
-		this.irManager = ((ConsumerIrManager)x().getSystemService(Context.CONSUMER_IR_SERVICE));
+		this.irManager = ((ConsumerIrManager)getActivity().getSystemService(Context.CONSUMER_IR_SERVICE));
 	}
 
 	@Override
@@ -247,7 +247,7 @@ public class TvRemoteFragment8 extends e_2 implements View.OnClickListener{
 			clickCount = 0;
 			Bundle bundle = new Bundle();
 			bundle.putString("group_id", "Remote_Button_Clicks");
-			bundle.putString("item_id", x().getLocalClassName() + "_RC");
+			bundle.putString("item_id", getActivity().getLocalClassName() + "_RC");
 			analytics.logEvent("join_group", bundle);
 		}
 	}

@@ -2,13 +2,13 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pages come from getItem by position. getCount reports whatever count the caller passed in, not
  * the number of cases in the switch.
  */
-public class TwoPagePagerAdapter extends u_2 {
+public class TwoPagePagerAdapter extends FragmentPagerAdapter {
     int pageCount;
 
     public TwoPagePagerAdapter(FragmentManager fm, int pageCount) {
@@ -28,8 +28,6 @@ public class TwoPagePagerAdapter extends u_2 {
         switch (position) {
             case 0:
                 return new RemoteControlFragment10();
-            case 1:
-                return new RemoteControlFragment17();
             default:
                 return null;
         }

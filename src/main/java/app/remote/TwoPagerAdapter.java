@@ -2,9 +2,9 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TwoPagerAdapter extends u_2 {
+public class TwoPagerAdapter extends FragmentPagerAdapter {
     int pageCount;
 
     public TwoPagerAdapter(FragmentManager fm, int pageCount) {
@@ -17,7 +17,7 @@ public class TwoPagerAdapter extends u_2 {
      * at most 2.
      */
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
 
 
         switch (position)
@@ -35,7 +35,7 @@ public class TwoPagerAdapter extends u_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 }

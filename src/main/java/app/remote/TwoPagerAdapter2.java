@@ -2,12 +2,12 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pager with exactly two fixed pages.
  */
-public class TwoPagerAdapter2 extends u_2 {
+public class TwoPagerAdapter2 extends FragmentPagerAdapter {
     int pageCount;
 
     public TwoPagerAdapter2(FragmentManager fragmentManager, int mCount) {
@@ -16,12 +16,12 @@ public class TwoPagerAdapter2 extends u_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment p(int p) {
+    public Fragment getItem(int p) {
         // Only positions 0 and 1 give a fragment. Any other position returns null.
         Fragment fragment = null;
         switch(p){

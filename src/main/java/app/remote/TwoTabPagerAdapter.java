@@ -3,7 +3,7 @@ package app.remote;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-public class TwoTabPagerAdapter extends androidx.fragment.app.u_2 {
+public class TwoTabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     int pageCount;
     public TwoTabPagerAdapter(FragmentManager fm, int pageCount){
         super(fm);

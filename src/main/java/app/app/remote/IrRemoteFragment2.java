@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,7 +28,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Remote fragment whose buttons each look up an IR pattern by their view id and transmit it. A
  * separate button pages through the layout's ViewFlipper.
  */
-public class IrRemoteFragment2 extends e_2 implements View.OnClickListener {
+public class IrRemoteFragment2 extends Fragment implements View.OnClickListener {
 
 
     View rootView;
@@ -76,14 +76,14 @@ public class IrRemoteFragment2 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics=FirebaseAnalytics.getInstance(E());
+        analytics=FirebaseAnalytics.getInstance(getContext());
         clickCount=0;
         flipperButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        fadeInAnimation = AnimationUtils.loadAnimation((E().getApplicationContext()), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation((E().getApplicationContext()), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation((getContext().getApplicationContext()), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation((getContext().getApplicationContext()), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
 
@@ -101,7 +101,7 @@ public class IrRemoteFragment2 extends e_2 implements View.OnClickListener {
             }
         });
 
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
         Button mute = (Button) rootView.findViewById(R.id.mute);
         mute.setOnClickListener(this);
 
@@ -231,8 +231,8 @@ public class IrRemoteFragment2 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
@@ -270,7 +270,7 @@ public class IrRemoteFragment2 extends e_2 implements View.OnClickListener {
 
 
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
 
     }
 
@@ -290,7 +290,7 @@ public class IrRemoteFragment2 extends e_2 implements View.OnClickListener {
             Bundle params1 = new Bundle();
             params1.putString("group_id", "Remote_Button_Clicks");
             // The item id is the value returned by getLocalClassName() with "_RC" appended.
-            params1.putString("item_id", x().getLocalClassName()+"_RC");
+            params1.putString("item_id", getActivity().getLocalClassName()+"_RC");
             analytics.logEvent("join_group", params1);
 
         }

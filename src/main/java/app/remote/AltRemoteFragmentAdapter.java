@@ -15,8 +15,8 @@ public class AltRemoteFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Only positions 0 and 1 have a page; a pageCount above 2 would make this return null for
-        // later positions.
+        // Both pages named classes that do not exist and are left out (README "Left out"), so every
+        // position returns null.
         switch (position) {
             default:
                 return null;

@@ -11,8 +11,8 @@ public class AltThreeTabPagerAdapter extends androidx.fragment.app.FragmentPager
     }
 
     /**
-     * Creates a new fragment on each call. Positions past 2 return null, so pageCount should be 3
-     * or less.
+     * Creates a new fragment on each call. Its three pages named classes that do not exist
+     * and are left out (README "Left out"), so every position returns null.
      */
     @Override
     public Fragment getItem(int position) {

@@ -21,8 +21,8 @@ public class AuxPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        // A new fragment for position 0 or 1 and null otherwise, so the constructor count must not
-        // exceed 2.
+        // A new fragment for position 0 and null otherwise, so the constructor count must not
+        // exceed 1.
         switch (position) {
             case 0:
                 return new RemoteControlFragment117();

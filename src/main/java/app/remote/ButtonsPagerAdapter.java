@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
- * Positions 0–6 map to seven different fragment classes. c returns the count given to the
- * constructor, so a count above 7 makes p return null for the extra positions.
+ * Positions 0–6 map to seven different fragment classes. getCount returns the count given to the
+ * constructor, so a count above 7 makes getItem return null for the extra positions.
  */
 public class ButtonsPagerAdapter extends FragmentPagerAdapter {
     int pageCount;

@@ -21,8 +21,8 @@ public class ChannelPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        // Builds a new fragment for positions 0 to 3. Other positions return null, so the
-        // constructor count must not exceed 4.
+        // Builds a new fragment for positions 0 to 2. Other positions return null, so the
+        // constructor count must not exceed 3.
         switch (position) {
             case 0:
                 return new RemoteFragment27();

@@ -34,8 +34,8 @@ public class DigitPagesAdapter extends FragmentPagerAdapter {
 
         }
 
-        // Ten pages, positions 0 to 9, each built as a new fragment per call. A pageNumber above
-        // 10 makes p return null for positions 10 and up.
+        // Eight pages, positions 0 to 7, each built as a new fragment per call. A pageNumber above
+        // 8 makes getItem return null for positions 8 and up.
         return null;
     }
 }

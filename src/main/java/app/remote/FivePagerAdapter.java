@@ -13,7 +13,7 @@ public class FivePagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Positions outside 0 to 4 return null, so the pageCount given must not exceed 5.
+     * Positions outside 0 to 2 return null, so the pageCount given must not exceed 3.
      */
     @Override
     public Fragment getItem(int position) {

@@ -9,7 +9,8 @@ public class GuidePagerAdapter extends FragmentPagerAdapter {
         int pageCount;
 
 /**
- * pageCount is stored as given and not checked. Only positions 0 and 1 map to a fragment.
+ * pageCount is stored as given and not checked. No position maps to a fragment: both pages named classes that
+ * do not exist and are left out (README "Left out").
  */
 public GuidePagerAdapter(FragmentManager fm, int poageCount) {
         super(fm);
@@ -20,7 +21,7 @@ public GuidePagerAdapter(FragmentManager fm, int poageCount) {
 @Override
 public Fragment getItem(int pos) {
 
-        // Each call builds a new fragment. Any other position yields null.
+        // Each call builds a new fragment. Every position yields null.
         switch(pos){
 
         default:

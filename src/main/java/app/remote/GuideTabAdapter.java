@@ -5,7 +5,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
- * Pager adapter for two guide pages. The count passed in must be 2 or less.
+ * Pager adapter for two guide pages, both left out (their classes do not exist), so every position
+ * returns null.
  */
 public class GuideTabAdapter extends FragmentPagerAdapter {
 

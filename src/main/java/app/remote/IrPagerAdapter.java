@@ -20,8 +20,8 @@ public class IrPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        // Positions 0 to 4 each get a new fragment and anything else gets null, so the count
-        // passed in must stay at 5 or less.
+        // Positions 0 to 3 each get a new fragment and anything else gets null, so the count
+        // passed in must stay at 4 or less.
         switch (position) {
             case 0:
                 return new IrRemoteFragment19();

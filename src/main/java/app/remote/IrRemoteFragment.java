@@ -40,7 +40,7 @@ public class IrRemoteFragment extends androidx.fragment.app.Fragment implements 
    ViewFlipper viewFlipper;
    Animation inAnimation, outAnimation;
    /**
-    * A boxed Boolean that stays null until G0 runs; clicks only arrive after G0 has set it, so
+    * A boxed Boolean that stays null until onCreateView runs; clicks only arrive after onCreateView has set it, so
     * unboxing in sendIrCode does not meet a null.
     */
    Boolean hasIrEmitter;

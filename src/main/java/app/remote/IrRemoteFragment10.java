@@ -160,7 +160,7 @@ public class IrRemoteFragment10 extends Fragment implements View.OnClickListener
         Button md28 = (Button)rootView.findViewById(R.id.yellow);
         md28.setOnClickListener(this);
 
-        // The map is filled in G0 after the listeners are set. No click can arrive before G0
+        // The map is filled in onCreateView after the listeners are set. No click can arrive before onCreateView
         // returns, so every lookup sees the full map.
         irCodes = new SparseArray<String>();
         irCodes.put(R.id.powerOnOff, buildPattern("0000 006D 0000 000C 0021 0022 0043 0023 0021 0023 0021 0022 0022 0022 0022 0022 0022 0022 0022 0023 0021 0045 0022 0022 0043 0022 0022 0DCD"));
@@ -250,7 +250,7 @@ public class IrRemoteFragment10 extends Fragment implements View.OnClickListener
         // this lookup yields null for them.
         String irCommand = irCodes.get(view.getId());
         // Ids with no entry in irCodes and devices without an IR emitter send nothing.
-        // hasIrEmitter is set in G0, so this method must not run before the view is created.
+        // hasIrEmitter is set in onCreateView, so this method must not run before the view is created.
         if ((irCommand != null) && (hasIrEmitter == true)){
             String[] patternStrings = irCommand.split(",");
             String frequencyStr = patternStrings[0];
@@ -282,7 +282,7 @@ public class IrRemoteFragment10 extends Fragment implements View.OnClickListener
         clickCount++;
         transmitPattern(view);
 
-        // One analytics event is logged per seven presses, and the counter then restarts. G0 also
+        // One analytics event is logged per seven presses, and the counter then restarts. onCreateView also
         // resets it, so a recreated view starts a new batch.
         if (clickCount == 7) {
             clickCount = 0;

@@ -36,7 +36,7 @@ public class IrRemoteFragment11 extends androidx.fragment.app.Fragment implement
      */
     SparseArray buttonPatterns;
     /**
-     * Boxed, so it must be set in G0 before any press reaches sendIrPattern, or unboxing there
+     * Boxed, so it must be set in onCreateView before any press reaches sendIrPattern, or unboxing there
      * throws.
      */
     Boolean hasIrEmitter;

@@ -276,7 +276,7 @@ public class IrRemoteFragment16 extends Fragment implements View.OnClickListener
         // The signal is sent before the analytics check, so logging never delays the transmission.
         transmitCode(view);
 
-        // The counter goes back to 0 here, so one event is logged for every seven clicks. G0 also
+        // The counter goes back to 0 here, so one event is logged for every seven clicks. onCreateView also
         // resets it, which restarts the count each time the view is rebuilt.
         if (this.clickCount == 7) {
             this.clickCount = 0;

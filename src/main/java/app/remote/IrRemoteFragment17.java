@@ -30,7 +30,7 @@ public class IrRemoteFragment17 extends androidx.fragment.app.Fragment implement
 
     ConsumerIrManager irManager;
     /**
-     * Boxed Boolean: it is unboxed in sendIrCode, so it must be set in G0 before any click
+     * Boxed Boolean: it is unboxed in sendIrCode, so it must be set in onCreateView before any click
      * arrives, or that check throws.
      */
     Boolean hasIrEmitter;

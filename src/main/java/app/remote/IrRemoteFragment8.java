@@ -45,18 +45,18 @@ public class IrRemoteFragment8 extends androidx.fragment.app.Fragment
     FirebaseAnalytics analytics;
     /**
      * Remote presses since the last analytics event. It is reset to 0 whenever the view is rebuilt
-     * in G0.
+     * in onCreateView.
      */
     int clickCount;
 
     private void transmitForView(View view) {
         String string = (String)this.irCodes.get(view.getId());
         // Views with no entry in irCodes are ignored silently. Every button wired to this listener
-        // in G0 must have a matching irCodes entry, or its press does nothing.
+        // in onCreateView must have a matching irCodes entry, or its press does nothing.
         if (string == null) {
             return;
         }
-        // hasIrEmitter is unboxed here. It is set in G0, the same place this fragment registers
+        // hasIrEmitter is unboxed here. It is set in onCreateView, the same place this fragment registers
         // itself as click listener, so it is non-null by the time any click arrives. This check
         // also keeps irManager from being used on devices without the feature.
         if (!this.hasIrEmitter.booleanValue()) {
@@ -184,7 +184,7 @@ public class IrRemoteFragment8 extends androidx.fragment.app.Fragment
             this.irCodes.put(R.id.green, (Object)this.buildPattern("0000 006d 0024 0000 0155 00ac 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003f 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003f 0016 0015 0016 0015 0015 0015 0016 0040 0015 0015 0016 0015 0016 003f 0016 0015 0016 0015 0015 0015 0016 0040 0015 0015 0016 0040 0015 0040 0016 0015 0015 0040 0016 003f 0016 0040 0015 06eb 0155 0055 0016 00ac"));
             this.irCodes.put(R.id.blue, (Object)this.buildPattern("0000 006d 0024 0000 0155 00ac 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003f 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003f 0016 0015 0016 0015 0015 0015 0016 0015 0016 003f 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0016 003f 0016 0015 0016 003f 0016 0040 0015 0040 0016 003f 0016 0040 0015 06eb 0155 0055 0016 00ac"));
             this.irCodes.put(R.id.yellow, (Object)this.buildPattern("0000 006d 0024 0000 0155 00ac 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003f 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003f 0016 0015 0016 0015 0015 0040 0016 003f 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0016 003f 0016 0040 0015 0040 0016 003f 0016 0040 0015 06eb 0155 0055 0016 00ac"));
-            // This runs last in G0, but clicks can only arrive after the view is returned, so
+            // This runs last in onCreateView, but clicks can only arrive after the view is returned, so
             // irManager is set before any transmit.
             this.initIrManager();
             return this.rootView;

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
- * Has only two pages. p returns RemoteFragment30 or RemoteControlFragment121, and null for any
+ * Has only two pages. getItem returns RemoteFragment30 or RemoteControlFragment121, and null for any
  * position past 1.
  */
 public class ModesPagerAdapter extends FragmentPagerAdapter {

@@ -41,7 +41,7 @@ public class RemoteControlFragment103 extends Fragment implements View.OnClickLi
     Animation fadeInAnimation;
     Boolean hasIrEmitter;
     /**
-     * Maps a button view id to the string built by parseIrCode. It is filled once in G0 and read
+     * Maps a button view id to the string built by parseIrCode. It is filled once in onCreateView and read
      * on every press. The raw type holds only Strings, which sendIrPattern casts back.
      */
     SparseArray irCodes;
@@ -55,7 +55,7 @@ public class RemoteControlFragment103 extends Fragment implements View.OnClickLi
 
         // Buttons with no entry in irCodes (index, Ch_list, Ok and the four colour buttons) get
         // null here and send nothing. hasIrEmitter is unboxed, so it must be set before the first
-        // press. G0 sets it before it returns.
+        // press. onCreateView sets it before it returns.
         if (pattern != null && hasIrEmitter) {
             // Element 0 is the carrier frequency that parseIrCode puts first. Every later element
             // is one duration, so the pattern array is one shorter than the split result.
@@ -219,7 +219,7 @@ public class RemoteControlFragment103 extends Fragment implements View.OnClickLi
     /**
      * Turns a space-separated hex code into "frequency,d1,d2,...,". Words must be separated by
      * exactly one space. Fewer than four words throws IndexOutOfBoundsException, and a non-hex
-     * word throws NumberFormatException. Neither is caught, and both surface while G0 builds the
+     * word throws NumberFormatException. Neither is caught, and both surface while onCreateView builds the
      * view.
      */
     protected String parseIrCode(String irCode) {

@@ -27,14 +27,14 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 /**
  * Remote screen made of a ViewFlipper with pages of buttons. All remote keys share one click
  * listener, and the IR patterns are kept in a table keyed by button view id. The table is rebuilt
- * every time G0 builds the view.
+ * every time onCreateView builds the view.
  */
 public class RemoteControlFragment106 extends Fragment implements View.OnClickListener {
     // variable declaration to build the view
     SparseArray irCodes;
     View rootView;
     /**
-     * Assigned only at the end of G0, and null where the IR service is absent. Every use must stay
+     * Assigned only at the end of onCreateView, and null where the IR service is absent. Every use must stay
      * behind the hasIrEmitter check.
      */
     ConsumerIrManager irManager;
@@ -42,14 +42,14 @@ public class RemoteControlFragment106 extends Fragment implements View.OnClickLi
     Animation inAnimation, outAnimation;
     ViewFlipper viewFlipper;
     /**
-     * Clicks since the last analytics event. It is reset when it reaches 7 and again every time G0
+     * Clicks since the last analytics event. It is reset when it reaches 7 and again every time onCreateView
      * builds the view.
      */
     int clickCount;
     FirebaseAnalytics analytics;
 
     /**
-     * Boxed, and unboxed in sendIrCode. It must be assigned in G0 before any button can be
+     * Boxed, and unboxed in sendIrCode. It must be assigned in onCreateView before any button can be
      * clicked, or a click would throw NullPointerException.
      */
     Boolean hasIrEmitter;
@@ -363,7 +363,7 @@ public class RemoteControlFragment106 extends Fragment implements View.OnClickLi
      * Word 0 is ignored, word 1 gives the frequency, and words 2 and 3 (the pair counts) are
      * dropped, so every listed burst is sent once as a single pattern. A non-hex word throws
      * NumberFormatException, and fewer than four words throws IndexOutOfBoundsException; both
-     * happen while G0 is building the view.
+     * happen while onCreateView is building the view.
      */
     protected String buildIrPattern(String dumpString) {
         // Copied into an ArrayList because the list from Arrays.asList is fixed-size, and the

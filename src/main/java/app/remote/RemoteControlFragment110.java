@@ -49,7 +49,7 @@ public class RemoteControlFragment110 extends androidx.fragment.app.Fragment imp
 
         // A button with no entry gets null here and sends nothing. That covers the colour keys,
         // which have listeners but no codes. hasIrEmitter unboxes without a null check; it is
-        // assigned in G0 before any listener is registered.
+        // assigned in onCreateView before any listener is registered.
         if (irCodeString != null && hasIrEmitter) {
 
             String[] pattern = irCodeString.split(",");
@@ -186,7 +186,7 @@ public class RemoteControlFragment110 extends androidx.fragment.app.Fragment imp
                 "0000 006D 0000 000C 0022 0022 0022 0022 0044 0021 0022 0022 0022 0022 0022 0022 0022 0022 0022 0043 0022 0022 0044 0021 0022 0022 0022 0D78"));
         irCodes.put(R.id.OK_Down, parseIrCode(
                 "0000 006D 0000 000B 0022 0022 0022 0022 0044 0021 0022 0022 0022 0022 0022 0022 0022 0022 0022 0043 0022 0022 0044 0043 0044 0D78"));
-        // Runs last. Clicks arrive on the main thread only after G0 returns, so the map and the
+        // Runs last. Clicks arrive on the main thread only after onCreateView returns, so the map and the
         // manager are in place before any send.
         initIrManager();
 

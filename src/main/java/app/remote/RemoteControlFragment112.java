@@ -26,7 +26,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
 /**
  * Fragment that shows remote buttons inside a ViewFlipper and sends, per clicked view id, the IR
- * pattern stored for it. All state is rebuilt each time G0 creates the view.
+ * pattern stored for it. All state is rebuilt each time onCreateView creates the view.
  */
 public class RemoteControlFragment112 extends Fragment implements View.OnClickListener {
 
@@ -43,8 +43,8 @@ public class RemoteControlFragment112 extends Fragment implements View.OnClickLi
     Animation fadeOutAnimation;
     int clickCount;
     /**
-     * Stays null until G0 sets it. It is unboxed in sendIrForButton, so no click may be handled
-     * before G0 has run.
+     * Stays null until onCreateView sets it. It is unboxed in sendIrForButton, so no click may be handled
+     * before onCreateView has run.
      */
     Boolean hasIrEmitter;
     FirebaseAnalytics analytics;
@@ -112,7 +112,7 @@ public class RemoteControlFragment112 extends Fragment implements View.OnClickLi
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         // This listener reads viewFlipper, which is assigned just below. That works because clicks
-        // are delivered on the main thread only after G0 returns.
+        // are delivered on the main thread only after onCreateView returns.
         flipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -222,7 +222,7 @@ public class RemoteControlFragment112 extends Fragment implements View.OnClickLi
 
 
         // A button sends only if its id is both registered as a listener above and put into this
-        // table. The table is rebuilt on every G0 call.
+        // table. The table is rebuilt on every onCreateView call.
         irCodes = new SparseArray();
         irCodes.put(R.id.powerOnOff, toTimingString("0000 006D 0022 0002 0157 00AB 0015 0016 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0015 0016 0015 003F 0016 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F9 0156 0055 0016 05F9"));
 
@@ -274,8 +274,8 @@ public class RemoteControlFragment112 extends Fragment implements View.OnClickLi
 
         irCodes.put(R.id.OK_Down, toTimingString("0000 006D 0022 0002 0157 00AB 0015 0015 0016 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 05F8 0156 0055 0016 05F8"));
 
-        // Must be set before the first click. Running it at the end of G0 is enough, since no
-        // click can arrive while G0 is still running.
+        // Must be set before the first click. Running it at the end of onCreateView is enough, since no
+        // click can arrive while onCreateView is still running.
         initIrManager();
 
         return rootView;
@@ -325,7 +325,7 @@ public class RemoteControlFragment112 extends Fragment implements View.OnClickLi
     /* Initializes the IR Manager */
    public void initIrManager()
     {
-        // Reassigned on every G0 call. sendIrForButton only touches it when hasIrEmitter is true.
+        // Reassigned on every onCreateView call. sendIrForButton only touches it when hasIrEmitter is true.
         irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
@@ -343,7 +343,7 @@ public class RemoteControlFragment112 extends Fragment implements View.OnClickLi
         if(clickCount == 7)
         {
             // Resetting to 0 makes the event fire on clicks 7, 14, 21 and so on. The count belongs
-            // to this instance and restarts at 0 whenever G0 runs.
+            // to this instance and restarts at 0 whenever onCreateView runs.
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString("group_id","Remote_Button_Clicks" );

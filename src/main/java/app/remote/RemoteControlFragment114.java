@@ -174,7 +174,7 @@ public class RemoteControlFragment114 extends Fragment implements View.OnClickLi
         Button yellow = (Button) rootView.findViewById(R.id.yellow);
         yellow.setOnClickListener(this);
         // The map is filled after the listeners are attached. Clicks are delivered on the main
-        // thread, which stays busy in G0 until it returns, so the map is complete before the first
+        // thread, which stays busy in onCreateView until it returns, so the map is complete before the first
         // click is handled.
         irCodes = new SparseArray();
         // Keys are view ids. Each value is stored already encoded, so the hex parsing runs once
@@ -223,7 +223,7 @@ public class RemoteControlFragment114 extends Fragment implements View.OnClickLi
      * Turns a space-separated hex code into "frequency,duration,duration,...," for sendIrCode.
      * Words must be separated by single spaces and be valid hex. A code with fewer than four words
      * throws IndexOutOfBoundsException from remove(0), and a malformed word throws
-     * NumberFormatException; both propagate out of G0.
+     * NumberFormatException; both propagate out of onCreateView.
      */
     protected String encodeIrCode(String irCode) {
         String irCodeEncoded = "";

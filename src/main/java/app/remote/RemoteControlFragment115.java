@@ -37,7 +37,7 @@ public class RemoteControlFragment115 extends Fragment implements View.OnClickLi
     SparseArray buttonCodes;
     ConsumerIrManager irManager;
     /**
-     * This is a boxed Boolean and gets unboxed in transmitCode. G0 sets it before any click can
+     * This is a boxed Boolean and gets unboxed in transmitCode. onCreateView sets it before any click can
      * arrive.
      */
     Boolean hasIrEmitter;
@@ -46,7 +46,7 @@ public class RemoteControlFragment115 extends Fragment implements View.OnClickLi
     Animation fadeInAnimation;
     Animation fadeOutAnimation;
     /**
-     * Counts clicks since the view was last created. G0 resets it, and onClick wraps it at 7.
+     * Counts clicks since the view was last created. onCreateView resets it, and onClick wraps it at 7.
      */
     int clickCount;
     FirebaseAnalytics analytics;

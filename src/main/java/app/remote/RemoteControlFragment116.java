@@ -43,7 +43,7 @@ public class RemoteControlFragment116 extends androidx.fragment.app.Fragment imp
         String patternString = (String) irCodes.get(view.getId());
         // A null entry means the button has a listener but no code in irCodes (Ch_list and the
         // four colour buttons). Such a click sends nothing. hasIrSupport is unboxed here and is
-        // assigned in G0 before any listener can fire.
+        // assigned in onCreateView before any listener can fire.
         if (patternString != null && hasIrSupport) {
             // buildIrSignal ends every string with a comma. String.split drops trailing empty
             // strings, so pattern holds the frequency followed only by the durations.

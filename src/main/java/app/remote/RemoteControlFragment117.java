@@ -45,7 +45,7 @@ public class RemoteControlFragment117 extends androidx.fragment.app.Fragment imp
         String patternStr = (String) irCodes.get(view.getId());
         // get returns null for views with no entry in irCodes, such as index and the colour
         // buttons, so those clicks send nothing. The Boolean comparison unboxes hasIrBlaster,
-        // which G0 sets before any listener is attached.
+        // which onCreateView sets before any listener is attached.
         if (patternStr != null && hasIrBlaster == true) {
             String[] parts = patternStr.split(",");
             // parts[0] holds the frequency, so the pattern gets one slot fewer than the split
@@ -71,7 +71,7 @@ public class RemoteControlFragment117 extends androidx.fragment.app.Fragment imp
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
         analytics = FirebaseAnalytics.getInstance(getContext());
-        // The click count starts over whenever G0 builds a new view, so a partial count from an
+        // The click count starts over whenever onCreateView builds a new view, so a partial count from an
         // earlier view is discarded.
         clickCount = 0;
         flipperButton = rootView.findViewById(R.id.view_flipper_button);
@@ -176,7 +176,7 @@ public class RemoteControlFragment117 extends androidx.fragment.app.Fragment imp
         String okUpButtonPatternStr = "0000 006D 0022 0002 0157 00AC 0015 0016 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0041 0015 0041 0015 0041 0015 0016 0015 0041 0015 0041 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0041 0015 0016 0015 0016 0015 0041 0015 0041 0015 0689 0157 0056 0015 0E94";
         String okDownButtonPatternStr = "0000 006D 0022 0002 0157 00AC 0015 0016 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0041 0015 0041 0015 0016 0015 0041 0015 0041 0015 0041 0015 0016 0015 0016 0015 0016 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0041 0015 0041 0015 0689 0157 0056 0015 0E94";
         // Codes are keyed by view id and converted once here, so each click only splits an already
-        // decimal string. The map is rebuilt every time G0 runs. The ids index, red, green, blue
+        // decimal string. The map is rebuilt every time onCreateView runs. The ids index, red, green, blue
         // and yellow get click listeners but no entry.
         irCodes = new SparseArray<>();
         irCodes.put(R.id.powerOnOff, parsePattern(powerPatternStr));
@@ -252,7 +252,7 @@ public class RemoteControlFragment117 extends androidx.fragment.app.Fragment imp
         return patternStrDec;
     }
     /**
-     * Fetches the consumer IR service through getActivity(). G0 calls this last, after the code table is
+     * Fetches the consumer IR service through getActivity(). onCreateView calls this last, after the code table is
      * filled.
      */
     public void initIrManager() {

@@ -36,7 +36,7 @@ public class RemoteControlFragment119 extends Fragment implements View.OnClickLi
     SparseArray irCodes;
     ConsumerIrManager consumerIrManager;
     /**
-     * Stays null until G0 runs. It is unboxed in sendIrForView, so it must be set before any IR
+     * Stays null until onCreateView runs. It is unboxed in sendIrForView, so it must be set before any IR
      * button can be clicked.
      */
     Boolean hasIrSupport;

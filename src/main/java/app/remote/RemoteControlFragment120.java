@@ -46,7 +46,7 @@ public class RemoteControlFragment120 extends androidx.fragment.app.Fragment imp
      */
     Boolean hasIrEmitter;
     /**
-     * Counts clicks on transmitting buttons. It is reset after every seventh click and whenever G0
+     * Counts clicks on transmitting buttons. It is reset after every seventh click and whenever onCreateView
      * builds the view again.
      */
     int clickCount;
@@ -246,7 +246,7 @@ public class RemoteControlFragment120 extends androidx.fragment.app.Fragment imp
     }
 
     /**
-     * Called at the end of G0. If the service is absent, irManager may be null, and only the
+     * Called at the end of onCreateView. If the service is absent, irManager may be null, and only the
      * hasIrEmitter check keeps transmitPattern from using it.
      */
     public void initIrManager() {

@@ -30,12 +30,12 @@ public class RemoteControlFragment121 extends androidx.fragment.app.Fragment imp
 
     /**
      * Maps a button view id to the comma-separated pattern built by buildIrPattern; filled at the
-     * end of G0, so it is null until the view has been built.
+     * end of onCreateView, so it is null until the view has been built.
      */
     SparseArray irCodes;
     ConsumerIrManager irManager;
     /**
-     * Boxed, so it is unboxed in sendIrCode; it must be assigned in G0 before any button press
+     * Boxed, so it is unboxed in sendIrCode; it must be assigned in onCreateView before any button press
      * reaches that check.
      */
     Boolean hasIrBlaster;
@@ -45,7 +45,7 @@ public class RemoteControlFragment121 extends androidx.fragment.app.Fragment imp
     Animation inAnimation;
     Animation outAnimation;
     /**
-     * Presses since the last analytics event; runs from 0 to 7 and is reset to 0 in G0 and after
+     * Presses since the last analytics event; runs from 0 to 7 and is reset to 0 in onCreateView and after
      * each event.
      */
     int clickCount;
@@ -316,7 +316,7 @@ public class RemoteControlFragment121 extends androidx.fragment.app.Fragment imp
     }
 
     public void initIrManager() {
-        // Called only at the end of G0; until then irManager is null.
+        // Called only at the end of onCreateView; until then irManager is null.
         this.irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 

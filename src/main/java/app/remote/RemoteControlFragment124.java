@@ -29,7 +29,7 @@ public class RemoteControlFragment124 extends Fragment
 
     View rootView;
     /**
-     * This stays null until G0 runs. It is a boxed Boolean, so reading it earlier in
+     * This stays null until onCreateView runs. It is a boxed Boolean, so reading it earlier in
      * transmitButtonCode would throw.
      */
     Boolean hasIrEmitter;

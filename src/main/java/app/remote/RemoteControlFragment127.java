@@ -41,7 +41,7 @@ public class RemoteControlFragment127 extends androidx.fragment.app.Fragment imp
         // Keys are view ids. A view with no stored code gives null and nothing is sent.
         irCodeAsString = (String) irCodes.get(view.getId());
         if(irCodeAsString != null) {
-            // hasIrEmitter is a Boolean that is unboxed here. G0 assigns it before any button gets
+            // hasIrEmitter is a Boolean that is unboxed here. onCreateView assigns it before any button gets
             // this listener, so it is set by the time a click arrives. On a device without the IR
             // feature a press sends nothing.
             if (hasIrEmitter) {

@@ -34,7 +34,7 @@ public class RemoteControlFragment2 extends androidx.fragment.app.Fragment imple
     Animation inAnimation;
     Animation outAnimation;
     /**
-     * Boxed Boolean: it is null until G0 sets it, and unboxing it earlier in transmitIr would
+     * Boxed Boolean: it is null until onCreateView sets it, and unboxing it earlier in transmitIr would
      * throw. It is assigned before any button listener is registered.
      */
     Boolean hasIrBlaster;
@@ -202,7 +202,7 @@ public class RemoteControlFragment2 extends androidx.fragment.app.Fragment imple
         Button b29=  rootView.findViewById(R.id.yellow);
         b29.setOnClickListener(this);
 
-        // The map is filled before G0 returns the view, so no click can reach transmitIr before
+        // The map is filled before onCreateView returns the view, so no click can reach transmitIr before
         // its entry exists.
         irCodes = new SparseArray();
 

@@ -41,7 +41,7 @@ int clickCount;
         // colour keys) get null here and send nothing.
         String irCode = (String) irCodes.get(view.getId());
         if (irCode != null) {
-            // The flag and irCodes are only set in G0, so this runs only after the view has been
+            // The flag and irCodes are only set in onCreateView, so this runs only after the view has been
             // built.
             if (hasIrBlaster) {
                 String[] pattern = irCode.split(",");

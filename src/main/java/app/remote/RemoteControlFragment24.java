@@ -161,7 +161,7 @@ public class RemoteControlFragment24 extends androidx.fragment.app.Fragment impl
         yellow.setOnClickListener(this);
 
         // Keys are view ids and values are the comma-separated strings from parseIrCode. The table
-        // is rebuilt on every G0 call, and sendIrCode looks entries up by the clicked view's id.
+        // is rebuilt on every onCreateView call, and sendIrCode looks entries up by the clicked view's id.
         irCodes = new SparseArray();
         irCodes.put(R.id.powerOnOff, parseIrCode("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 05EA 0155 0055 0015 0E40"));
         irCodes.put(R.id.mute, parseIrCode("0000 006D 0022 0002 0154 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 05EB 0154 0056 0015 0E40"));
@@ -254,7 +254,7 @@ public class RemoteControlFragment24 extends androidx.fragment.app.Fragment impl
         sendIrCode(v);
         // Every seventh counted click logs one analytics event and restarts the count, whether or
         // not the button had a code. Six presses log nothing, and the fourteenth logs the second
-        // event. The count also restarts at zero each time G0 builds the view.
+        // event. The count also restarts at zero each time onCreateView builds the view.
         if(clickCount == 7)
         {
             clickCount = 0;
@@ -270,9 +270,9 @@ public class RemoteControlFragment24 extends androidx.fragment.app.Fragment impl
     {
         String irCode = (String) irCodes.get(v.getId());
 
-        // Buttons registered in G0 with no entry here (index, Ch_list and the four colour keys)
+        // Buttons registered in onCreateView with no entry here (index, Ch_list and the four colour keys)
         // get null and send nothing, but onClick has already counted the click. hasIrEmitter is
-        // unboxed here; G0 assigns it before any listener can fire.
+        // unboxed here; onCreateView assigns it before any listener can fire.
         if(irCode != null && hasIrEmitter)
         {
             String[] ir_code_split = irCode.split(",");

@@ -229,7 +229,7 @@ public class RemoteControlFragment27 extends Fragment implements View.OnClickLis
         sendPattern(view);
 
         // Every 7th press logs one analytics event and restarts the count. The counter also
-        // restarts at 0 each time G0 rebuilds the view.
+        // restarts at 0 each time onCreateView rebuilds the view.
         if (clickCount==7){
 
             clickCount=0;

@@ -50,7 +50,7 @@ public class RemoteControlFragment3  extends Fragment implements View.OnClickLis
      */
     private void sendIrCode(View view) {
         String irDataString = (String) irCodes.get(view.getId());
-        // hasIrBlaster is a boxed Boolean set in G0, so this runs only after G0 has assigned it.
+        // hasIrBlaster is a boxed Boolean set in onCreateView, so this runs only after onCreateView has assigned it.
         if (irDataString != null && hasIrBlaster) {
             String[] irDataArray = irDataString.split(",");
             // Element 0 is the carrier frequency, so the pattern has one slot fewer than the

@@ -39,7 +39,7 @@ public class RemoteControlFragment34 extends androidx.fragment.app.Fragment impl
 
     private void sendIrCode(View view) {
         String irCodeString = (String) irCodes.get(view.getId());
-        // Unboxes the Boolean, so hasIrEmitter must be set before any click; G0 sets it before
+        // Unboxes the Boolean, so hasIrEmitter must be set before any click; onCreateView sets it before
         // returning the view. Views with no entry in irCodes send nothing.
         if (irCodeString != null && hasIrEmitter) {
             String[] irCodeParts = irCodeString.split(",");

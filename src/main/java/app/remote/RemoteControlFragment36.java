@@ -110,7 +110,7 @@ public class RemoteControlFragment36 extends androidx.fragment.app.Fragment impl
          */
         irCodes = new SparseArray<>();
         // Each pattern is converted once, while the view is built. A malformed string throws here
-        // and stops G0 from returning a view. The keys are view ids, and putting the same id twice
+        // and stops onCreateView from returning a view. The keys are view ids, and putting the same id twice
         // keeps only the last pattern.
         irCodes.put(R.id.powerOnOff, buildIrPattern("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0689 0155 0055 0015 0E52"));
         irCodes.put(R.id.mute, buildIrPattern("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 068A 0155 0055 0015 0E52"));
@@ -228,7 +228,7 @@ public class RemoteControlFragment36 extends androidx.fragment.app.Fragment impl
          */
         sendIrCode(v);
         // One analytics event is logged per seven clicks, and the counter then starts over. Clicks
-        // left over when the view is rebuilt are lost, because G0 resets the count to zero.
+        // left over when the view is rebuilt are lost, because onCreateView resets the count to zero.
         if (clickCount == 7) {
             clickCount = 0;
             Bundle bundle = new Bundle();
@@ -250,7 +250,7 @@ public class RemoteControlFragment36 extends androidx.fragment.app.Fragment impl
         // falls through to the else branch.
         String irCodeString = (String) irCodes.get(v.getId());
         // The null check runs first, so a button with no mapped code never reaches the unboxing of
-        // hasIrEmitter. That field is only set in G0, so this method must not run before the view
+        // hasIrEmitter. That field is only set in onCreateView, so this method must not run before the view
         // has been created.
         if (irCodeString != null && hasIrEmitter) {
             // Create a properly primed int array to hold the pattern.

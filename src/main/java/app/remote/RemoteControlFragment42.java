@@ -40,7 +40,7 @@ public class RemoteControlFragment42 extends androidx.fragment.app.Fragment impl
      */
     SparseArray codes;
     /**
-     * Boxed, and only set in G0. The check in sendCode unboxes it, so it must be assigned before
+     * Boxed, and only set in onCreateView. The check in sendCode unboxes it, so it must be assigned before
      * any click reaches sendCode.
      */
     Boolean hasIrEmitter;

@@ -32,7 +32,7 @@ public class RemoteControlFragment43 extends androidx.fragment.app.Fragment impl
     // correspond to.
     SparseArray irCodes;
     /**
-     * Stays null until G0 runs. sendIrCode unboxes it, so it must be assigned before any remote
+     * Stays null until onCreateView runs. sendIrCode unboxes it, so it must be assigned before any remote
      * button can be pressed.
      */
     Boolean hasIrEmitter;

@@ -57,7 +57,7 @@ public class RemoteControlFragment45 extends Fragment implements View.OnClickLis
             return;
         }
 
-        // This unboxes hasIrEmitter, which stays null until G0 has run. irManager is only used on
+        // This unboxes hasIrEmitter, which stays null until onCreateView has run. irManager is only used on
         // this branch.
         if (hasIrEmitter) {
             String[] patternArray = pattern.split(",");
@@ -279,7 +279,7 @@ public class RemoteControlFragment45 extends Fragment implements View.OnClickLis
 
         transmitForButton(view);
 
-        // Logs one analytics event per seven counted clicks, then starts over. G0 also resets the
+        // Logs one analytics event per seven counted clicks, then starts over. onCreateView also resets the
         // count to 0 each time the view is built.
         if(cl == 7) {
             cl = 0;

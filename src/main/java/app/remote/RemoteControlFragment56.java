@@ -45,7 +45,7 @@ public class RemoteControlFragment56 extends androidx.fragment.app.Fragment impl
         // irCodes is a raw SparseArray, hence the cast. Every value in it comes from parseIrCode.
         String irCode = (String) irCodes.get(v.getId());
 
-        // hasIrEmitter is a Boolean set in G0 and unboxed here, so G0 must run before any click
+        // hasIrEmitter is a Boolean set in onCreateView and unboxed here, so onCreateView must run before any click
         // arrives. The check also keeps transmit from running on devices without the consumer IR
         // feature, where irManager is not expected to be usable. A view id with no entry in
         // irCodes sends nothing.
@@ -213,7 +213,7 @@ public class RemoteControlFragment56 extends androidx.fragment.app.Fragment impl
         btnOne.setOnClickListener(this);
 
 
-        // The table is rebuilt each time G0 runs. Every button given this listener above has an
+        // The table is rebuilt each time onCreateView runs. Every button given this listener above has an
         // entry, so a button added to the layout needs both a listener and a code here.
         irCodes = new SparseArray<String>();
         //Power
@@ -308,7 +308,7 @@ public class RemoteControlFragment56 extends androidx.fragment.app.Fragment impl
         convertedIR = parseIrCode("0000 006C 0001 0011 0142 00A1 0013 003D 0013 003D 0013 0013 0013 0013 0013 0013 0013 003D 0013 0013 0013 0013 0013 0013 0013 003D 0013 003D 0013 003D 0013 003D 0013 003D 0013 0013 0013 0013 0013 0312");
         irCodes.put(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.yellow, convertedIR);
 
-        // irManager stays null until this runs. It runs last in G0, after the code table is built.
+        // irManager stays null until this runs. It runs last in onCreateView, after the code table is built.
         setupIrManager();
 
 
@@ -383,7 +383,7 @@ public class RemoteControlFragment56 extends androidx.fragment.app.Fragment impl
         // The count grows on every button press, whether or not a code was actually sent.
         clickCount += 1;
         transmitIrCode(v);
-        // One analytics event is logged for every seven presses, and then the count restarts. G0
+        // One analytics event is logged for every seven presses, and then the count restarts. onCreateView
         // also resets it to 0, so presses are not carried over when the view is rebuilt.
         if (clickCount == 7) {
 

@@ -45,7 +45,7 @@ public class RemoteControlFragment6 extends Fragment implements View.OnClickList
     FirebaseAnalytics analytics;
     /**
      * Counts every press routed through onClick, including presses that send nothing. Flip-button
-     * presses are not counted. G0 resets it to zero when the view is rebuilt, and it is reset
+     * presses are not counted. onCreateView resets it to zero when the view is rebuilt, and it is reset
      * again after every seventh press.
      */
     int clickCount;
@@ -56,7 +56,7 @@ public class RemoteControlFragment6 extends Fragment implements View.OnClickList
 
     /**
      * Sends the code for the pressed view, but only when the device reports an IR emitter.
-     * hasIrEmitter is unboxed here, so G0 must have set it before any click can arrive.
+     * hasIrEmitter is unboxed here, so onCreateView must have set it before any click can arrive.
      */
     private void sendIrForButton(View v) {
         String stringPattern = (String) irCodes.get(v.getId());

@@ -32,11 +32,11 @@ public class RemoteControlFragment60 extends Fragment implements Button.OnClickL
     ConsumerIrManager irManager;
     /**
      * Maps a button view id to a comma-separated string: the carrier frequency first, then the
-     * on/off durations. Filled in G0 and read in sendIrCode.
+     * on/off durations. Filled in onCreateView and read in sendIrCode.
      */
     SparseArray patterns;
     /**
-     * Boxed and set only in G0. sendIrCode unboxes it, so a click before G0 has run would throw
+     * Boxed and set only in onCreateView. sendIrCode unboxes it, so a click before onCreateView has run would throw
      * NullPointerException, but only for an id that has a pattern.
      */
     Boolean hasIrEmitter;
@@ -214,7 +214,7 @@ public class RemoteControlFragment60 extends Fragment implements Button.OnClickL
 
 
 
-        // The table is rebuilt each time G0 runs, replacing any earlier one. A repeated id in put
+        // The table is rebuilt each time onCreateView runs, replacing any earlier one. A repeated id in put
         // would keep only the last pattern.
         patterns = new SparseArray();
 

@@ -152,7 +152,7 @@ public class RemoteControlFragment62 extends Fragment implements View.OnClickLis
         irCodes.put(R.id.yellow, parseIrCode("0000 006D 000B 0000 0022 0022 0022 0022 0044 0022 0022 0022 0022 0022 0022 0044 0022 0022 0022 0022 0044 0022 0022 0044 0044 0A40"));
 
 
-        // Runs last in G0, so irManager is assigned before the returned view can deliver any click
+        // Runs last in onCreateView, so irManager is assigned before the returned view can deliver any click
         // to transmitCode.
         initIrManager();
 
@@ -240,7 +240,7 @@ public class RemoteControlFragment62 extends Fragment implements View.OnClickLis
      */
     private void transmitCode(View v) {
         String irPattern = (String) irCodes.get(v.getId());
-        // The null check on irPattern comes first, and hasIrEmitter is assigned in G0 before any
+        // The null check on irPattern comes first, and hasIrEmitter is assigned in onCreateView before any
         // listener is attached, so unboxing it here does not meet a null.
         if (irPattern != null && hasIrEmitter) {
             String[] pattern = irPattern.split(",");

@@ -44,13 +44,13 @@ public class RemoteControlFragment65 extends Fragment implements View.OnClickLis
      */
     SparseArray irCodes;
     /**
-     * Boxed Boolean that sendIrCode unboxes. It is assigned in G0 before any button can be
+     * Boxed Boolean that sendIrCode unboxes. It is assigned in onCreateView before any button can be
      * clicked.
      */
     Boolean hasIrEmitter;
 
     /**
-     * Counts presses of any remote button. It restarts at 0 each time the view is built in G0, so
+     * Counts presses of any remote button. It restarts at 0 each time the view is built in onCreateView, so
      * presses made before the view is recreated are dropped from the batch.
      */
     int clickCount;
@@ -151,7 +151,7 @@ public class RemoteControlFragment65 extends Fragment implements View.OnClickLis
         yellow.setOnClickListener(this);
 
         // Each code string is parsed here, while the view is created. A malformed string throws
-        // NumberFormatException from G0, not on click.
+        // NumberFormatException from onCreateView, not on click.
         irCodes = new SparseArray();
 
         // Tokens must be separated by exactly one space, because convertRawCode splits on " ". A

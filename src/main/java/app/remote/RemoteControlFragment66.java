@@ -221,7 +221,7 @@ public class RemoteControlFragment66 extends Fragment implements View.OnClickLis
         clickCount++;
         sendIrSignal(view);
         // The counter resets to 0 after each event, so events fire at presses 7, 14, 21 and so on.
-        // G0 also resets it, so the count restarts whenever the view is rebuilt.
+        // onCreateView also resets it, so the count restarts whenever the view is rebuilt.
         if(clickCount==7)
         {
             clickCount=0;

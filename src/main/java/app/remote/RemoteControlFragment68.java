@@ -38,7 +38,7 @@ public class RemoteControlFragment68 extends Fragment implements View.OnClickLis
      */
     SparseArray irCodes;
     /**
-     * Boxed, so it must be set in G0 before any click is handled; the check in sendIrCode unboxes
+     * Boxed, so it must be set in onCreateView before any click is handled; the check in sendIrCode unboxes
      * it and would throw if it were still null.
      */
     Boolean hasIrEmitter;

@@ -34,7 +34,7 @@ public class RemoteControlFragment7 extends Fragment implements View.OnClickList
     View rootView;
     SparseArray irCodes;
     /**
-     * Boxed Boolean. It is null until G0 sets it, so it must be assigned before any click is
+     * Boxed Boolean. It is null until onCreateView sets it, so it must be assigned before any click is
      * unboxed in transmitIrCode.
      */
     Boolean hasIrEmitter;
@@ -365,7 +365,7 @@ public class RemoteControlFragment7 extends Fragment implements View.OnClickList
     protected String buildIrPattern(String irData) {
         // Tokens are split on a single space. A double space or a stray trailing space inside a
         // code yields an empty token, and Integer.parseInt then throws NumberFormatException out
-        // of G0.
+        // of onCreateView.
         List<String> irDataList = new ArrayList<String>(Arrays.asList(irData.split(" ")));
         // The header words are removed one at a time from index 0, so each remove sees the next
         // word. This one drops the first header word.
@@ -413,7 +413,7 @@ public class RemoteControlFragment7 extends Fragment implements View.OnClickList
     private void transmitIrCode(View view) {
         int buttonId = view.getId();
 
-        // irCodes is a raw SparseArray keyed by view id. The values put in G0 are the Strings
+        // irCodes is a raw SparseArray keyed by view id. The values put in onCreateView are the Strings
         // returned by buildIrPattern, which is why this cast holds.
         String irCodePattern = (String) irCodes.get(buttonId);
 
@@ -456,7 +456,7 @@ public class RemoteControlFragment7 extends Fragment implements View.OnClickList
         transmitIrCode(view);
 
         // One analytics event per 7 clicks, across all key buttons together. The counter resets
-        // here, and also to 0 whenever G0 rebuilds the view.
+        // here, and also to 0 whenever onCreateView rebuilds the view.
         if(clickCount == 7){
             clickCount = 0;
             Bundle analyticsBundle = new Bundle();

@@ -51,7 +51,7 @@ public class RemoteControlFragment74 extends Fragment implements View.OnClickLis
             return;
         }
 
-        // hasIrEmitter is a Boolean, so it must already be assigned in G0 when a click arrives, or
+        // hasIrEmitter is a Boolean, so it must already be assigned in onCreateView when a click arrives, or
         // unboxing throws NullPointerException. This check comes before any use of irManager, so
         // irManager is touched only when the feature is present.
         if (!this.hasIrEmitter) {
@@ -85,7 +85,7 @@ public class RemoteControlFragment74 extends Fragment implements View.OnClickLis
         rootView = inflater.inflate(cysalin.universaltvremotecontrol.tvremotecontrol.R.layout.view_flipper, container, false);
 
         analytics = FirebaseAnalytics.getInstance(getContext());
-        // The press count restarts whenever G0 rebuilds the view, so presses since the last logged
+        // The press count restarts whenever onCreateView rebuilds the view, so presses since the last logged
         // batch are dropped.
         clickCount = 0;
 
@@ -258,7 +258,7 @@ public class RemoteControlFragment74 extends Fragment implements View.OnClickLis
     protected String buildIrPattern(String raw) {
 
         // Splitting on a single space means doubled or leading spaces produce empty words, and
-        // parseInt then throws NumberFormatException out of G0. The input needs at least four
+        // parseInt then throws NumberFormatException out of onCreateView. The input needs at least four
         // words, or remove(0) throws IndexOutOfBoundsException.
         List<String> irCode = new ArrayList<String>(Arrays.asList(raw.split(" ")));
 

@@ -272,7 +272,7 @@ public class RemoteControlFragment76 extends Fragment implements View.OnClickLis
         // Codes are stored as strings and are split and parsed again on every click.
         String stringCode = (String) irCodes.get(view.getId());
         // A null result means the clicked view's id has no code in the map. Unboxing hasIrEmitter
-        // requires G0 to have run before any click.
+        // requires onCreateView to have run before any click.
         if(stringCode != null && hasIrEmitter){
             String[] stringParts = stringCode.split(",");
             // The first field is the carrier frequency, and the rest becomes the on/off pattern,
@@ -301,7 +301,7 @@ public class RemoteControlFragment76 extends Fragment implements View.OnClickLis
         clickCount++;
         transmitCode(view);
         // An analytics event is logged on every seventh click across all remote buttons. The
-        // counter is reset in G0, so the count restarts whenever the view is recreated.
+        // counter is reset in onCreateView, so the count restarts whenever the view is recreated.
         if(clickCount == 7) {
             clickCount = 0;
             Bundle params = new Bundle();

@@ -43,7 +43,7 @@ public class RemoteControlFragment78 extends Fragment implements View.OnClickLis
 
     /* Transmit the IR pattern mapped to the clicked view */
     private void sendPattern(View rootView) {
-        // Keys are view ids, and any id not put in G0 gives null. R.id.Ok has a click listener but
+        // Keys are view ids, and any id not put in onCreateView gives null. R.id.Ok has a click listener but
         // no pattern, so its clicks reach the return below.
         String pattern = (String) patterns.get(rootView.getId());    // Store the pattern value to String pattern
 

@@ -35,7 +35,7 @@ public class RemoteControlFragment80 extends Fragment implements View.OnClickLis
      */
     SparseArray irCodes;
     /**
-     * Set once in G0, before any click listener exists. It is unboxed in transmitCode, so it must
+     * Set once in onCreateView, before any click listener exists. It is unboxed in transmitCode, so it must
      * be assigned before the first press.
      */
     Boolean hasIrEmitter;
@@ -46,7 +46,7 @@ public class RemoteControlFragment80 extends Fragment implements View.OnClickLis
     Animation inAnimation, outAnimation;
     /**
      * Counts presses across all buttons, including those that transmit nothing. It resets on every
-     * G0, so presses made before the view is recreated are lost.
+     * onCreateView, so presses made before the view is recreated are lost.
      */
     int clickCount;
     FirebaseAnalytics analytics;
@@ -202,7 +202,7 @@ public class RemoteControlFragment80 extends Fragment implements View.OnClickLis
         yellow.setOnClickListener(this);
 
         // Filled after the listeners are attached. That is still in time, because no click can
-        // arrive before G0 returns the view.
+        // arrive before onCreateView returns the view.
         irCodes = new SparseArray();
 
         // Every code here uses the same header words, so all buttons share one carrier frequency.

@@ -57,7 +57,7 @@ public class RemoteControlFragment81 extends Fragment
     private void transmitIrCode(View v) {
 
         // irManager must already be set, and irCodes filled, by the time this runs. Both happen in
-        // G0 before it returns the view.
+        // onCreateView before it returns the view.
         String pattern;
 
         //Get the pattern of selected IR code from irCodes SparseArray

@@ -39,7 +39,7 @@ public class RemoteControlFragment83 extends Fragment
      */
     SparseArray codeMap;
     /**
-     * Boxed; it is set in G0 and unboxed on every tap that has a code, so it must be assigned
+     * Boxed; it is set in onCreateView and unboxed on every tap that has a code, so it must be assigned
      * before any key can be clicked.
      */
     Boolean hasIrEmitter;
@@ -321,7 +321,7 @@ public class RemoteControlFragment83 extends Fragment
 
 
     /**
-     * Shared handler for every remote key registered in G0.
+     * Shared handler for every remote key registered in onCreateView.
      */
     @Override
     public void onClick(View v) {

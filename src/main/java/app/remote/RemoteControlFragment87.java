@@ -50,7 +50,7 @@ public class RemoteControlFragment87 extends Fragment implements View.OnClickLis
     private void sendIrCode(View view) {
         String irpattern = (String)this.irCodes.get(view.getId());
         // The null check must stay first: hasIrEmitter is a Boolean and is unboxed here. It is
-        // assigned in G0 before the view is returned.
+        // assigned in onCreateView before the view is returned.
         if (irpattern != null && hasIrEmitter) {
             String[] irCodes = irpattern.split(",");
 
@@ -80,7 +80,7 @@ public class RemoteControlFragment87 extends Fragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // G0 inflates the layout, wires every button to this listener and builds the pattern map.
+        // onCreateView inflates the layout, wires every button to this listener and builds the pattern map.
         // It resets clickCount, so the seven-click count restarts whenever the view is recreated.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 

@@ -60,7 +60,7 @@ public class RemoteControlFragment9 extends Fragment implements View.OnClickList
     private void sendIrCode(View view ) {
         String pattern = (String) irCodes.get(view.getId());
         if (pattern != null) {
-            // hasIrEmitter is assigned in G0 before any of these listeners can fire.
+            // hasIrEmitter is assigned in onCreateView before any of these listeners can fire.
             if (this.hasIrEmitter) {
 
                 // array[0] is the frequency and the rest are durations, hence length - 1 for the
@@ -217,7 +217,7 @@ public class RemoteControlFragment9 extends Fragment implements View.OnClickList
         String b=encodeIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 05D4 0156 0055 0015 0E4F");
         irCodes.put(R.id.mute, b);
 
-        // From here to the end of G0 the name c means this local string, not the click counter
+        // From here to the end of onCreateView the name c means this local string, not the click counter
         // field. Code added below that needs the counter must write this.c.
         String c=encodeIrPattern("0000 006D 0022 0002 0156 00AC 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 05D3 0156 0055 0015 0E4F");
         irCodes.put(R.id.buttonAV, c);

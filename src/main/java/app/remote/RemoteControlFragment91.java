@@ -44,7 +44,7 @@ public class RemoteControlFragment91 extends Fragment implements View.OnClickLis
         int resId = view.getId();
         String irCode = (String) irCodes.get(resId);
 
-        // hasIrBlaster is a Boolean that is unboxed here. It is assigned in G0 before any listener
+        // hasIrBlaster is a Boolean that is unboxed here. It is assigned in onCreateView before any listener
         // can fire.
         if (irCode != null && hasIrBlaster) {
             // The stored string ends with a comma, and split drops that trailing empty piece.

@@ -35,7 +35,7 @@ implements View.OnClickListener{
         SparseArray patterns;// поля
         ConsumerIrManager irManager;// поля
         /**
-         * Boxed value, so reading it unboxes it. G0 sets it before any key listener can fire.
+         * Boxed value, so reading it unboxes it. onCreateView sets it before any key listener can fire.
          */
         Boolean hasIrEmitter;// поля
         View rootView;// поля
@@ -222,7 +222,7 @@ implements View.OnClickListener{
     }
 
         public void initIrManager() {
-            // Called from G0 after the pattern map is filled.
+            // Called from onCreateView after the pattern map is filled.
             this.irManager = (ConsumerIrManager) getActivity().getSystemService("consumer_ir");
         }
 

@@ -44,7 +44,7 @@ public class RemoteControlFragment95 extends Fragment implements View.OnClickLis
     private void transmitButton(View view) {
         String str = this.irCodes.get(view.getId());
         // Views without an entry, and devices without the IR feature, return here before
-        // consumerIr is touched, so nothing is parsed or sent. hasIrBlaster is unboxed here, so G0
+        // consumerIr is touched, so nothing is parsed or sent. hasIrBlaster is unboxed here, so onCreateView
         // must set it before any click arrives.
         if (str == null || !this.hasIrBlaster.booleanValue()) {
             return;
@@ -130,7 +130,7 @@ public class RemoteControlFragment95 extends Fragment implements View.OnClickLis
         ((Button) this.rootView.findViewById(R.id.blue)).setOnClickListener(this);
         ((Button) this.rootView.findViewById(R.id.yellow)).setOnClickListener(this);
         // The listeners above are attached before this map exists. That works only because no
-        // click can be delivered until G0 has returned the view. Ch_list, red, green, blue and
+        // click can be delivered until onCreateView has returned the view. Ch_list, red, green, blue and
         // yellow get a listener but no entry here, so pressing them transmits nothing yet still
         // counts toward clickCount.
         this.irCodes = new SparseArray<>();
@@ -202,7 +202,7 @@ public class RemoteControlFragment95 extends Fragment implements View.OnClickLis
 
 
     /**
-     * This is called at the end of G0, so consumerIr is set before any button can be pressed.
+     * This is called at the end of onCreateView, so consumerIr is set before any button can be pressed.
      * "consumer_ir" is the name under which the platform registers ConsumerIrManager.
      */
     public void initConsumerIr() {
@@ -216,7 +216,7 @@ public class RemoteControlFragment95 extends Fragment implements View.OnClickLis
         this.clickCount++;
         transmitButton(view);
         // One analytics event is logged per seven presses. Resetting keeps clickCount between 0
-        // and 6 between clicks. G0 also sets it to 0, so a partial run of presses is dropped when
+        // and 6 between clicks. onCreateView also sets it to 0, so a partial run of presses is dropped when
         // the view is created again.
         if (this.clickCount == 7) {
             this.clickCount = 0;

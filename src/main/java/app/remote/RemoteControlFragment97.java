@@ -49,7 +49,7 @@ public class RemoteControlFragment97 extends Fragment implements View.OnClickLis
      */
     private void transmitIrCode(View v) {
         String irCode = mIrCodes.get(v.getId());
-        // The null check comes first; mHasIrEmitter is unboxed here and is only set once G0 has
+        // The null check comes first; mHasIrEmitter is unboxed here and is only set once onCreateView has
         // run.
         if (irCode != null && mHasIrEmitter) {
             String[] numbers = irCode.split(",");
@@ -238,7 +238,7 @@ public class RemoteControlFragment97 extends Fragment implements View.OnClickLis
         mIrCodes.put(R.id.yellow,
                 buildPattern("0000 006D 000B 0000 0022 0022 0022 0022 0044 0022 0022 0022 0022 0022 0022 0022 0022 0044 0022 0022 0044 0022 0022 0044 0044 0A40"));
 
-        // mCIR is only used from click handlers, which cannot fire before G0 returns, so setting
+        // mCIR is only used from click handlers, which cannot fire before onCreateView returns, so setting
         // it last is enough.
         initIrManager();
         return v;

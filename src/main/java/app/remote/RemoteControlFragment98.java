@@ -45,7 +45,7 @@ public class RemoteControlFragment98 extends Fragment implements View.OnClickLis
         // Looks up the pattern by the clicked view's id. An id with no table entry sends nothing.
         String irString = (String) irCodes.get(view.getId());
         if (irString != null) {
-            // Unboxing this Boolean throws if it is still null. G0 sets it before any button
+            // Unboxing this Boolean throws if it is still null. onCreateView sets it before any button
             // listener is registered.
             if (hasIrEmitter) {
                 // The string comes from parseIrCode: the carrier frequency first, then alternating
@@ -249,7 +249,7 @@ public class RemoteControlFragment98 extends Fragment implements View.OnClickLis
         clickCount++;
         transmitButtonCode(v);
         // Counts clicks across every button that shares this listener. Each seventh click logs one
-        // "join_group" event and restarts the count. G0 also resets the count each time it builds
+        // "join_group" event and restarts the count. onCreateView also resets the count each time it builds
         // the view.
         if (clickCount == 7) {
             clickCount = 0;

@@ -40,7 +40,7 @@ public class RemoteControlFragment99 extends androidx.fragment.app.Fragment impl
     SparseArray irCodes;
     FirebaseAnalytics analytics;
     /**
-     * Counts presses since the last analytics event. It is reset in G0 and after every seventh
+     * Counts presses since the last analytics event. It is reset in onCreateView and after every seventh
      * press.
      */
     int clickCount;
@@ -108,7 +108,7 @@ public class RemoteControlFragment99 extends androidx.fragment.app.Fragment impl
     private void sendIrCode(View v) {
         String code = (String)irCodes.get(v.getId());
         // Buttons with no entry in irCodes, and devices without an IR emitter, send nothing here.
-        // hasIrEmitter is assigned in G0 before any button listener is attached, so it is set by
+        // hasIrEmitter is assigned in onCreateView before any button listener is attached, so it is set by
         // the time this is unboxed.
         if (code != null && hasIrEmitter) {
             String[] parts = code.split(",");
@@ -133,7 +133,7 @@ public class RemoteControlFragment99 extends androidx.fragment.app.Fragment impl
 
 
     /**
-     * G0 inflates the layout, wires the buttons, checks for an IR emitter, builds irCodes and
+     * onCreateView inflates the layout, wires the buttons, checks for an IR emitter, builds irCodes and
      * obtains the IR manager, in that order. A failure in any Pronto conversion stops the view
      * from being created.
      */
@@ -261,9 +261,9 @@ public class RemoteControlFragment99 extends androidx.fragment.app.Fragment impl
 
 
         // Every code is converted here while the view is being created, so a malformed Pronto
-        // string throws out of G0 rather than on a button press. The listeners above are attached
+        // string throws out of onCreateView rather than on a button press. The listeners above are attached
         // before this map exists. That works because sendIrCode reads the map only when a button
-        // is pressed, which happens after G0 has returned. Keys are button view ids, and a button
+        // is pressed, which happens after onCreateView has returned. Keys are button view ids, and a button
         // whose id has no entry sends nothing.
         irCodes = new SparseArray<>();
         // associates button to its corresponding IR code
@@ -463,7 +463,7 @@ public class RemoteControlFragment99 extends androidx.fragment.app.Fragment impl
      * Obtain the ConsumerIrManager for sending IR signals to the IR blaster.
      */
     public void initIrManager() {
-        // sendIrCode uses this manager, so it has to be set before any press; G0 calls this just
+        // sendIrCode uses this manager, so it has to be set before any press; onCreateView calls this just
         // before returning the view.
         irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }

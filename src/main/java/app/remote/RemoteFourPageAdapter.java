@@ -26,7 +26,7 @@ public class RemoteFourPageAdapter extends FragmentPagerAdapter {
             case 0: return new RemoteControlFragment112();
         }
 
-        // Positions 0 to 3 each get a new fragment per call. A pageNumber above 4 makes p return
+        // Position 0 gets a new fragment per call. A pageNumber above 1 makes getItem return
         // null for later positions.
         return null;
     }

@@ -47,7 +47,7 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
     private void transmitButton(View p) {
         String irCode = irCodes.get(p.getId());
         // The null check short-circuits first, and irManager is only reached when the feature
-        // check in G0 returned true.
+        // check in onCreateView returned true.
         if (irCode != null && hasIrEmitter) {
             String[] pattern = irCode.split(",");
             int[] pattern1 = new int[pattern.length - 1];
@@ -170,7 +170,7 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
         irCodes.put(R.id.yellow, toIrTimings("0000 0074 0007 000c 0020 0020 0020 0020 0040 001f 0020 0020 0020 0020 0020 0020 0020 0041 0020 0020 0040 003f 0020 0020 0020 0020 0020 0c64 0020 0020 0020 0020 0040 001f 0020 0020 0020 0020 0020 0020 0020 0040"));
 
 
-        // Runs last in G0. irManager is first used on a click, which comes after this view is
+        // Runs last in onCreateView. irManager is first used on a click, which comes after this view is
         // returned.
         initIrManager();
 
@@ -226,7 +226,7 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
     public void onClick(View p) {
         clickCount++;
         transmitButton(p);
-        // One "join_group" event is logged per seven clicks, then the count restarts. G0 also
+        // One "join_group" event is logged per seven clicks, then the count restarts. onCreateView also
         // resets it to 0, so a partial count is lost when the view is recreated.
         if (clickCount == 7 ){
             clickCount=0;

@@ -32,12 +32,12 @@ public class RemoteFragment10 extends androidx.fragment.app.Fragment implements 
     Animation inAnimation;
     Animation outAnimation;
     /**
-     * Holds pattern strings keyed by button view id and filled in G0. It stays null until then.
+     * Holds pattern strings keyed by button view id and filled in onCreateView. It stays null until then.
      */
     SparseArray patterns;
     ConsumerIrManager irManager;
     /**
-     * Stays null until G0 sets it. Unboxing it before that would throw.
+     * Stays null until onCreateView sets it. Unboxing it before that would throw.
      */
     Boolean hasIrEmitter;
     View rootView;

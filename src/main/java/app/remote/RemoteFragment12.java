@@ -54,7 +54,7 @@ public class RemoteFragment12 extends Fragment implements View.OnClickListener {
         codeForButton = (String) codeMap.get(v.getId());
 
         if (codeForButton != null) {
-            // Unboxes the Boolean set in G0. That assignment always runs before any listener can
+            // Unboxes the Boolean set in onCreateView. That assignment always runs before any listener can
             // fire.
             if (hasIrEmitter) {
                 // The string from buildIrCommand ends with a comma. String.split drops trailing
@@ -308,7 +308,7 @@ public class RemoteFragment12 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Fetched through the host activity. It is called at the end of G0, after codeMap and
+     * Fetched through the host activity. It is called at the end of onCreateView, after codeMap and
      * hasIrEmitter are set.
      */
     public void initIrManager() {

@@ -156,7 +156,7 @@ public class RemoteFragment13 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * This is a boxed Boolean that sendButtonIr unboxes, so it must be assigned in G0 before a
+     * This is a boxed Boolean that sendButtonIr unboxes, so it must be assigned in onCreateView before a
      * click arrives.
      */
     Boolean hasIrBlaster;

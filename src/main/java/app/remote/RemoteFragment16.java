@@ -72,7 +72,7 @@ public class RemoteFragment16 extends Fragment implements View.OnClickListener {
 
 
 
-        // This is read once per G0 call. sendIrCode checks it before touching irManager.
+        // This is read once per onCreateView call. sendIrCode checks it before touching irManager.
         hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         Button mute = (Button) rootView
@@ -326,7 +326,7 @@ public class RemoteFragment16 extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The counter belongs to this fragment instance and restarts at zero each time G0 runs.
+        // The counter belongs to this fragment instance and restarts at zero each time onCreateView runs.
         clickCount++;
 
         sendIrCode(v);
@@ -352,7 +352,7 @@ public class RemoteFragment16 extends Fragment implements View.OnClickListener {
         // null here and transmit nothing. They still count toward the analytics tally in onClick.
         String irCode = (String) codeMap.get(v.getId());
 
-        // hasIrEmitter is unboxed here and is set in G0 before any listener can fire. irManager is
+        // hasIrEmitter is unboxed here and is set in onCreateView before any listener can fire. irManager is
         // only used when the feature is present.
         if (irCode != null && hasIrEmitter) {
             // split drops the trailing empty string left by the final comma in buildIrTimings, so

@@ -43,7 +43,7 @@ Animation outAnimation;
     private void sendIrCommand(View key) {
         // Views with no entry in the map get null here, so their presses send nothing.
         String irCode = (String) irCodes.get(key.getId());
-        // The null test must stay first. hasIrEmitter is a Boolean that is unboxed here, and G0
+        // The null test must stay first. hasIrEmitter is a Boolean that is unboxed here, and onCreateView
         // sets it before any click can arrive.
         if (irCode != null && hasIrEmitter) {
             // This local array shadows the field of the same name. From here on, irCodes means the
@@ -248,7 +248,7 @@ Animation outAnimation;
         clickCount++;
         sendIrCommand(view);
         // One analytics event is logged per seven presses, then the count restarts. The count also
-        // restarts at 0 whenever G0 rebuilds the view.
+        // restarts at 0 whenever onCreateView rebuilds the view.
         if (clickCount == 7) {
             clickCount = 0;
             Bundle bundle = new Bundle();

@@ -222,7 +222,7 @@ public class RemoteFragment2 extends androidx.fragment.app.Fragment implements V
         irCodes.put(R.id.yellow, buildIrCode("0000 006D 0022 0002 0157 00AC 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0041 0015 0041 0015 0016 0015 0041 0015 0016 0015 0041 0015 0041 0015 0041 0015 0016 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0041 0015 0016 0015 0041 0015 0041 0015 0041 0015 0041 0015 0041 0015 0041 0015 0016 0015 0041 0015 0689 0157 0056 0015 0E94"));
 
 
-        // irManager is assigned only here, at the end of G0, after every listener is attached. The
+        // irManager is assigned only here, at the end of onCreateView, after every listener is attached. The
         // listeners run only once the returned view is shown, so a click does not see a null
         // irManager on a device that reports the IR feature.
         initIrManager();
@@ -298,7 +298,7 @@ public class RemoteFragment2 extends androidx.fragment.app.Fragment implements V
     private void sendIrForView(View button) {
         String sPattern = (String)irCodes.get(button.getId());
         // The null check comes first, so an unmapped button never reaches the unboxing of
-        // hasIrEmitter. hasIrEmitter is only set in G0, so it would be null if a click arrived
+        // hasIrEmitter. hasIrEmitter is only set in onCreateView, so it would be null if a click arrived
         // before that method ran.
         if(sPattern != null && hasIrEmitter) {
             String[] stringArray=sPattern.split(",");

@@ -46,12 +46,12 @@ public class RemoteFragment20 extends Fragment implements View.OnClickListener {
     Animation outAnimation;
 
     /**
-     * Counts keypad clicks toward the next analytics event. G0 resets it to zero each time the
+     * Counts keypad clicks toward the next analytics event. onCreateView resets it to zero each time the
      * view is rebuilt.
      */
     int clickCount;
     /**
-     * Set in G0 before any listener can fire. transmitIr unboxes it, so it must not be left null.
+     * Set in onCreateView before any listener can fire. transmitIr unboxes it, so it must not be left null.
      */
     Boolean hasIrEmitter;
 

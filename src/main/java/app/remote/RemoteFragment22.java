@@ -24,7 +24,7 @@ import java.util.List;
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
 /**
- * Remote screen. Each button's view id maps to a Pronto code that G0 converts once into
+ * Remote screen. Each button's view id maps to a Pronto code that onCreateView converts once into
  * "frequency,duration,..." text, and a press sends that code through ConsumerIrManager.
  */
 public class RemoteFragment22 extends Fragment implements View.OnClickListener{
@@ -40,7 +40,7 @@ public class RemoteFragment22 extends Fragment implements View.OnClickListener{
      */
     SparseArray irCodes;
     /**
-     * This is a boxed Boolean that stays null until G0 sets it, so reading it before then throws
+     * This is a boxed Boolean that stays null until onCreateView sets it, so reading it before then throws
      * on unboxing.
      */
     Boolean hasIREmitter;
@@ -60,7 +60,7 @@ public class RemoteFragment22 extends Fragment implements View.OnClickListener{
 
 
 
-            // Every button that reaches here gets its listener in G0 after hasIREmitter is set, so
+            // Every button that reaches here gets its listener in onCreateView after hasIREmitter is set, so
             // the unboxing cannot see null.
             if (hasIREmitter) {
                 String[] pieces = s.split(",");
@@ -240,7 +240,7 @@ public class RemoteFragment22 extends Fragment implements View.OnClickListener{
 
 
         // Each string must be space-separated hex words, at least four of them. A short or non-hex
-        // string throws inside convertProntoCode and fails G0 as a whole. Converting here means a
+        // string throws inside convertProntoCode and fails onCreateView as a whole. Converting here means a
         // press does no parsing beyond the split.
         irCodes.put(R.id.powerOnOff, convertProntoCode("0000 006D 0022 0002 0157 00AC 0015 0016 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0041 0015 0041 0015 0016 0015 0041 0015 0041 0015 0041 0015 0041 0015 0041 0015 0016 0015 0016 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0016 0015 0041 0015 0041 0015 0041 0015 0016 0015 0041 0015 0041 0015 0041 0015 0041 0015 0689 0157 0056 0015 0E94"));
         irCodes.put(R.id.mute, convertProntoCode("0000 006D 0023 0002 0155 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0613 0155 0055 0015 0E60"));
@@ -333,7 +333,7 @@ public class RemoteFragment22 extends Fragment implements View.OnClickListener{
     @Override
     public void onDestroyView()
     {
-        // X0 only delegates to the superclass.
+        // onDestroyView only delegates to the superclass.
         super.onDestroyView();
     }
     // get a reference to the system-level Service for IR transmitters

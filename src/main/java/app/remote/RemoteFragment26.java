@@ -29,7 +29,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 public class RemoteFragment26 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     /**
-     * Set in G0 before any button can be pressed; sendIrCodes reads it unboxed.
+     * Set in onCreateView before any button can be pressed; sendIrCodes reads it unboxed.
      */
     Boolean hasIrEmitter;
     ConsumerIrManager irManager;

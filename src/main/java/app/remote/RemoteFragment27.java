@@ -47,7 +47,7 @@ public class RemoteFragment27 extends Fragment implements View.OnClickListener {
 
         irSignal = (String) irCodes.get(view.getId());
 
-        // Views with no entry in irCodes send nothing. hasIrEmitter is set in G0 before the
+        // Views with no entry in irCodes send nothing. hasIrEmitter is set in onCreateView before the
         // buttons can be tapped, so unboxing it here does not meet null.
         if (irSignal != null && hasIrEmitter) {
             //transmit with phone's ir emitter
@@ -191,7 +191,7 @@ public class RemoteFragment27 extends Fragment implements View.OnClickListener {
     /**
      * The result ends with a comma, e.g. "36044,832,832,...,64662,". String.split drops the
      * trailing empty field, so sendIrCode sees the frequency followed by exactly the durations. A
-     * word that is not hex throws NumberFormatException out of G0.
+     * word that is not hex throws NumberFormatException out of onCreateView.
      */
     protected String buildPattern(String pronto) {   //Converts a Pronto hex code to "frequency,duration,duration,..."
         List irPronto = new ArrayList(Arrays.asList(pronto.split(" ")));

@@ -41,7 +41,7 @@ public class RemoteFragment30 extends androidx.fragment.app.Fragment implements 
     SparseArray buttonCodes;
     int clickCount;
     /**
-     * Boxed Boolean that stays null until G0 runs. sendCode unboxes it, so it must be set before
+     * Boxed Boolean that stays null until onCreateView runs. sendCode unboxes it, so it must be set before
      * any click can arrive.
      */
     Boolean hasIrBlaster;

@@ -36,7 +36,7 @@ public class RemoteFragment31 extends androidx.fragment.app.Fragment implements 
     int clickCount;
     FirebaseAnalytics analytics;
     /**
-     * This is boxed and unboxed in sendCode, so it has to be set in G0 before any button can be
+     * This is boxed and unboxed in sendCode, so it has to be set in onCreateView before any button can be
      * pressed.
      */
     Boolean hasIrBlaster;
@@ -366,7 +366,7 @@ public class RemoteFragment31 extends androidx.fragment.app.Fragment implements 
 
 
     /**
-     * Shared listener for every remote button registered in G0. Every press counts toward
+     * Shared listener for every remote button registered in onCreateView. Every press counts toward
      * analytics, whether or not irCodes holds a code for it.
      */
     @Override

@@ -31,7 +31,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 public class RemoteFragment32 extends Fragment implements View.OnClickListener {
     ConsumerIrManager irManager;
     /**
-     * Boxed, and unboxed in sendPattern, so it has to be set in G0 before any key can be pressed.
+     * Boxed, and unboxed in sendPattern, so it has to be set in onCreateView before any key can be pressed.
      */
     Boolean hasIrBlaster;
     /**

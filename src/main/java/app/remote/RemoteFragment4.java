@@ -267,7 +267,7 @@ public class RemoteFragment4 extends Fragment implements OnClickListener {
 
         // A view with no entry in irCodes sends nothing and logs nothing, and so does a device
         // without the IR feature. The null check runs first, so hasIrEmitter is only unboxed for
-        // views that have a code. The flag is set in G0 before any listener can fire.
+        // views that have a code. The flag is set in onCreateView before any listener can fire.
         if (irSignal != null && hasIrEmitter) {
             String[] irSignalStringArray = irSignal.split(",");
             // Element 0 is the frequency, so the pattern array is one shorter than the split
@@ -302,7 +302,7 @@ public class RemoteFragment4 extends Fragment implements OnClickListener {
 
         // The counter resets to 0 before the bundle is built, so the bundle goes out once every
         // seven clicks: on the 7th, the 14th, and so on. The count lives in the field and restarts
-        // at 0 whenever G0 runs again.
+        // at 0 whenever onCreateView runs again.
         if(clickCount == 7){
             clickCount = 0;
             Bundle params = new Bundle();

@@ -53,7 +53,7 @@ public class RemoteFragment6 extends Fragment implements View.OnClickListener {
         String pattern = irCodes.get(v.getId());
 
         // A button with no stored code, such as index, channel_UP or channel_DOWN, gets null here
-        // and nothing is sent. hasIrEmitter is unboxed, so G0 must have set it before any click
+        // and nothing is sent. hasIrEmitter is unboxed, so onCreateView must have set it before any click
         // arrives.
         if (pattern != null && hasIrEmitter){
             String[] cp = pattern.split(",");
@@ -132,7 +132,7 @@ public class RemoteFragment6 extends Fragment implements View.OnClickListener {
 
 
         // Listeners are registered before irCodes and irManager are assigned. Clicks are handled
-        // only after G0 returns the view.
+        // only after onCreateView returns the view.
         rootView.findViewById( R.id.mute ).setOnClickListener( this );
         rootView.findViewById( R.id.powerOnOff ).setOnClickListener( this );
         rootView.findViewById( R.id.buttonAV ).setOnClickListener( this );
@@ -167,7 +167,7 @@ public class RemoteFragment6 extends Fragment implements View.OnClickListener {
         rootView.findViewById( R.id.yellow ).setOnClickListener( this );
 
 
-        // A new map is made on every G0 call. put overwrites, so an id listed twice keeps only its
+        // A new map is made on every onCreateView call. put overwrites, so an id listed twice keeps only its
         // last code. index, channel_UP and channel_DOWN get no entry.
         irCodes = new SparseArray<String>();
 
@@ -415,7 +415,7 @@ public class RemoteFragment6 extends Fragment implements View.OnClickListener {
         // Counts every click routed here, including buttons that have no stored code.
         clickCount++;
 
-        // Every id registered in G0 has a case, and each case calls sendIrCode. Whether anything
+        // Every id registered in onCreateView has a case, and each case calls sendIrCode. Whether anything
         // is transmitted depends only on the lookup there.
         switch( view.getId() ) {
             case R.id.button0:

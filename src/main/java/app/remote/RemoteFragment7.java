@@ -25,19 +25,19 @@ import java.util.List;
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
 /**
- * One remote layout with fixed IR codes, all built in G0. Every remote button shares onClick,
+ * One remote layout with fixed IR codes, all built in onCreateView. Every remote button shares onClick,
  * which transmits the code mapped to the button's view id and logs an analytics event on every
  * seventh click.
  */
 public class RemoteFragment7 extends Fragment implements View.OnClickListener {
     ConsumerIrManager irManager;
     /**
-     * Maps a view id to the string built by buildIrFrames. It is filled once per G0 call and only
+     * Maps a view id to the string built by buildIrFrames. It is filled once per onCreateView call and only
      * read afterwards.
      */
     SparseArray irCodes;
     /**
-     * A Boxed Boolean; it stays null until G0 sets it from the FEATURE_CONSUMER_IR system feature
+     * A Boxed Boolean; it stays null until onCreateView sets it from the FEATURE_CONSUMER_IR system feature
      * check.
      */
     Boolean hasIrEmitter;
@@ -225,7 +225,7 @@ public class RemoteFragment7 extends Fragment implements View.OnClickListener {
 
     /**
      * Sends the stored code for the clicked view's id. Ids with no entry, or a device without the
-     * IR feature, send nothing. hasIrEmitter is unboxed here, so it has to be set in G0 before any
+     * IR feature, send nothing. hasIrEmitter is unboxed here, so it has to be set in onCreateView before any
      * click arrives.
      */
     private void transmitForView(View clickedView) {

@@ -61,7 +61,7 @@ public class RemoteFragment8 extends Fragment implements View.OnClickListener {
         String code = (String) buttonCodes.get(view.getId());
 
         if (code != null) {
-            // hasIrEmitter is a Boolean that is unboxed here, so it must be assigned in G0 before
+            // hasIrEmitter is a Boolean that is unboxed here, so it must be assigned in onCreateView before
             // the first click.
             if (hasIrEmitter) {
 

@@ -15,7 +15,7 @@ public class RemoteFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Only positions 0 and 1 have a page; a pageCount above 2 would make this return null for
+        // Only position 0 has a page; a pageCount above 1 would make this return null for
         // later positions.
         switch (position) {
             case 0:

@@ -9,7 +9,7 @@ public class RemotePagerAdapter extends FragmentPagerAdapter {
     int pageCount;
 
     /**
-     * pageCount is stored as given and not checked. Only positions 0 and 1 map to a fragment.
+     * pageCount is stored as given and not checked. Only position 0 maps to a fragment.
      */
     public RemotePagerAdapter(FragmentManager fm,int poageCount) {
         super(fm);
@@ -20,7 +20,7 @@ public class RemotePagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int pos) {
 
-        // Each call builds a new fragment. Any position other than 0 or 1 yields null.
+        // Each call builds a new fragment. Any position other than 0 yields null.
         switch(pos){
 
             case 0:

@@ -19,8 +19,8 @@ public class RemotePagerAdapter10 extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Each call builds a new instance. Positions outside 0–4 return null, so a count above 5
-        // produces null pages.
+        // Each call builds a new instance. The five pages named classes that do not exist and are
+        // left out (README "Left out"), so every position returns null.
         switch (position) {
             default:
                 return null;

@@ -15,7 +15,7 @@ public class RemotePagerAdapter11  extends FragmentPagerAdapter {
     }
 
     /**
-     * The count comes from the constructor and is not checked against the twelve cases in p.
+     * The count comes from the constructor and is not checked against the seven cases in getItem.
      */
     @Override
     public int getCount() {
@@ -24,8 +24,8 @@ public class RemotePagerAdapter11  extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int p) {
-        // Each call builds a new fragment instance. Positions outside 0–11 return null, so a
-        // pageCount above 12 yields null pages.
+        // Each call builds a new fragment instance. Positions outside 0–6 return null, so a
+        // pageCount above 7 yields null pages.
         Fragment fragment = null;
         switch(p){
             case 0: fragment = new RemoteControlFragment83();

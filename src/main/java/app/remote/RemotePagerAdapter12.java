@@ -15,8 +15,8 @@ public class RemotePagerAdapter12 extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Only positions 0 and 1 produce a fragment. Any other position returns null, even one
-        // below pageCount.
+        // Both pages named classes that do not exist and are left out (README "Left out"), so
+        // every position returns null.
         Fragment fragment = null;
         switch (position) {
         }

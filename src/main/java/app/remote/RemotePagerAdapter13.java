@@ -10,8 +10,8 @@ public class RemotePagerAdapter13 extends FragmentPagerAdapter {
     int pageCount;
 
     /**
-     * pageCount is reported as the page count unchanged, while p only builds pages for positions 0
-     * to 4.
+     * pageCount is reported as the page count unchanged, while getItem only builds pages for positions 0
+     * to 3.
      */
     public RemotePagerAdapter13(FragmentManager fm, int pageCount) {
         super(fm);
@@ -40,7 +40,7 @@ public class RemotePagerAdapter13 extends FragmentPagerAdapter {
 
             case 3:
                 return new RemoteFragment18();
-            // Any position above 4 gets null, so pageCount must stay at 5 or below.
+            // Any position above 3 gets null, so pageCount must stay at 4 or below.
             default:
                 return null;
         }

@@ -11,13 +11,13 @@ public class RemotePagerAdapter14 extends FragmentPagerAdapter {
     public RemotePagerAdapter14(FragmentManager
                                        fm, int pageCount) {
         super(fm);
-        // The page count comes from the caller and is not tied to the switch. A count above 11
+        // The page count comes from the caller and is not tied to the switch. A count above 5
         // would request positions that return null.
         this.pageCount = pageCount;
     }
 
     /**
-     * Positions 0 to 10 each create a new fragment. Any other position returns null.
+     * Positions 0 to 4 each create a new fragment. Any other position returns null.
      */
     @Override
     public Fragment getItem(int position) {

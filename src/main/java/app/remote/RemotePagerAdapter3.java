@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
- * Supplies pages 0 to 2. The tab count given in the constructor decides how many are requested.
+ * Supplies pages 0 and 1. The tab count given in the constructor decides how many are requested.
  */
 public class RemotePagerAdapter3 extends FragmentPagerAdapter {
     int pageCount;
@@ -30,7 +30,7 @@ public class RemotePagerAdapter3 extends FragmentPagerAdapter {
                 return new RemoteControlFragment19();
 
 
-            // Any position above 2 yields null, so pageCount must not exceed 3.
+            // Any position above 1 yields null, so pageCount must not exceed 2.
             default:
                 return null;
         }

@@ -12,8 +12,8 @@ public class RemotePagerAdapter4 extends FragmentPagerAdapter {
     }
 
     /**
-     * The page count comes from the constructor and is not checked against the two positions
-     * handled below.
+     * The page count comes from the constructor and is not checked against getItem, whose two
+     * pages are left out (their classes do not exist).
      */
     @Override
     public int getCount() {
@@ -22,8 +22,7 @@ public class RemotePagerAdapter4 extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Only positions 0 and 1 build a fragment, a new one on each call; any other position
-        // returns null.
+        // No position builds a fragment; every position returns null.
         switch (position){
             default:
                 return null;

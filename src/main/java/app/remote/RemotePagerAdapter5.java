@@ -15,8 +15,7 @@ public class RemotePagerAdapter5 extends androidx.fragment.app.FragmentPagerAdap
 
     @Override
     public androidx.fragment.app.Fragment getItem(int pagePosition) {
-        // Only positions 0 and 1 have a page; any other position returns null, so pageCount should
-        // not exceed 2.
+        // Both pages are left out (their classes do not exist), so every position returns null.
         switch (pagePosition){
             default:
                 break;

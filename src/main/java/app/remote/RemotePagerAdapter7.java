@@ -8,7 +8,7 @@ public class RemotePagerAdapter7 extends FragmentPagerAdapter {
 
     int pageCount;
     /**
-     * tabCount must not exceed three, because getItem has pages only for positions 0 to 2.
+     * getItem has no page: its three pages named classes that do not exist and are left out.
      */
     public RemotePagerAdapter7(FragmentManager fragmentManager, int tabCount) {
         super(fragmentManager);
@@ -22,7 +22,7 @@ public class RemotePagerAdapter7 extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Positions other than 0, 1 or 2 return null.
+        // Every position returns null.
         switch (position)
         {
 

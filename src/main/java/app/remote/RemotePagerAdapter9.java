@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
- * Pager adapter whose page count comes from the caller and whose pages are four fixed remote
+ * Pager adapter whose page count comes from the caller and whose pages are three fixed remote
  * fragments.
  */
 public class RemotePagerAdapter9 extends FragmentPagerAdapter {
@@ -28,8 +28,8 @@ public class RemotePagerAdapter9 extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        // Positions 0 to 3 create new fragments; any other position returns null, which a
-        // pageCount above 4 reaches.
+        // Positions 0 to 2 create new fragments; any other position returns null, which a
+        // pageCount above 3 reaches.
         switch (position) {
 
             case 0:

@@ -30,7 +30,7 @@ public class RemoteTabsAdapter2 extends FragmentPagerAdapter {
 
         }
 
-        // Only positions 0 to 3 have a page. A pageNumber above 4 makes p return null for the
+        // Only positions 0 to 3 have a page. A pageNumber above 4 makes getItem return null for the
         // remaining positions.
         return null;
     }

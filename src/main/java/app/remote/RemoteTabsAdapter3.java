@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
- * Holds five fixed pages. p creates a new fragment for positions 0–4 and returns null for any
- * other position, so a pageCount above 5 yields null pages.
+ * Holds three fixed pages. getItem creates a new fragment for positions 0–2 and returns null for any
+ * other position, so a pageCount above 3 yields null pages.
  */
 public class RemoteTabsAdapter3 extends FragmentPagerAdapter {
     int pageCount;

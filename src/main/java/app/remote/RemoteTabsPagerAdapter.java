@@ -14,8 +14,8 @@ public class RemoteTabsPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Positions 0 to 2 create new fragments. Any other position returns null, so a pageCount above
-     * 3 yields null pages.
+     * Positions 0 and 1 create new fragments. Any other position returns null, so a pageCount above
+     * 2 yields null pages.
      */
     @Override
     public Fragment getItem(int position) {

@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
- * Builds a fresh fragment on each getItem call. pageCount must not exceed 3, since positions
- * outside 0 to 2 return null.
+ * Builds a fresh fragment on each getItem call. pageCount must not exceed 2, since positions
+ * outside 0 to 1 return null.
  */
 public class RemoteThreeTabsAdapter extends FragmentPagerAdapter {
     int pageCount;

@@ -28,7 +28,7 @@ public class RemoteTwoPageAdapter extends FragmentPagerAdapter {
 
         }
 
-        // Only positions 0 and 1 have a page. A pageNumber above 2 makes p return null for the
+        // Only positions 0 and 1 have a page. A pageNumber above 2 makes getItem return null for the
         // rest.
         return null;
     }

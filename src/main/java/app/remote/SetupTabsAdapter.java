@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
- * Builds a fresh fragment on each getItem call. pageCount must not exceed 2, since any later
+ * Builds a fresh fragment on each getItem call. pageCount must not exceed 1, since any later
  * position returns null.
  */
 public class SetupTabsAdapter extends FragmentPagerAdapter {

@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
- * Builds a fresh fragment on each getItem call. pageCount must not exceed 7, since positions
- * outside 0 to 6 return null.
+ * Builds a fresh fragment on each getItem call. pageCount must not exceed 6, since positions
+ * outside 0 to 5 return null.
  */
 public class SevenTabsAdapter extends FragmentPagerAdapter {
     int pageCount;

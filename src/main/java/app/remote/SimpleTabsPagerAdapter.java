@@ -14,7 +14,7 @@ public class SimpleTabsPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Positions 0 and 1 create fragments. Any other returns null, so pageCount must be at most 2.
+     * Position 0 creates a fragment. Any other returns null, so pageCount must be at most 1.
      */
     @Override
     public Fragment getItem(int position) {

@@ -23,7 +23,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        // Only positions 0 to 3 yield a fragment. Any other position returns null.
+        // Only positions 0 to 2 yield a fragment. Any other position returns null.
         switch (i) {
             case 0:
                 return new RemoteControlFragment6();

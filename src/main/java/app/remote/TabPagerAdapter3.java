@@ -11,13 +11,13 @@ public class TabPagerAdapter3 extends FragmentPagerAdapter {
     public TabPagerAdapter3(FragmentManager
                                    fm, int pageCount) {
         super(fm);
-        // The page count is taken from the caller as given. A value above 7 reaches positions that
+        // The page count is taken from the caller as given. A value above 5 reaches positions that
         // return null.
         this.pageCount = pageCount;
     }
 
     /**
-     * Positions 0 to 6 each create a new fragment. Any other position returns null.
+     * Positions 0 to 4 each create a new fragment. Any other position returns null.
      */
     @Override
     public Fragment getItem(int position) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
- * The page count comes from the caller and is not checked against p, which gives a fragment only
+ * The page count comes from the caller and is not checked against getItem, which gives a fragment only
  * for positions 0 and 1.
  */
 public class TabsAdapter2 extends FragmentPagerAdapter {

@@ -19,7 +19,8 @@ public class ThreePagePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Each call builds a new fragment for positions 0 to 2. The count from getCount comes from
+        // Its three pages named classes that do not exist and are left out, so every position
+        // returns null. The count from getCount comes from
         // the constructor, not from this switch.
         switch (position) {
             default:

@@ -21,8 +21,8 @@ public class TvPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        // Returns a new fragment on each call for positions 0 to 2 and null otherwise, so the
-        // count given to the constructor must not exceed 3.
+        // Returns a new fragment on each call for positions 0 and 1 and null otherwise, so the
+        // count given to the constructor must not exceed 2.
         switch (position) {
             case 0:
                 return new RemoteFragment31();

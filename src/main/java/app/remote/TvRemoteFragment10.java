@@ -48,13 +48,13 @@ public class TvRemoteFragment10 extends Fragment implements View.OnClickListener
     Animation outAnimation;
 
     /**
-     * Counts presses since the last analytics event. It runs 0 to 7 and is reset to 0 each time G0
+     * Counts presses since the last analytics event. It runs 0 to 7 and is reset to 0 each time onCreateView
      * builds the view, so a partial count is lost when the view is rebuilt.
      */
     int clickCount;
 
     /**
-     * Boxed, so it must be assigned before the first click reaches sendIrCode. G0 sets it before
+     * Boxed, so it must be assigned before the first click reaches sendIrCode. onCreateView sets it before
      * returning, and clicks are dispatched only after that.
      */
     Boolean hasIrEmitter;
@@ -281,7 +281,7 @@ public class TvRemoteFragment10 extends Fragment implements View.OnClickListener
         irCodes.put(R.id.green, convertToIrPattern("0000 006D 0022 0002 0156 00AB 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 05F8 0157 0055 0015 05F8"));
         irCodes.put(R.id.blue, convertToIrPattern("0000 006D 0022 0002 0156 00AB 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 05F4 0156 0055 0015 05F4"));
 
-        // Must run before any press reaches sendIrCode. It does, because G0 finishes on the main
+        // Must run before any press reaches sendIrCode. It does, because onCreateView finishes on the main
         // thread before clicks are dispatched.
         initIrManager();
 

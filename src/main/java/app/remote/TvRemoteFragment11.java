@@ -364,7 +364,7 @@ public class TvRemoteFragment11 extends androidx.fragment.app.Fragment implement
         ++clickCount;
         transmitCode(view);
 
-        // Every seventh press routed here logs one event and restarts the count. G0 also sets the
+        // Every seventh press routed here logs one event and restarts the count. onCreateView also sets the
         // count to zero, so a partial count is dropped whenever the view is rebuilt.
         if (clickCount == 7) {
             clickCount = 0;

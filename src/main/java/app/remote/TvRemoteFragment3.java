@@ -45,13 +45,13 @@ public class TvRemoteFragment3 extends Fragment implements View.OnClickListener 
     SparseArray irCodes;
 
     /**
-     * Depends on irCodes, hasIrBlaster and irManager, which are all set in G0. It does nothing
+     * Depends on irCodes, hasIrBlaster and irManager, which are all set in onCreateView. It does nothing
      * when the button has no code or the device lacks an IR emitter.
      */
     private void sendIrCode(View v)  {
         String patternString = (String) irCodes.get(v.getId());
 
-        // hasIrBlaster is a boxed Boolean, so this comparison unboxes it and needs G0 to have
+        // hasIrBlaster is a boxed Boolean, so this comparison unboxes it and needs onCreateView to have
         // assigned it first.
         if (patternString != null && hasIrBlaster == true) {
 
@@ -255,7 +255,7 @@ public class TvRemoteFragment3 extends Fragment implements View.OnClickListener 
         irCodes.put(R.id.blue, buildPattern("0000 007F 0000 0011 000A 0044 000A 0044 000A 0044 000A 001D 000A 001D 000A 001D 000A 0044 000A 001D 000A 0044 000A 001D 000A 0044 000A 001D 000A 001D 000A 001D 000A 0044 000A 0044 000A 030F"));
 
 
-        // Runs last, but clicks can't reach sendIrCode before G0 returns the view, so irManager is
+        // Runs last, but clicks can't reach sendIrCode before onCreateView returns the view, so irManager is
         // set by then.
         initIrManager();
 
@@ -320,7 +320,7 @@ public class TvRemoteFragment3 extends Fragment implements View.OnClickListener 
 
     ConsumerIrManager irManager;
     /**
-     * Boxed, so it stays null until G0 runs. Reading it earlier in sendIrCode would throw on
+     * Boxed, so it stays null until onCreateView runs. Reading it earlier in sendIrCode would throw on
      * unboxing.
      */
     Boolean hasIrBlaster;

@@ -50,7 +50,7 @@ public class TvRemoteFragment6 extends Fragment implements View.OnClickListener 
     private void sendIrCode(View button) {
         String irCode = irCodes.get(button.getId());
 
-        // irCode is checked first, and then the Boolean hasIrEmitter is unboxed. It is set in G0
+        // irCode is checked first, and then the Boolean hasIrEmitter is unboxed. It is set in onCreateView
         // before any listener can fire, so the unboxing never meets null there.
         if (irCode != null && hasIrEmitter) {
             String[] pattern = irCode.split(",");
@@ -215,7 +215,7 @@ public class TvRemoteFragment6 extends Fragment implements View.OnClickListener 
         irCodes.put(R.id.blue, buildIrPattern("0000 006D 0022 0003 00B0 00AC 0015 0017 0015 0017 0015 0017 0015 0041 0015 0017 0015 0017 0015 0017 0015 0017 0015 0017 0015 0017 0015 0017 0015 0040 0015 0017 0015 0017 0015 0017 0015 0017 0015 0017 0015 0040 0015 0017 0015 0041 0015 0041 0015 0017 0015 0016 0015 0017 0015 0041 0015 0017 0015 0041 0015 0016 0015 0017 0015 0041 0015 0041 0015 0041 0015 05F0 00B0 00AB 0018 003F 0018 05F0"));
         irCodes.put(R.id.yellow, buildIrPattern("0000 006D 0022 0003 00B0 00AC 0015 0016 0015 0017 0015 0017 0015 0041 0015 0017 0015 0017 0015 0016 0015 0017 0015 0017 0015 0017 0015 0017 0015 0041 0015 0016 0015 0017 0015 0017 0015 0017 0015 0041 0015 0040 0015 0017 0015 0041 0015 0041 0015 0017 0015 0016 0015 0017 0015 0017 0015 0017 0015 0041 0015 0017 0015 0016 0015 0041 0015 0041 0015 0041 0015 05F2 00AF 00AC 0018 003F 0018 0E8A"));
 
-        // This runs last in G0, and still before any click can arrive, because the view is
+        // This runs last in onCreateView, and still before any click can arrive, because the view is
         // returned only after it.
         initIrManager();
 

@@ -46,7 +46,7 @@ public class TvRemoteFragment7 extends androidx.fragment.app.Fragment implements
         // Keys are view ids. Buttons with a listener but no entry, such as index and the colour
         // keys, get null here and send nothing, but they still count as clicks.
         String rawString = (String) this.irCodes.get(view.getId());
-        // hasIrEmitter is only set in G0, so this must run after the view has been created.
+        // hasIrEmitter is only set in onCreateView, so this must run after the view has been created.
         if (rawString != null && this.hasIrEmitter.booleanValue()) {
             // The string from parseIrCode ends with a comma. split drops the trailing empty
             // element, so the element count is one frequency plus the durations.

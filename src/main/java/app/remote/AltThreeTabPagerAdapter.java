@@ -3,7 +3,7 @@ package app.remote;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-public class AltThreeTabPagerAdapter extends androidx.fragment.app.u_2 {
+public class AltThreeTabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     int pageCount;
     public AltThreeTabPagerAdapter(FragmentManager fm, int pageCount){
         super(fm);
@@ -11,18 +11,12 @@ public class AltThreeTabPagerAdapter extends androidx.fragment.app.u_2 {
     }
 
     /**
-     * Creates a new fragment on each call. Positions past 2 return null, so pageCount should be 3
-     * or less.
+     * Creates a new fragment on each call. Its three pages named classes that do not exist
+     * and are left out (README "Left out"), so every position returns null.
      */
     @Override
     public Fragment getItem(int position) {
         switch (position) {
-            case 0:
-                return new AltThreeTabPageOneFragment();
-            case 1:
-                return new AltThreeTabPageTwoFragment();
-            case 2:
-                return new AltThreeTabPageThreeFragment();
             default:
                 return null;
         }

@@ -2,14 +2,15 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class GuidePagerAdapter extends u_2 {
+public class GuidePagerAdapter extends FragmentPagerAdapter {
 
         int pageCount;
 
 /**
- * pageCount is stored as given and not checked. Only positions 0 and 1 map to a fragment.
+ * pageCount is stored as given and not checked. No position maps to a fragment: both pages named classes that
+ * do not exist and are left out (README "Left out").
  */
 public GuidePagerAdapter(FragmentManager fm, int poageCount) {
         super(fm);
@@ -18,17 +19,11 @@ public GuidePagerAdapter(FragmentManager fm, int poageCount) {
         }
 
 @Override
-public Fragment p(int pos) {
+public Fragment getItem(int pos) {
 
-        // Each call builds a new fragment. Any other position yields null.
+        // Each call builds a new fragment. Every position yields null.
         switch(pos){
 
-        case 0:
-        RemoteControlFragment8 fragment8=new RemoteControlFragment8();
-        return fragment8;
-        case 1:
-        RemoteControlFragment15 fragment15=new RemoteControlFragment15();
-        return fragment15;
         default:
         return null;
 
@@ -36,7 +31,7 @@ public Fragment p(int pos) {
         }
 
 @Override
-public int c() {
+public int getCount() {
         return pageCount;
         }
 }

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -30,7 +30,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * is converted once, when the view is created, into a frequency-and-pulse string for
  * ConsumerIrManager.
  */
-public class IrRemoteFragment10 extends e_2 implements View.OnClickListener {
+public class IrRemoteFragment10 extends Fragment implements View.OnClickListener {
 
     int clickCount;
     FirebaseAnalytics analytics;
@@ -45,16 +45,16 @@ public class IrRemoteFragment10 extends e_2 implements View.OnClickListener {
     Boolean hasIrEmitter;
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         clickCount = 0;
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
         // This button only flips pages. It does not go through onClick, so it never counts toward
@@ -68,7 +68,7 @@ public class IrRemoteFragment10 extends e_2 implements View.OnClickListener {
 
         // Checked once per view creation. Without the consumer IR feature every button still
         // counts toward analytics but transmits nothing.
-        hasIrEmitter = x().getApplicationContext()
+        hasIrEmitter = getActivity().getApplicationContext()
                 .getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
@@ -160,7 +160,7 @@ public class IrRemoteFragment10 extends e_2 implements View.OnClickListener {
         Button md28 = (Button)rootView.findViewById(R.id.yellow);
         md28.setOnClickListener(this);
 
-        // The map is filled in G0 after the listeners are set. No click can arrive before G0
+        // The map is filled in onCreateView after the listeners are set. No click can arrive before onCreateView
         // returns, so every lookup sees the full map.
         irCodes = new SparseArray<String>();
         irCodes.put(R.id.powerOnOff, buildPattern("0000 006D 0000 000C 0021 0022 0043 0023 0021 0023 0021 0022 0022 0022 0022 0022 0022 0022 0022 0023 0021 0045 0022 0022 0043 0022 0022 0DCD"));
@@ -194,8 +194,8 @@ public class IrRemoteFragment10 extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,pulse,pulse,...," form.
@@ -242,7 +242,7 @@ public class IrRemoteFragment10 extends e_2 implements View.OnClickListener {
 
     public void initIrManager() {
         // Get the consumer ir service
-        irManager = (ConsumerIrManager)x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager)getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     private void transmitPattern(View view){
@@ -250,7 +250,7 @@ public class IrRemoteFragment10 extends e_2 implements View.OnClickListener {
         // this lookup yields null for them.
         String irCommand = irCodes.get(view.getId());
         // Ids with no entry in irCodes and devices without an IR emitter send nothing.
-        // hasIrEmitter is set in G0, so this method must not run before the view is created.
+        // hasIrEmitter is set in onCreateView, so this method must not run before the view is created.
         if ((irCommand != null) && (hasIrEmitter == true)){
             String[] patternStrings = irCommand.split(",");
             String frequencyStr = patternStrings[0];
@@ -282,14 +282,14 @@ public class IrRemoteFragment10 extends e_2 implements View.OnClickListener {
         clickCount++;
         transmitPattern(view);
 
-        // One analytics event is logged per seven presses, and the counter then restarts. G0 also
+        // One analytics event is logged per seven presses, and the counter then restarts. onCreateView also
         // resets it, so a recreated view starts a new batch.
         if (clickCount == 7) {
             clickCount = 0;
 
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -27,14 +27,14 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 /**
  * Remote screen made of a ViewFlipper with pages of buttons. All remote keys share one click
  * listener, and the IR patterns are kept in a table keyed by button view id. The table is rebuilt
- * every time G0 builds the view.
+ * every time onCreateView builds the view.
  */
-public class RemoteControlFragment106 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment106 extends Fragment implements View.OnClickListener {
     // variable declaration to build the view
     SparseArray irCodes;
     View rootView;
     /**
-     * Assigned only at the end of G0, and null where the IR service is absent. Every use must stay
+     * Assigned only at the end of onCreateView, and null where the IR service is absent. Every use must stay
      * behind the hasIrEmitter check.
      */
     ConsumerIrManager irManager;
@@ -42,14 +42,14 @@ public class RemoteControlFragment106 extends e_2 implements View.OnClickListene
     Animation inAnimation, outAnimation;
     ViewFlipper viewFlipper;
     /**
-     * Clicks since the last analytics event. It is reset when it reaches 7 and again every time G0
+     * Clicks since the last analytics event. It is reset when it reaches 7 and again every time onCreateView
      * builds the view.
      */
     int clickCount;
     FirebaseAnalytics analytics;
 
     /**
-     * Boxed, and unboxed in sendIrCode. It must be assigned in G0 before any button can be
+     * Boxed, and unboxed in sendIrCode. It must be assigned in onCreateView before any button can be
      * clicked, or a click would throw NullPointerException.
      */
     Boolean hasIrEmitter;
@@ -86,19 +86,19 @@ public class RemoteControlFragment106 extends e_2 implements View.OnClickListene
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the container adds the returned view itself.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         // initialize view flipper
         nextButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext()
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext()
                 , android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext()
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext()
                 , android.R.anim.fade_out);
         // The same fade pair is used for every page change.
         viewFlipper.setInAnimation(inAnimation);
@@ -112,7 +112,7 @@ public class RemoteControlFragment106 extends e_2 implements View.OnClickListene
         });
 
         // Checked once per view creation; the result gates every transmit.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         // onClick tells the keys apart only by view id. A key sends something only if its id here
         // matches a key put into irCodes below.
@@ -363,7 +363,7 @@ public class RemoteControlFragment106 extends e_2 implements View.OnClickListene
      * Word 0 is ignored, word 1 gives the frequency, and words 2 and 3 (the pair counts) are
      * dropped, so every listed burst is sent once as a single pattern. A non-hex word throws
      * NumberFormatException, and fewer than four words throws IndexOutOfBoundsException; both
-     * happen while G0 is building the view.
+     * happen while onCreateView is building the view.
      */
     protected String buildIrPattern(String dumpString) {
         // Copied into an ArrayList because the list from Arrays.asList is fixed-size, and the
@@ -402,13 +402,13 @@ public class RemoteControlFragment106 extends e_2 implements View.OnClickListene
     public void initIrManager() {
         // May be null on devices without the service. sendIrCode reaches it only when hasIrEmitter
         // is true.
-        irManager = (ConsumerIrManager) x()
+        irManager = (ConsumerIrManager) getActivity()
                 .getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -425,7 +425,7 @@ public class RemoteControlFragment106 extends e_2 implements View.OnClickListene
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName()+"_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName()+"_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -26,9 +26,9 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
 /**
  * Fragment that shows remote buttons inside a ViewFlipper and sends, per clicked view id, the IR
- * pattern stored for it. All state is rebuilt each time G0 creates the view.
+ * pattern stored for it. All state is rebuilt each time onCreateView creates the view.
  */
-public class RemoteControlFragment112 extends e_2 implements View.OnClickListener {
+public class RemoteControlFragment112 extends Fragment implements View.OnClickListener {
 
     ConsumerIrManager irManager;
     /**
@@ -43,8 +43,8 @@ public class RemoteControlFragment112 extends e_2 implements View.OnClickListene
     Animation fadeOutAnimation;
     int clickCount;
     /**
-     * Stays null until G0 sets it. It is unboxed in sendIrForButton, so no click may be handled
-     * before G0 has run.
+     * Stays null until onCreateView sets it. It is unboxed in sendIrForButton, so no click may be handled
+     * before onCreateView has run.
      */
     Boolean hasIrEmitter;
     FirebaseAnalytics analytics;
@@ -55,8 +55,8 @@ public class RemoteControlFragment112 extends e_2 implements View.OnClickListene
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -101,18 +101,18 @@ public class RemoteControlFragment112 extends e_2 implements View.OnClickListene
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
 
         // attachToRoot is false because the fragment host attaches the returned view itself.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         // This listener reads viewFlipper, which is assigned just below. That works because clicks
-        // are delivered on the main thread only after G0 returns.
+        // are delivered on the main thread only after onCreateView returns.
         flipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -121,14 +121,14 @@ public class RemoteControlFragment112 extends e_2 implements View.OnClickListene
         });
 
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
 
         // Checked once per view creation. Without the feature, clicks are still counted and logged
         // but nothing is transmitted.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().
                 hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         // Every id registered here must exist in R.layout.view_flipper. Otherwise findViewById
@@ -222,7 +222,7 @@ public class RemoteControlFragment112 extends e_2 implements View.OnClickListene
 
 
         // A button sends only if its id is both registered as a listener above and put into this
-        // table. The table is rebuilt on every G0 call.
+        // table. The table is rebuilt on every onCreateView call.
         irCodes = new SparseArray();
         irCodes.put(R.id.powerOnOff, toTimingString("0000 006D 0022 0002 0157 00AB 0015 0016 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0015 0016 0015 003F 0016 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F9 0156 0055 0016 05F9"));
 
@@ -274,8 +274,8 @@ public class RemoteControlFragment112 extends e_2 implements View.OnClickListene
 
         irCodes.put(R.id.OK_Down, toTimingString("0000 006D 0022 0002 0157 00AB 0015 0015 0016 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 05F8 0156 0055 0016 05F8"));
 
-        // Must be set before the first click. Running it at the end of G0 is enough, since no
-        // click can arrive while G0 is still running.
+        // Must be set before the first click. Running it at the end of onCreateView is enough, since no
+        // click can arrive while onCreateView is still running.
         initIrManager();
 
         return rootView;
@@ -325,8 +325,8 @@ public class RemoteControlFragment112 extends e_2 implements View.OnClickListene
     /* Initializes the IR Manager */
    public void initIrManager()
     {
-        // Reassigned on every G0 call. sendIrForButton only touches it when hasIrEmitter is true.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        // Reassigned on every onCreateView call. sendIrForButton only touches it when hasIrEmitter is true.
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
 
@@ -343,11 +343,11 @@ public class RemoteControlFragment112 extends e_2 implements View.OnClickListene
         if(clickCount == 7)
         {
             // Resetting to 0 makes the event fire on clicks 7, 14, 21 and so on. The count belongs
-            // to this instance and restarts at 0 whenever G0 runs.
+            // to this instance and restarts at 0 whenever onCreateView runs.
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString("group_id","Remote_Button_Clicks" );
-            bundle.putString("item_id", x().getLocalClassName()+ "_RC");
+            bundle.putString("item_id", getActivity().getLocalClassName()+ "_RC");
             analytics.logEvent("join_group" ,bundle);
         }
     }

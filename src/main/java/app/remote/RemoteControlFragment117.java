@@ -25,7 +25,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment showing a paged remote-control layout that sends hard-coded IR codes for each button
  * and reports click counts to Firebase Analytics.
  */
-public class RemoteControlFragment117 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment117 extends androidx.fragment.app.Fragment implements View.OnClickListener {
     SparseArray irCodes;
     ConsumerIrManager irManager;
     Boolean hasIrBlaster;
@@ -45,7 +45,7 @@ public class RemoteControlFragment117 extends androidx.fragment.app.e_2 implemen
         String patternStr = (String) irCodes.get(view.getId());
         // get returns null for views with no entry in irCodes, such as index and the colour
         // buttons, so those clicks send nothing. The Boolean comparison unboxes hasIrBlaster,
-        // which G0 sets before any listener is attached.
+        // which onCreateView sets before any listener is attached.
         if (patternStr != null && hasIrBlaster == true) {
             String[] parts = patternStr.split(",");
             // parts[0] holds the frequency, so the pattern gets one slot fewer than the split
@@ -68,16 +68,16 @@ public class RemoteControlFragment117 extends androidx.fragment.app.e_2 implemen
         }
     }
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
-        // The click count starts over whenever G0 builds a new view, so a partial count from an
+        analytics = FirebaseAnalytics.getInstance(getContext());
+        // The click count starts over whenever onCreateView builds a new view, so a partial count from an
         // earlier view is discarded.
         clickCount = 0;
         flipperButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = rootView.findViewById(R.id.viewflipper);
-        fadeInAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         // Both animations are set before any showNext call, so every flip fades between children.
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
@@ -91,7 +91,7 @@ public class RemoteControlFragment117 extends androidx.fragment.app.e_2 implemen
             }
         });
         // Check if the device supports consumer IR hardware
-        hasIrBlaster = this.x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrBlaster = this.getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
         // Set click listeners for all the buttons
         Button mute = rootView.findViewById(R.id.mute);
         mute.setOnClickListener(this);
@@ -176,7 +176,7 @@ public class RemoteControlFragment117 extends androidx.fragment.app.e_2 implemen
         String okUpButtonPatternStr = "0000 006D 0022 0002 0157 00AC 0015 0016 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0041 0015 0041 0015 0041 0015 0016 0015 0041 0015 0041 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0041 0015 0016 0015 0016 0015 0041 0015 0041 0015 0689 0157 0056 0015 0E94";
         String okDownButtonPatternStr = "0000 006D 0022 0002 0157 00AC 0015 0016 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0041 0015 0041 0015 0016 0015 0041 0015 0041 0015 0041 0015 0016 0015 0016 0015 0016 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0041 0015 0041 0015 0689 0157 0056 0015 0E94";
         // Codes are keyed by view id and converted once here, so each click only splits an already
-        // decimal string. The map is rebuilt every time G0 runs. The ids index, red, green, blue
+        // decimal string. The map is rebuilt every time onCreateView runs. The ids index, red, green, blue
         // and yellow get click listeners but no entry.
         irCodes = new SparseArray<>();
         irCodes.put(R.id.powerOnOff, parsePattern(powerPatternStr));
@@ -210,8 +210,8 @@ public class RemoteControlFragment117 extends androidx.fragment.app.e_2 implemen
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -252,11 +252,11 @@ public class RemoteControlFragment117 extends androidx.fragment.app.e_2 implemen
         return patternStrDec;
     }
     /**
-     * Fetches the consumer IR service through x(). G0 calls this last, after the code table is
+     * Fetches the consumer IR service through getActivity(). onCreateView calls this last, after the code table is
      * filled.
      */
     public void initIrManager() {
-        this.irManager = (ConsumerIrManager) this.x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        this.irManager = (ConsumerIrManager) this.getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -272,8 +272,8 @@ public class RemoteControlFragment117 extends androidx.fragment.app.e_2 implemen
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
-            // The item id is the local class name of what x() returns, with "_RC" appended.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, this.x().getLocalClassName()+"_RC");
+            // The item id is the local class name of what getActivity() returns, with "_RC" appended.
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, this.getActivity().getLocalClassName()+"_RC");
             analytics.logEvent("join_group", bundle);
 
         }

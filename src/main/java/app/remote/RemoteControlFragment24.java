@@ -25,7 +25,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * Fragment showing a paged keypad whose buttons send fixed infrared patterns through
  * ConsumerIrManager and report usage to analytics once every seven clicks.
  */
-public class RemoteControlFragment24 extends androidx.fragment.app.e_2 implements View.OnClickListener
+public class RemoteControlFragment24 extends androidx.fragment.app.Fragment implements View.OnClickListener
 {
     Animation inAnimation;
     Animation outAnimation;
@@ -43,16 +43,16 @@ public class RemoteControlFragment24 extends androidx.fragment.app.e_2 implement
     }
 
     @Override
-    public View G0(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics=FirebaseAnalytics.getInstance(E());
+        analytics=FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
         nextButton = rootView.findViewById(R.id.view_flipper_button);
 
         viewFlipper = rootView.findViewById(R.id.viewflipper);
-        inAnimation= AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation= AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation= AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation= AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         // The fade animations are attached once here, so every showNext call fades the current
         // child out and the next one in.
@@ -71,7 +71,7 @@ public class RemoteControlFragment24 extends androidx.fragment.app.e_2 implement
 
         // This is checked once per view creation. When it is false, sendIrCode never transmits,
         // but clicks are still counted and logged.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
         Button mute_btn = rootView.findViewById(R.id.mute);
         mute_btn.setOnClickListener(this);
@@ -161,7 +161,7 @@ public class RemoteControlFragment24 extends androidx.fragment.app.e_2 implement
         yellow.setOnClickListener(this);
 
         // Keys are view ids and values are the comma-separated strings from parseIrCode. The table
-        // is rebuilt on every G0 call, and sendIrCode looks entries up by the clicked view's id.
+        // is rebuilt on every onCreateView call, and sendIrCode looks entries up by the clicked view's id.
         irCodes = new SparseArray();
         irCodes.put(R.id.powerOnOff, parseIrCode("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 05EA 0155 0055 0015 0E40"));
         irCodes.put(R.id.mute, parseIrCode("0000 006D 0022 0002 0154 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 05EB 0154 0056 0015 0E40"));
@@ -195,9 +195,9 @@ public class RemoteControlFragment24 extends androidx.fragment.app.e_2 implement
     }
 
     @Override
-    public void X0()
+    public void onDestroyView()
     {
-        super.X0();
+        super.onDestroyView();
     }
 
     // Converts a space-separated hex IR code into "frequency,duration,duration,...,"
@@ -244,7 +244,7 @@ public class RemoteControlFragment24 extends androidx.fragment.app.e_2 implement
      */
     public void initIrManager()
     {
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -254,14 +254,14 @@ public class RemoteControlFragment24 extends androidx.fragment.app.e_2 implement
         sendIrCode(v);
         // Every seventh counted click logs one analytics event and restarts the count, whether or
         // not the button had a code. Six presses log nothing, and the fourteenth logs the second
-        // event. The count also restarts at zero each time G0 builds the view.
+        // event. The count also restarts at zero each time onCreateView builds the view.
         if(clickCount == 7)
         {
             clickCount = 0;
             Bundle params=new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
-            // The item id is the local class name from x() with a fixed suffix appended.
-            params.putString("item_id", x().getLocalClassName() + "_RC_2");
+            // The item id is the local class name from getActivity() with a fixed suffix appended.
+            params.putString("item_id", getActivity().getLocalClassName() + "_RC_2");
             analytics.logEvent("join_group", params);
         }
     }
@@ -270,9 +270,9 @@ public class RemoteControlFragment24 extends androidx.fragment.app.e_2 implement
     {
         String irCode = (String) irCodes.get(v.getId());
 
-        // Buttons registered in G0 with no entry here (index, Ch_list and the four colour keys)
+        // Buttons registered in onCreateView with no entry here (index, Ch_list and the four colour keys)
         // get null and send nothing, but onClick has already counted the click. hasIrEmitter is
-        // unboxed here; G0 assigns it before any listener can fire.
+        // unboxed here; onCreateView assigns it before any listener can fire.
         if(irCode != null && hasIrEmitter)
         {
             String[] ir_code_split = irCode.split(",");

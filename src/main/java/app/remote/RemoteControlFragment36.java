@@ -21,7 +21,7 @@ import java.util.List;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
-public class RemoteControlFragment36 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment36 extends androidx.fragment.app.Fragment implements View.OnClickListener {
     /**
      * 获取系统消费者IR服务
      */
@@ -46,16 +46,16 @@ public class RemoteControlFragment36 extends androidx.fragment.app.e_2 implement
     View rootView;
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated with attachToRoot false because the fragment returns it and the
         // container adds it itself.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
         flipButton = rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
         flipButton.setOnClickListener(new View.OnClickListener() {
@@ -68,7 +68,7 @@ public class RemoteControlFragment36 extends androidx.fragment.app.e_2 implement
         });
 
         //检查设备是否有IR发射器
-        hasIrEmitter = x().getApplicationContext().getPackageManager()
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager()
                 .hasSystemFeature("android.hardware.consumerir");
 
         //设置遥控按钮
@@ -110,7 +110,7 @@ public class RemoteControlFragment36 extends androidx.fragment.app.e_2 implement
          */
         irCodes = new SparseArray<>();
         // Each pattern is converted once, while the view is built. A malformed string throws here
-        // and stops G0 from returning a view. The keys are view ids, and putting the same id twice
+        // and stops onCreateView from returning a view. The keys are view ids, and putting the same id twice
         // keeps only the last pattern.
         irCodes.put(R.id.powerOnOff, buildIrPattern("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0689 0155 0055 0015 0E52"));
         irCodes.put(R.id.mute, buildIrPattern("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 068A 0155 0055 0015 0E52"));
@@ -150,8 +150,8 @@ public class RemoteControlFragment36 extends androidx.fragment.app.e_2 implement
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -213,7 +213,7 @@ public class RemoteControlFragment36 extends androidx.fragment.app.e_2 implement
      * 初始化IR Manager
      */
     public void initIrManager() {
-        irManager = (ConsumerIrManager) x().
+        irManager = (ConsumerIrManager) getActivity().
                 getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
@@ -228,14 +228,14 @@ public class RemoteControlFragment36 extends androidx.fragment.app.e_2 implement
          */
         sendIrCode(v);
         // One analytics event is logged per seven clicks, and the counter then starts over. Clicks
-        // left over when the view is rebuilt are lost, because G0 resets the count to zero.
+        // left over when the view is rebuilt are lost, because onCreateView resets the count to zero.
         if (clickCount == 7) {
             clickCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
             // The item id is the class name returned by getLocalClassName with "_RC" appended, so
             // events can be grouped per screen.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }
@@ -250,7 +250,7 @@ public class RemoteControlFragment36 extends androidx.fragment.app.e_2 implement
         // falls through to the else branch.
         String irCodeString = (String) irCodes.get(v.getId());
         // The null check runs first, so a button with no mapped code never reaches the unboxing of
-        // hasIrEmitter. That field is only set in G0, so this method must not run before the view
+        // hasIrEmitter. That field is only set in onCreateView, so this method must not run before the view
         // has been created.
         if (irCodeString != null && hasIrEmitter) {
             // Create a properly primed int array to hold the pattern.

@@ -24,7 +24,7 @@ import java.util.List;
  * This is a single-screen TV remote. It maps each button id to a preconverted IR code, sends that
  * code through ConsumerIrManager on a click, and logs an analytics event after every seven clicks.
  */
-public class RemoteControlFragment56 extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class RemoteControlFragment56 extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
 
     int clickCount;
@@ -45,7 +45,7 @@ public class RemoteControlFragment56 extends androidx.fragment.app.e_2 implement
         // irCodes is a raw SparseArray, hence the cast. Every value in it comes from parseIrCode.
         String irCode = (String) irCodes.get(v.getId());
 
-        // hasIrEmitter is a Boolean set in G0 and unboxed here, so G0 must run before any click
+        // hasIrEmitter is a Boolean set in onCreateView and unboxed here, so onCreateView must run before any click
         // arrives. The check also keeps transmit from running on devices without the consumer IR
         // feature, where irManager is not expected to be usable. A view id with no entry in
         // irCodes sends nothing.
@@ -87,10 +87,10 @@ public class RemoteControlFragment56 extends androidx.fragment.app.e_2 implement
      * IR code.
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(cysalin.universaltvremotecontrol.tvremotecontrol.R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // The counter starts at 0 each time the view is built. Presses from an earlier view are
         // not counted.
         clickCount = 0;
@@ -100,11 +100,11 @@ public class RemoteControlFragment56 extends androidx.fragment.app.e_2 implement
 
         // Both animations are loaded once per view build and shared by every flip.
         fadeInAnimation = AnimationUtils.loadAnimation(
-                E().getApplicationContext(), android.R.anim.fade_in);
+                getContext().getApplicationContext(), android.R.anim.fade_in);
 
 
         fadeOutAnimation = AnimationUtils.loadAnimation(
-                E().getApplicationContext(), android.R.anim.fade_out);
+                getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
@@ -120,7 +120,7 @@ public class RemoteControlFragment56 extends androidx.fragment.app.e_2 implement
 
         // This is read before any IR button can be pressed; transmitIrCode depends on it being
         // non-null.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().
                 hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         Button btnOne = (Button) rootView.findViewById(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.mute);
@@ -213,7 +213,7 @@ public class RemoteControlFragment56 extends androidx.fragment.app.e_2 implement
         btnOne.setOnClickListener(this);
 
 
-        // The table is rebuilt each time G0 runs. Every button given this listener above has an
+        // The table is rebuilt each time onCreateView runs. Every button given this listener above has an
         // entry, so a button added to the layout needs both a listener and a code here.
         irCodes = new SparseArray<String>();
         //Power
@@ -308,7 +308,7 @@ public class RemoteControlFragment56 extends androidx.fragment.app.e_2 implement
         convertedIR = parseIrCode("0000 006C 0001 0011 0142 00A1 0013 003D 0013 003D 0013 0013 0013 0013 0013 0013 0013 003D 0013 0013 0013 0013 0013 0013 0013 003D 0013 003D 0013 003D 0013 003D 0013 003D 0013 0013 0013 0013 0013 0312");
         irCodes.put(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.yellow, convertedIR);
 
-        // irManager stays null until this runs. It runs last in G0, after the code table is built.
+        // irManager stays null until this runs. It runs last in onCreateView, after the code table is built.
         setupIrManager();
 
 
@@ -317,8 +317,8 @@ public class RemoteControlFragment56 extends androidx.fragment.app.e_2 implement
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -374,7 +374,7 @@ public class RemoteControlFragment56 extends androidx.fragment.app.e_2 implement
 
     public void setupIrManager() {
 
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class RemoteControlFragment56 extends androidx.fragment.app.e_2 implement
         // The count grows on every button press, whether or not a code was actually sent.
         clickCount += 1;
         transmitIrCode(v);
-        // One analytics event is logged for every seven presses, and then the count restarts. G0
+        // One analytics event is logged for every seven presses, and then the count restarts. onCreateView
         // also resets it to 0, so presses are not carried over when the view is rebuilt.
         if (clickCount == 7) {
 
@@ -391,7 +391,7 @@ public class RemoteControlFragment56 extends androidx.fragment.app.e_2 implement
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
             // The item id is the value from getLocalClassName with "_RC" appended.
-            params.putString("item_id", x().getLocalClassName() + "_RC");
+            params.putString("item_id", getActivity().getLocalClassName() + "_RC");
             analytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, params);
         }
     }

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -29,12 +29,12 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
  * irCodes, and the stored pattern is sent through ConsumerIrManager. The flip button has its own
  * listener and only pages the ViewFlipper.
  */
-public class RemoteControlFragment7 extends e_2 implements View.OnClickListener{
+public class RemoteControlFragment7 extends Fragment implements View.OnClickListener{
 
     View rootView;
     SparseArray irCodes;
     /**
-     * Boxed Boolean. It is null until G0 sets it, so it must be assigned before any click is
+     * Boxed Boolean. It is null until onCreateView sets it, so it must be assigned before any click is
      * unboxed in transmitIrCode.
      */
     Boolean hasIrEmitter;
@@ -59,13 +59,13 @@ public class RemoteControlFragment7 extends e_2 implements View.OnClickListener{
      * false.
      */
     @Override
-    public View G0(LayoutInflater _inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater _inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         rootView = _inflater.inflate(
                 R.layout.view_flipper, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // Reset per view build, so the seven-click analytics count starts fresh each time the
         // layout is recreated.
         clickCount =0;
@@ -74,8 +74,8 @@ public class RemoteControlFragment7 extends e_2 implements View.OnClickListener{
 
         // The fade animations are loaded from the application context and applied to both
         // directions of the flipper.
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(), android.R.anim.fade_out);
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_in);
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(), android.R.anim.fade_out);
 
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -92,7 +92,7 @@ public class RemoteControlFragment7 extends e_2 implements View.OnClickListener{
 
         // The IR feature is checked once, when the view is built. transmitIrCode reads the stored
         // Boolean and does not query the package manager again.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         Button mute_button = (Button) rootView.findViewById(R.id.mute);
         mute_button.setOnClickListener(this);
@@ -357,15 +357,15 @@ public class RemoteControlFragment7 extends e_2 implements View.OnClickListener{
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Converts a Pronto hex code into "frequency,duration,duration,..." form
     protected String buildIrPattern(String irData) {
         // Tokens are split on a single space. A double space or a stray trailing space inside a
         // code yields an empty token, and Integer.parseInt then throws NumberFormatException out
-        // of G0.
+        // of onCreateView.
         List<String> irDataList = new ArrayList<String>(Arrays.asList(irData.split(" ")));
         // The header words are removed one at a time from index 0, so each remove sees the next
         // word. This one drops the first header word.
@@ -402,7 +402,7 @@ public class RemoteControlFragment7 extends e_2 implements View.OnClickListener{
      * is true.
      */
     public void initIrManager(){
-        irManager = (ConsumerIrManager) x().
+        irManager = (ConsumerIrManager) getActivity().
                 getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
@@ -413,7 +413,7 @@ public class RemoteControlFragment7 extends e_2 implements View.OnClickListener{
     private void transmitIrCode(View view) {
         int buttonId = view.getId();
 
-        // irCodes is a raw SparseArray keyed by view id. The values put in G0 are the Strings
+        // irCodes is a raw SparseArray keyed by view id. The values put in onCreateView are the Strings
         // returned by buildIrPattern, which is why this cast holds.
         String irCodePattern = (String) irCodes.get(buttonId);
 
@@ -456,12 +456,12 @@ public class RemoteControlFragment7 extends e_2 implements View.OnClickListener{
         transmitIrCode(view);
 
         // One analytics event per 7 clicks, across all key buttons together. The counter resets
-        // here, and also to 0 whenever G0 rebuilds the view.
+        // here, and also to 0 whenever onCreateView rebuilds the view.
         if(clickCount == 7){
             clickCount = 0;
             Bundle analyticsBundle = new Bundle();
             analyticsBundle.putString("group_id", "Remote_Button_Clicks");
-            analyticsBundle.putString("item_id", this.x().getLocalClassName()+"_RC");
+            analyticsBundle.putString("item_id", this.getActivity().getLocalClassName()+"_RC");
             // The event uses Firebase's "join_group" name with group_id and item_id parameters.
             // item_id is the hosting activity's local class name with "_RC" appended.
             analytics.logEvent("join_group", analyticsBundle);

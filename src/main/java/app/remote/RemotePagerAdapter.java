@@ -2,14 +2,14 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class RemotePagerAdapter extends u_2 {
+public class RemotePagerAdapter extends FragmentPagerAdapter {
 
     int pageCount;
 
     /**
-     * pageCount is stored as given and not checked. Only positions 0 and 1 map to a fragment.
+     * pageCount is stored as given and not checked. Only position 0 maps to a fragment.
      */
     public RemotePagerAdapter(FragmentManager fm,int poageCount) {
         super(fm);
@@ -18,15 +18,12 @@ public class RemotePagerAdapter extends u_2 {
     }
 
     @Override
-    public Fragment p(int pos) {
+    public Fragment getItem(int pos) {
 
-        // Each call builds a new fragment. Any position other than 0 or 1 yields null.
+        // Each call builds a new fragment. Any position other than 0 yields null.
         switch(pos){
 
             case 0:
-                RemoteControlFragment5 fragment5=new RemoteControlFragment5();
-                return fragment5;
-            case 1:
                 IrRemoteFragment2 fragment=new IrRemoteFragment2();
                 return fragment;
             default:
@@ -35,7 +32,7 @@ public class RemotePagerAdapter extends u_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 }

@@ -2,13 +2,13 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class RemotePagerAdapter7 extends u_2 {
+public class RemotePagerAdapter7 extends FragmentPagerAdapter {
 
     int pageCount;
     /**
-     * tabCount must not exceed three, because getItem has pages only for positions 0 to 2.
+     * getItem has no page: its three pages named classes that do not exist and are left out.
      */
     public RemotePagerAdapter7(FragmentManager fragmentManager, int tabCount) {
         super(fragmentManager);
@@ -22,17 +22,11 @@ public class RemotePagerAdapter7 extends u_2 {
 
     @Override
     public Fragment getItem(int position) {
-        // Positions other than 0, 1 or 2 return null.
+        // Every position returns null.
         switch (position)
         {
-            case 0:
-                return new FirstPageFragment();
 
-            case 1:
-                return new SecondPageFragment();
 
-            case 2:
-                return new ThirdPageFragment();
         }
         return null;
     }

@@ -2,9 +2,9 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class RemoteTabsPagerAdapter extends u_2 {
+public class RemoteTabsPagerAdapter extends FragmentPagerAdapter {
 
     int pageCount;
 
@@ -14,17 +14,15 @@ public class RemoteTabsPagerAdapter extends u_2 {
     }
 
     /**
-     * Positions 0 to 2 create new fragments. Any other position returns null, so a pageCount above
-     * 3 yields null pages.
+     * Positions 0 and 1 create new fragments. Any other position returns null, so a pageCount above
+     * 2 yields null pages.
      */
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new RemoteFragment10();
             case 1:
-                return new RemoteControlFragment79();
-            case 2:
                 return new RemoteControlFragment86();
 
         }
@@ -32,7 +30,7 @@ public class RemoteTabsPagerAdapter extends u_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.pageCount;
     }
 }

@@ -2,14 +2,14 @@ package app.remote;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class SettingsPagerAdapter extends u_2 {
+public class SettingsPagerAdapter extends FragmentPagerAdapter {
 
     int pageCount;
 
     /**
-     * pageCount is stored as given and not checked. Only positions 0 and 1 map to a fragment.
+     * pageCount is stored as given and not checked. Only position 0 maps to a fragment.
      */
     public SettingsPagerAdapter(FragmentManager fm, int poageCount) {
         super(fm);
@@ -18,17 +18,14 @@ public class SettingsPagerAdapter extends u_2 {
     }
 
     @Override
-    public Fragment p(int pos) {
+    public Fragment getItem(int pos) {
 
-        // Each call builds a new fragment. Any position other than 0 or 1 yields null.
+        // Each call builds a new fragment. Any position other than 0 yields null.
         switch(pos){
 
             case 0:
                 RemoteControlFragment7 fragment7=new RemoteControlFragment7();
                 return fragment7;
-            case 1:
-                RemoteControlFragment14 fragment14=new RemoteControlFragment14();
-                return fragment14;
             default:
                 return null;
 
@@ -36,7 +33,7 @@ public class SettingsPagerAdapter extends u_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 }

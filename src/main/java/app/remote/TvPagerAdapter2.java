@@ -1,36 +1,29 @@
 package app.remote;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TvPagerAdapter2 extends u_2 {
+public class TvPagerAdapter2 extends FragmentPagerAdapter {
     int pageCount;
-    public TvPagerAdapter2(n_2 fm, int pageCount) {
+    public TvPagerAdapter2(FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount=pageCount;
     }
 
     /**
-     * The page count comes from the constructor and is not checked against the two positions
-     * handled below.
+     * The page count comes from the constructor and is not checked against getItem, whose two
+     * pages are left out (their classes do not exist).
      */
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment p(int position) {
-        // Only positions 0 and 1 build a fragment, a new one on each call; any other position
-        // returns null.
+    public Fragment getItem(int position) {
+        // No position builds a fragment; every position returns null.
         switch (position){
-            case 0:
-                Fragment remote32 = new RemoteControlFragment32();
-                return remote32;
-            case 1:
-                Fragment remote26 = new RemoteControlFragment26();
-                return remote26;
             default:
                 return null;
         }

@@ -437,21 +437,21 @@ public class AcerTV extends Activity
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // When c() is null, the button is made INVISIBLE rather than GONE, so it keeps its space
         // in the layout.
-        if(nativeAd.c() == null){
+        if(nativeAd.getCallToAction() == null){
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         }else{
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Exactly one of the icon and media views is visible: the icon when g() is null, the media
         // view otherwise.
         if(nativeAd.g() == null){
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }else {
@@ -463,7 +463,7 @@ public class AcerTV extends Activity
         // complete view.
         adView.setNativeAd(nativeAd);
 
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
         // The lifecycle callback is registered only when a() on the controller returns true.
         if (vc.a()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
@@ -515,32 +515,32 @@ public class AcerTV extends Activity
         if(interstitialAd40 == null || interstitialAd30 == null || interstitialAd15 == null || interstitialAd5 == null ||
                 interstitialAdNoFloor == null) return;
 
-        if(interstitialAd40.b()) {
-            interstitialAd40.c();
+        if(interstitialAd40.isLoaded()) {
+            interstitialAd40.show();
             interstitialAd30 = null;
             interstitialAd15 = null;
             interstitialAd5 = null;
             interstitialAdNoFloor = null;
-        } else if(interstitialAd30.b() && !interstitialAd40.b()) {
-            interstitialAd30.c();
+        } else if(interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+            interstitialAd30.show();
             interstitialAd40 = null;
             interstitialAd15 = null;
             interstitialAd5 = null;
             interstitialAdNoFloor = null;
-        } else if(interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-            interstitialAd15.c();
+        } else if(interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+            interstitialAd15.show();
             interstitialAd30 = null;
             interstitialAd40 = null;
             interstitialAd5 = null;
             interstitialAdNoFloor = null;
-        } else if(interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-            interstitialAd5.c();
+        } else if(interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+            interstitialAd5.show();
             interstitialAd30 = null;
             interstitialAd15 = null;
             interstitialAd40 = null;
             interstitialAdNoFloor = null;
-        } else if(interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-            interstitialAdNoFloor.c();
+        } else if(interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+            interstitialAdNoFloor.show();
             interstitialAd30 = null;
             interstitialAd15 = null;
             interstitialAd5 = null;

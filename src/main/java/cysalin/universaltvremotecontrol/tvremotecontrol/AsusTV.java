@@ -18,15 +18,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -44,8 +44,8 @@ public class AsusTV extends Activity  {
 
     ConsumerIrManager consumerIrManager;
 
-    h interstitialAd40, interstitialAd30, interstitialAd15, interstitialAd5, interstitialAdNoFloor;
-    d_2 adRequest40, adRequest30, adRequest15, adRequest5, adRequestNoFloor;
+    InterstitialAd interstitialAd40, interstitialAd30, interstitialAd15, interstitialAd5, interstitialAdNoFloor;
+    AdRequest adRequest40, adRequest30, adRequest15, adRequest5, adRequestNoFloor;
 
     /**
      * 0 means ads are active, and 0 is also the default when the preference was never written.
@@ -216,21 +216,21 @@ public class AsusTV extends Activity  {
      * Binds the ad's asset views to ids in ad_unified_remote_ir before setNativeAd is called on
      * the view.
      */
-    private void populateNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById((R.id.ad_headline)));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-        ((TextView)adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView)adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // INVISIBLE, not GONE, so the button keeps its space when c() returns null.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // When g() is non-null the media view is shown and the icon is removed from layout.
         // Otherwise the icon takes e().a() and the media view is removed.
@@ -238,16 +238,16 @@ public class AsusTV extends Activity  {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
         // Called after every asset view is set and filled.
         adView.setNativeAd(nativeAd);
-        m vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
-            vc.a(new m.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a() {
                     super.a();
@@ -314,32 +314,32 @@ public class AsusTV extends Activity  {
         if(interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null && interstitialAd5 != null&& interstitialAdNoFloor != null){
             // Checked from the 40 floor down to no floor; only the first whose b() is true gets
             // c(). If none is true, no field is nulled.
-            if(interstitialAd40.b()) {
-                interstitialAd40.c();
+            if(interstitialAd40.isLoaded()) {
+                interstitialAd40.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if(interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd30.c();
+            } else if(interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd30.show();
                 interstitialAd40 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            }else if(interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd15.c();
+            }else if(interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd15.show();
                 interstitialAd30 = null;
                 interstitialAd40 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            }else if(interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd5.c();
+            }else if(interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd5.show();
                 interstitialAd30 = null;
                 interstitialAd40 = null;
                 interstitialAd15 = null;
                 interstitialAdNoFloor = null;
-            }else if(interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAdNoFloor.c();
+            }else if(interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAdNoFloor.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd40 = null;
@@ -356,12 +356,12 @@ public class AsusTV extends Activity  {
             /*
             INITIALIZE ADMOB ADS
         */
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_10));
-        builder.a(new j.b_2()
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_10));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener()
         {
             // OnUnifiedNativeAdLoadedListener implementation.
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Each successful load clears the placeholder before adding the new view, so only
                 // one native ad view is shown at a time.
                 FrameLayout frameLayout =   findViewById(R.id.fl_adplaceholder_ir);
@@ -376,28 +376,28 @@ public class AsusTV extends Activity  {
             }
         });
 
-        n.a_2 videoadoptions = new n.a_2();
+        VideoOptions.Builder videoadoptions = new VideoOptions.Builder();
         videoadoptions.a(true);
-        n videoadadoption = videoadoptions.a();
+        VideoOptions videoadadoption = videoadoptions.build();
 
-        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        adOptionsBuilder.a(videoadadoption);
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoadadoption);
         adOptionsBuilder.c(2);
         adOptionsBuilder.a(true);
 
-        builder.a(adOptionsBuilder.a());
+        builder.withNativeAdOptions(adOptionsBuilder.build());
 
         // On failure fall back to the next lower floor
-        builder.a(new b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Any error code moves to the next lower floor.
                 loadNativeAdFive();
             }
         });
-        c_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
-        adLoader.a(new d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -405,32 +405,32 @@ public class AsusTV extends Activity  {
             /*
             INITIALIZE INTERSTIAL ADS FLOORS
          */
-        interstitialAd40 = new h(AsusTV.this);
+        interstitialAd40 = new InterstitialAd(AsusTV.this);
         // All five floors are requested at once, each with its own request. cleanupInterstitialAds
         // picks among them later.
-        interstitialAd40.a(getString(R.string.ir_interstitial_ad_40));
-        adRequest40 = new d_2.a_2().a();
-        interstitialAd40.a(adRequest40);
+        interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
+        adRequest40 = new AdRequest.Builder().build();
+        interstitialAd40.loadAd(adRequest40);
 
-        interstitialAd30 = new h(AsusTV.this);
-        interstitialAd30.a(getString(R.string.ir_interstitial_ad_30));
-        adRequest30 = new d_2.a_2().a();
-        interstitialAd30.a(adRequest30);
+        interstitialAd30 = new InterstitialAd(AsusTV.this);
+        interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
+        adRequest30 = new AdRequest.Builder().build();
+        interstitialAd30.loadAd(adRequest30);
 
-        interstitialAd15 = new h(AsusTV.this);
-        interstitialAd15.a(getString(R.string.ir_interstitial_ad_15));
-        adRequest15 = new d_2.a_2().a();
-        interstitialAd15.a(adRequest15);
+        interstitialAd15 = new InterstitialAd(AsusTV.this);
+        interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
+        adRequest15 = new AdRequest.Builder().build();
+        interstitialAd15.loadAd(adRequest15);
 
-        interstitialAd5 = new h(AsusTV.this);
-        interstitialAd5.a(getString(R.string.ir_interstitial_ad_5));
-        adRequest5 = new d_2.a_2().a();
-        interstitialAd5.a(adRequest5);
+        interstitialAd5 = new InterstitialAd(AsusTV.this);
+        interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
+        adRequest5 = new AdRequest.Builder().build();
+        interstitialAd5.loadAd(adRequest5);
 
-        interstitialAdNoFloor = new h(AsusTV.this);
-        interstitialAdNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequestNoFloor = new d_2.a_2().a();
-        interstitialAdNoFloor.a(adRequestNoFloor);
+        interstitialAdNoFloor = new InterstitialAd(AsusTV.this);
+        interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+        adRequestNoFloor = new AdRequest.Builder().build();
+        interstitialAdNoFloor.loadAd(adRequestNoFloor);
     }
 
     /**
@@ -438,10 +438,10 @@ public class AsusTV extends Activity  {
      * tried.
      */
     public void loadNativeAdNoFloor() {
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_nofloor));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_nofloor));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =   findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.ad_unified_remote_ir, null);
@@ -451,25 +451,25 @@ public class AsusTV extends Activity  {
             }
         });
 
-        n.a_2 videoadoptions = new n.a_2();
+        VideoOptions.Builder videoadoptions = new VideoOptions.Builder();
         videoadoptions.a(true);
-        n videoadadoption = videoadoptions.a();
+        VideoOptions videoadadoption = videoadoptions.build();
 
-        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        adOptionsBuilder.a(videoadadoption);
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoadadoption);
         adOptionsBuilder.c(2);
         adOptionsBuilder.a(true);
 
-        builder.a(adOptionsBuilder.a());
+        builder.withNativeAdOptions(adOptionsBuilder.build());
 
-        builder.a(new b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
-        c_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
-        adLoader.a(new d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all", "pa_ad_all");
     }
 
@@ -480,12 +480,12 @@ public class AsusTV extends Activity  {
             /*
             INITIALIZE ADMOB ADS
         */
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_5));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_5));
 
         // OnUnifiedNativeAdLoadedListener implementation.
-        builder.a(new j.b_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Same placeholder as the other native loaders, so whichever load succeeds last
                 // replaces the others.
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
@@ -497,23 +497,23 @@ public class AsusTV extends Activity  {
             }
         });
 
-        n.a_2 videoadoptions = new n.a_2();
+        VideoOptions.Builder videoadoptions = new VideoOptions.Builder();
         videoadoptions.a(true);
-        n videoadadoption = videoadoptions.a();
-        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        adOptionsBuilder.a(videoadadoption);
+        VideoOptions videoadadoption = videoadoptions.build();
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoadadoption);
         adOptionsBuilder.c(2);
         adOptionsBuilder.a(true);
-        builder.a(adOptionsBuilder.a());
-        builder.a(new b_2() {
+        builder.withNativeAdOptions(adOptionsBuilder.build());
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Falls back to the no-floor unit on any error code.
                 loadNativeAdNoFloor();
             }
         });
-        c_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
-        adLoader.a(new d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -18,15 +18,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -45,27 +45,27 @@ public class Blaupaunkt extends Activity {
     int noAdsFlag;
 
     // Interstitial ad
-    h interstitialAd40;
-    d_2 adRequest40;
+    InterstitialAd interstitialAd40;
+    AdRequest adRequest40;
 
     // Interstitial ad
-    h interstitialAd30;
-    d_2 adRequest30;
+    InterstitialAd interstitialAd30;
+    AdRequest adRequest30;
 
     // Interstitial ad
-    h interstitialAd15;
-    d_2 adRequest15;
-
-
-    // Interstitial ad
-    h interstitialAd5;
-    d_2 adRequest5;
-
+    InterstitialAd interstitialAd15;
+    AdRequest adRequest15;
 
 
     // Interstitial ad
-    h interstitialAdNoFloor;
-    d_2 adRequestNoFloor;
+    InterstitialAd interstitialAd5;
+    AdRequest adRequest5;
+
+
+
+    // Interstitial ad
+    InterstitialAd interstitialAdNoFloor;
+    AdRequest adRequestNoFloor;
 
 
     @Override
@@ -143,7 +143,7 @@ public class Blaupaunkt extends Activity {
         }
     }
 
-    private void populateNativeAd(j nativeAd,
+    private void populateNativeAd(UnifiedNativeAd nativeAd,
                                   UnifiedNativeAdView adView) {
         // Asset views are registered and filled before setNativeAd below.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
@@ -154,24 +154,24 @@ public class Blaupaunkt extends Activity {
 
 
         // Set the text assets.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 
         // Set the invisible call to action button.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE rather than GONE keeps the button's space in the layout when there is no
             // call-to-action text.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Show the icon when there is no media, otherwise the media view
         if (nativeAd.g()==null){
             // With no media content the icon takes its place; with media the icon is hidden.
             adView.getIconView().setVisibility(View.VISIBLE);
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getMediaView().setVisibility(View.GONE);
         }
         else {
@@ -183,10 +183,10 @@ public class Blaupaunkt extends Activity {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        m vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
-            vc.a(new m.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a() {
                     super.a();
@@ -292,8 +292,8 @@ public class Blaupaunkt extends Activity {
             return;
         // Fields are checked in the fixed order 40, 30, 15, 5, NoFloor; the first whose b() is
         // true gets c(), and only that one.
-        if (interstitialAd40.b()) {
-            interstitialAd40.c();
+        if (interstitialAd40.isLoaded()) {
+            interstitialAd40.show();
 
             // The other four are nulled so the guard above stops any further call from reaching
             // c() again.
@@ -306,8 +306,8 @@ public class Blaupaunkt extends Activity {
         }
 
 
-        if (interstitialAd30.b() && !interstitialAd40.b()) {
-            interstitialAd30.c();
+        if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+            interstitialAd30.show();
 
             interstitialAd40 = null;
             interstitialAd15 = null;
@@ -318,8 +318,8 @@ public class Blaupaunkt extends Activity {
         }
 
 
-        if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-            interstitialAd15.c();
+        if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+            interstitialAd15.show();
 
             interstitialAd30 = null;
             interstitialAd40 = null;
@@ -330,8 +330,8 @@ public class Blaupaunkt extends Activity {
         }
 
 
-        if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-            interstitialAd5.c();
+        if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+            interstitialAd5.show();
 
             interstitialAd30 = null;
             interstitialAd15 = null;
@@ -342,8 +342,8 @@ public class Blaupaunkt extends Activity {
         }
 
 
-        if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-            interstitialAdNoFloor.c();
+        if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+            interstitialAdNoFloor.show();
 
             interstitialAd30 = null;
             interstitialAd15 = null;
@@ -357,10 +357,10 @@ public class Blaupaunkt extends Activity {
      * tried only when the previous one's listener gets an error code.
      */
     private void loadAd10() {
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_10));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_10));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j ad) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                 // Show the loaded ad in the placeholder frame.
 
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
@@ -373,95 +373,95 @@ public class Blaupaunkt extends Activity {
             }
         });
 
-        n videoOptions = new n.a_2()
+        VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2().a(videoOptions).c(2)
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder().setVideoOptions(videoOptions).c(2)
                 .a(true)
-                .a();
+                .build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        b_2 adListener = new b_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // An error on the ad_10 unit falls through to the ad_5 unit.
                 loadAd5();
 
             }
         };
-        builder.a(adListener);
+        builder.withAdListener(adListener);
 
         // Build the adLoader.
-        c_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
         // Start loading the ad in the background.
-        adLoader.a(new d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
     private void loadInterstitialAds() {
         {
 
-            interstitialAd40 = new h(this);
+            interstitialAd40 = new InterstitialAd(this);
 
 
-            interstitialAd40.a(getString(R.string.ir_interstitial_ad_40));
+            interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
 
-            adRequest40 = new d_2.a_2().a();
-            interstitialAd40.a(adRequest40);
+            adRequest40 = new AdRequest.Builder().build();
+            interstitialAd40.loadAd(adRequest40);
 
         }
         {
 
-            interstitialAd30 = new h(this);
+            interstitialAd30 = new InterstitialAd(this);
 
 
-            interstitialAd30.a(getString(R.string.ir_interstitial_ad_30));
+            interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
 
-            adRequest30 = new d_2.a_2().a();
-            interstitialAd30.a(adRequest30);
-
-        }
-
-
-        {
-
-            interstitialAd15 = new h(this);
-
-
-            interstitialAd15.a(getString(R.string.ir_interstitial_ad_15));
-
-            adRequest15 = new d_2.a_2().a();
-            interstitialAd15.a(adRequest15);
+            adRequest30 = new AdRequest.Builder().build();
+            interstitialAd30.loadAd(adRequest30);
 
         }
 
 
         {
 
-            interstitialAd5 = new h(this);
+            interstitialAd15 = new InterstitialAd(this);
 
 
-            interstitialAd5.a(getString(R.string.ir_interstitial_ad_5));
+            interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
 
-            adRequest5 = new d_2.a_2().a();
-            interstitialAd5.a(adRequest5);
+            adRequest15 = new AdRequest.Builder().build();
+            interstitialAd15.loadAd(adRequest15);
 
         }
 
 
         {
 
-            interstitialAdNoFloor = new h(this);
+            interstitialAd5 = new InterstitialAd(this);
 
 
-            interstitialAdNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
+            interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
 
-            adRequestNoFloor = new d_2.a_2().a();
-            interstitialAdNoFloor.a(adRequestNoFloor);
+            adRequest5 = new AdRequest.Builder().build();
+            interstitialAd5.loadAd(adRequest5);
+
+        }
+
+
+        {
+
+            interstitialAdNoFloor = new InterstitialAd(this);
+
+
+            interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+
+            adRequestNoFloor = new AdRequest.Builder().build();
+            interstitialAdNoFloor.loadAd(adRequestNoFloor);
 
         }
 
@@ -537,10 +537,10 @@ public class Blaupaunkt extends Activity {
     }
 
     public void loadNoFloorAd() {
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_nofloor));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_nofloor));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j ad) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                 // Show the loaded ad in the placeholder frame.
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_remote_ir, null);
@@ -550,41 +550,41 @@ public class Blaupaunkt extends Activity {
             }
         });
 
-        n videoOptions = new n.a_2()
+        VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(videoOptions).c(2)
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions).c(2)
                 .a(true)
-                .a();
+                .build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        b_2 adListener = new b_2() {
+        AdListener adListener = new AdListener() {
             // Last step of the chain: an error here ends it and the placeholder keeps whatever it
             // already shows.
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         };
-        builder.a(adListener);
+        builder.withAdListener(adListener);
 
         // Build the adLoader.
-        c_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
         // Start loading the ad in the background.
-        adLoader.a(new d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all", "pa_ad_all");
 
     }
 
     public void loadAd5() {
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_5));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_5));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j ad) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                 // Show the loaded ad in the placeholder frame.
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_remote_ir, null);
@@ -594,33 +594,33 @@ public class Blaupaunkt extends Activity {
             }
         });
 
-        n videoOptions = new n.a_2()
+        VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(videoOptions).c(2)
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions).c(2)
                 .a(true)
-                .a();
+                .build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        b_2 adListener = new b_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // An error on the ad_5 unit falls through to the nofloor unit.
                 loadNoFloorAd();
 
             }
         };
-        builder.a(adListener);
+        builder.withAdListener(adListener);
 
         // Build the adLoader.
-        c_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
         // Start loading the ad in the background.
-        adLoader.a(new d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
 
     }

@@ -589,14 +589,14 @@ public class BroksonicTV extends Activity {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // INVISIBLE keeps the button's space in the layout, unlike GONE.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Exactly one of the icon and the media view ends up visible, whichever branch runs.
@@ -605,7 +605,7 @@ public class BroksonicTV extends Activity {
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -615,7 +615,7 @@ public class BroksonicTV extends Activity {
 
 
 
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
@@ -638,24 +638,24 @@ public class BroksonicTV extends Activity {
         && interstitialAd5 != null && interstitialAdNoFloor !=null) {
 
             // Show the first loaded ad and drop the references to the others
-            if (interstitialAd40.b()) {
-                interstitialAd40.c();
+            if (interstitialAd40.isLoaded()) {
+                interstitialAd40.show();
                 interstitialAd30 = null;interstitialAd15 = null;interstitialAd5 = null;interstitialAdNoFloor = null;
 
-            } else if(interstitialAd30.b() && !interstitialAd40.b()){
-                interstitialAd30.c();
+            } else if(interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()){
+                interstitialAd30.show();
                 interstitialAd40 = null;interstitialAd15 = null;interstitialAd5 = null;interstitialAdNoFloor = null;
 
-            } else if(interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()){
-                interstitialAd15.c();
+            } else if(interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()){
+                interstitialAd15.show();
                 interstitialAd40 = null;interstitialAd30 = null;interstitialAd5 = null;interstitialAdNoFloor = null;
 
-            }else if(interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()){
-                interstitialAd5.c();
+            }else if(interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()){
+                interstitialAd5.show();
                 interstitialAd40 = null;interstitialAd30 = null;interstitialAd15 = null;interstitialAdNoFloor = null;
 
-            } else if(interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()){
-                interstitialAdNoFloor.c();
+            } else if(interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()){
+                interstitialAdNoFloor.show();
                 interstitialAd40 = null;interstitialAd30 = null;interstitialAd15 = null;interstitialAd5 = null;
 
             }

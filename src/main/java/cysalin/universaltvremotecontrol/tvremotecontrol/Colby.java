@@ -257,32 +257,32 @@ public class Colby extends Activity {
         if ((interstitial40 != null) && (interstitial30 != null) && (interstitial15 != null) && (interstitial5 != null) && (interstitialNoFloor != null)) {
             // Branches are tried from the 40 slot down to the no-floor slot, so an earlier slot
             // wins whenever more than one passes its check.
-            if (interstitial40.b()) {
-                interstitial40.c();
+            if (interstitial40.isLoaded()) {
+                interstitial40.show();
                 interstitial30 = null;
                 interstitial15 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
-            } else if (interstitial30.b() && !interstitial40.b()) {
-                interstitial30.c();
+            } else if (interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial30.show();
                 interstitial40 = null;
                 interstitial15 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
-            } else if (interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitial15.c();
+            } else if (interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial15.show();
                 interstitial30 = null;
                 interstitial40 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
-            } else if (interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitial5.c();
+            } else if (interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial5.show();
                 interstitial30 = null;
                 interstitial15 = null;
                 interstitial40 = null;
                 interstitialNoFloor = null;
-            } else if (interstitialNoFloor.b() && !interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitialNoFloor.c();
+            } else if (interstitialNoFloor.isLoaded() && !interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitialNoFloor.show();
                 interstitial30 = null;
                 interstitial15 = null;
                 interstitial5 = null;
@@ -423,15 +423,15 @@ public class Colby extends Activity {
         adViewIr.setCallToActionView(adViewIr.findViewById(R.id.ad_call_to_action));
         adViewIr.setIconView(adViewIr.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adViewIr.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adViewIr.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // INVISIBLE rather than GONE keeps the button's space in the layout when there is no text
         // for it.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adViewIr.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adViewIr.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adViewIr.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adViewIr.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // The icon and the media view are mutually exclusive. Exactly one of the two is VISIBLE
         // after this block.
@@ -439,7 +439,7 @@ public class Colby extends Activity {
             adViewIr.getIconView().setVisibility(View.GONE);
             adViewIr.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            Drawable myIcon = nativeAd.e().a();
+            Drawable myIcon = nativeAd.getIcon().getDrawable();
             ImageView adIcon = (ImageView) adViewIr.getIconView();
             adIcon.setImageDrawable(myIcon);
 
@@ -452,7 +452,7 @@ public class Colby extends Activity {
         adViewIr.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
 

@@ -178,9 +178,9 @@ public class ComcastSTB extends Activity {
             }
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
         NativeAdOptions adOptions =
-                new NativeAdOptions.Builder().setVideoOptions(videoOptions).c(2).a(true).a();
+                new NativeAdOptions.Builder().setVideoOptions(videoOptions).c(2).a(true).build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -189,8 +189,8 @@ public class ComcastSTB extends Activity {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                     }
-                }).a();
-        adLoader.loadAd(new AdRequest.Builder().a());
+                }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
         // Logs when the request is issued, not when an ad arrives.
         Log.d("log_pa_native_all", "pa_ad_all");
     }
@@ -214,9 +214,9 @@ public class ComcastSTB extends Activity {
             }
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
         NativeAdOptions adOptions =
-                new NativeAdOptions.Builder().setVideoOptions(videoOptions).c(2).a(true).a();
+                new NativeAdOptions.Builder().setVideoOptions(videoOptions).c(2).a(true).build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -226,8 +226,8 @@ public class ComcastSTB extends Activity {
                     public void onAdFailedToLoad(int errorCode) {
                         loadNativeAdNoFloor();
                     }
-                }).a();
-        adLoader.loadAd(new AdRequest.Builder().a());
+                }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -250,9 +250,9 @@ public class ComcastSTB extends Activity {
             }
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
         NativeAdOptions adOptions =
-                new NativeAdOptions.Builder().setVideoOptions(videoOptions).c(2).a(true).a();
+                new NativeAdOptions.Builder().setVideoOptions(videoOptions).c(2).a(true).build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -262,8 +262,8 @@ public class ComcastSTB extends Activity {
                     public void onAdFailedToLoad(int errorCode) {
                         loadNativeAd5();
                     }
-                }).a();
-        adLoader.loadAd(new AdRequest.Builder().a());
+                }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -276,15 +276,15 @@ public class ComcastSTB extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // INVISIBLE keeps the button's layout space, while the icon and media views below use
         // GONE.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Exactly one of the icon view and the media view is visible after this.
@@ -293,7 +293,7 @@ public class ComcastSTB extends Activity {
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -301,7 +301,7 @@ public class ComcastSTB extends Activity {
         // Comes after every asset view has been registered and filled.
         adView.setNativeAd(nativeAd);
 
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
@@ -465,23 +465,23 @@ public class ComcastSTB extends Activity {
     private void loadInterstitials(){
         interstitialAd40 = new InterstitialAd(this);
         interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
-        adRequest40 = new AdRequest.Builder().a();
+        adRequest40 = new AdRequest.Builder().build();
         interstitialAd40.loadAd(adRequest40);
         interstitialAd30 = new InterstitialAd(this);
         interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
-        adRequest30 = new AdRequest.Builder().a();
+        adRequest30 = new AdRequest.Builder().build();
         interstitialAd30.loadAd(adRequest30);
         interstitialAd15 = new InterstitialAd(this);
         interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
-        adRequest15 = new AdRequest.Builder().a();
+        adRequest15 = new AdRequest.Builder().build();
         interstitialAd15.loadAd(adRequest15);
         interstitialAd5 = new InterstitialAd(this);
         interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
-        adRequest5 = new AdRequest.Builder().a();
+        adRequest5 = new AdRequest.Builder().build();
         interstitialAd5.loadAd(adRequest5);
         interstitialAdNoFloor = new InterstitialAd(this);
         interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequestNoFloor = new AdRequest.Builder().a();
+        adRequestNoFloor = new AdRequest.Builder().build();
         interstitialAdNoFloor.loadAd(adRequestNoFloor);
     }
 
@@ -491,36 +491,36 @@ public class ComcastSTB extends Activity {
         // the other four, so this all-non-null guard turns any later call into a no-op. If no
         // branch is taken, all five stay.
         if (interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null && interstitialAd5 != null && interstitialAdNoFloor != null){
-            if (interstitialAd40.b()){
-                interstitialAd40.c();
+            if (interstitialAd40.isLoaded()){
+                interstitialAd40.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
             }
-            else if (interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd30.c();
+            else if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd30.show();
                 interstitialAd40 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
             }
-            else if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd15.c();
+            else if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd15.show();
                 interstitialAd30 = null;
                 interstitialAd40 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
             }
-            else if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd5.c();
+            else if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd5.show();
                 interstitialAd15 = null;
                 interstitialAd30 = null;
                 interstitialAd40 = null;
                 interstitialAdNoFloor = null;
             }
-            else if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()){
-                interstitialAdNoFloor.c();
+            else if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()){
+                interstitialAdNoFloor.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;

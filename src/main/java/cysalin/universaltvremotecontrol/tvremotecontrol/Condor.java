@@ -119,15 +119,15 @@ public class Condor extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // INVISIBLE keeps the button's layout space. The icon and media views below use GONE,
         // which removes them from the layout.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Exactly one of the media view and the icon is visible after this branch.
@@ -135,14 +135,14 @@ public class Condor extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
 
         adView.setNativeAd(nativeAd);
 
-        VideoController mVideoController = nativeAd.k();
+        VideoController mVideoController = nativeAd.getVideoController();
 
         if (mVideoController.a()) {
             mVideoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
@@ -207,8 +207,8 @@ public class Condor extends Activity {
         if (interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null &&
                 interstitialAd5 != null && interstitialAdNoFloor != null) {
 
-            if (interstitialAd40.b()) {
-                interstitialAd40.c();
+            if (interstitialAd40.isLoaded()) {
+                interstitialAd40.show();
                 // Nulling the other four makes the outer null check fail on any later call, so
                 // after one branch runs this method does nothing until createInterstitialAds
                 // builds a new set.
@@ -216,26 +216,26 @@ public class Condor extends Activity {
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd30.c();
+            } else if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd30.show();
                 interstitialAd40 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd15.c();
+            } else if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd15.show();
                 interstitialAd30 = null;
                 interstitialAd40 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd5.c();
+            } else if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd5.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd40 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAdNoFloor.c();
+            } else if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAdNoFloor.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
@@ -282,10 +282,10 @@ public class Condor extends Activity {
             }
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
 
         com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
-                .setVideoOptions(videoOptions).c(2).a(true).a();
+                .setVideoOptions(videoOptions).c(2).a(true).build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -295,9 +295,9 @@ public class Condor extends Activity {
                 // A failure here moves on to the _5 unit.
                 loadNativeAd5();
             }
-        }).a();
+        }).build();
 
-        adLoader.loadAd(new AdRequest.Builder().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     // INTERSTITIAL ADS #########################################################
@@ -308,31 +308,31 @@ public class Condor extends Activity {
         // Five interstitials are created and loaded each time the activity is created. Their order
         // here matches the order of the checks in cleanupInterstitialAds.
         interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
-        adRequest40 = new AdRequest.Builder().a();
+        adRequest40 = new AdRequest.Builder().build();
         interstitialAd40.loadAd(adRequest40);
 
         // INTERSTITIAL INDEX 1
         interstitialAd30 = new InterstitialAd(this);
         interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
-        adRequest30 = new AdRequest.Builder().a();
+        adRequest30 = new AdRequest.Builder().build();
         interstitialAd30.loadAd(adRequest30);
 
         // INTERSTITIAL INDEX 2
         interstitialAd15 = new InterstitialAd(this);
         interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
-        adRequest15 = new AdRequest.Builder().a();
+        adRequest15 = new AdRequest.Builder().build();
         interstitialAd15.loadAd(adRequest15);
 
         // INTERSTITIAL INDEX 3
         interstitialAd5 = new InterstitialAd(this);
         interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
-        adRequest5 = new AdRequest.Builder().a();
+        adRequest5 = new AdRequest.Builder().build();
         interstitialAd5.loadAd(adRequest5);
 
         // INTERSTITIAL INDEX 4
         interstitialAdNoFloor = new InterstitialAd(this);
         interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequestNoFloor = new AdRequest.Builder().a();
+        adRequestNoFloor = new AdRequest.Builder().build();
         interstitialAdNoFloor.loadAd(adRequestNoFloor);
     }
     // INTERSTITIAL ADS #########################################################
@@ -467,10 +467,10 @@ public class Condor extends Activity {
             }
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
 
         com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
-                .setVideoOptions(videoOptions).c(2).a(true).a();
+                .setVideoOptions(videoOptions).c(2).a(true).build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -480,9 +480,9 @@ public class Condor extends Activity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
-        }).a();
+        }).build();
 
-        adLoader.loadAd(new AdRequest.Builder().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all", "pa_ad_all");
     }
 
@@ -509,10 +509,10 @@ public class Condor extends Activity {
             }
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
 
         com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
-                .setVideoOptions(videoOptions).c(2).a(true).a();
+                .setVideoOptions(videoOptions).c(2).a(true).build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -522,9 +522,9 @@ public class Condor extends Activity {
                 // A failure here moves on to the no-floor unit, the last in the chain.
                 loadNativeAdNoFloor();
             }
-        }).a();
+        }).build();
 
-        adLoader.loadAd(new AdRequest.Builder().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -109,20 +109,20 @@ public class DenonTV extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // The call-to-action may be missing, so check it before displaying it.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // Exactly one of the icon and the media view is visible, chosen by whether g() returns
         // null.
         if(nativeAd.g()==null) {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }else{
@@ -135,7 +135,7 @@ public class DenonTV extends Activity {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
 
@@ -207,30 +207,30 @@ public class DenonTV extends Activity {
         if(interstitial40Ad!=null && interstitial30Ad!=null && interstitial15Ad!=null && interstitial5Ad!=null && interstitialNoFloorAd!=null){
             // The checks run in the order 40, 30, 15, 5, then no-floor. Only the first ad whose
             // b() is true gets c(), and the other references are dropped.
-            if(interstitial40Ad.b()){
-                interstitial40Ad.c();
+            if(interstitial40Ad.isLoaded()){
+                interstitial40Ad.show();
                 interstitial30Ad=null;
                 interstitial15Ad=null;
                 interstitial5Ad=null;
-            }else if(!interstitial40Ad.b() && interstitial30Ad.b()){
-                interstitial30Ad.c();
+            }else if(!interstitial40Ad.isLoaded() && interstitial30Ad.isLoaded()){
+                interstitial30Ad.show();
                 interstitial40Ad=null;
                 interstitial15Ad=null;
                 interstitial5Ad=null;
-            }else if(!interstitial40Ad.b() && !interstitial30Ad.b() && interstitial15Ad.b()){
-                interstitial15Ad.c();
+            }else if(!interstitial40Ad.isLoaded() && !interstitial30Ad.isLoaded() && interstitial15Ad.isLoaded()){
+                interstitial15Ad.show();
                 interstitial30Ad=null;
                 interstitial40Ad=null;
                 interstitial5Ad=null;
-            }else if(!interstitial40Ad.b() && !interstitial30Ad.b() && !interstitial15Ad.b() && interstitial5Ad.b()){
-                interstitial5Ad.c();
+            }else if(!interstitial40Ad.isLoaded() && !interstitial30Ad.isLoaded() && !interstitial15Ad.isLoaded() && interstitial5Ad.isLoaded()){
+                interstitial5Ad.show();
                 interstitial30Ad=null;
                 interstitial15Ad=null;
                 interstitial40Ad=null;
             }else{
                 // Here the no-floor ad keeps its reference
-                if(!interstitial40Ad.b() && !interstitial30Ad.b() && !interstitial15Ad.b() && !interstitial5Ad.b() && interstitialNoFloorAd.b()){
-                    interstitialNoFloorAd.c();
+                if(!interstitial40Ad.isLoaded() && !interstitial30Ad.isLoaded() && !interstitial15Ad.isLoaded() && !interstitial5Ad.isLoaded() && interstitialNoFloorAd.isLoaded()){
+                    interstitialNoFloorAd.show();
                     interstitial30Ad=null;
                     interstitial15Ad=null;
                     interstitial5Ad=null;

@@ -318,16 +318,16 @@ public class Ecco extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE keeps the button's space in the layout, where GONE would collapse it.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Exactly one of the icon view and the media view ends up visible.
@@ -336,7 +336,7 @@ public class Ecco extends Activity {
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -345,11 +345,11 @@ public class Ecco extends Activity {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         // Register video lifecycle callbacks if the controller reports video content.
         if (vc.a()) {
-            vc.a(new VideoController.VideoLifecycleCallbacks() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a() {
                     super.a();
@@ -368,9 +368,9 @@ public class Ecco extends Activity {
 
         builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_10));
 
-        builder.a(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(UnifiedNativeAd ad) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 
                 // Looks up the placeholder when the callback runs. This relies on setContentView
                 // having run before loadNativeAd.
@@ -391,26 +391,26 @@ public class Ecco extends Activity {
         });
 
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .a(true).a();
+                .a(true).build();
 
         //NativeAdOptions
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
-                .a(videoOptions)
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
         // The fallback chain is ir_adv_ad_10, then ir_adv_ad_5, then ir_adv_ad_nofloor. Each unit
         // is tried at most once per onCreate.
-        builder.a(new AdListener() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Fall back to the next ad unit
                loadNativeAd5();
             }
-        }).a().a(new AdRequest.Builder().a());
+        }).build().loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -420,9 +420,9 @@ public class Ecco extends Activity {
 
         builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_5));
 
-        builder.a(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(UnifiedNativeAd ad) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
 
@@ -438,24 +438,24 @@ public class Ecco extends Activity {
         });
 
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .a(true).a();
+                .a(true).build();
 
         //NativeAdOptions
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
-                .a(videoOptions)
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        builder.a(new AdListener() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Fall back to the next ad unit
                 loadNativeAdNoFloor();
             }
-        }).a().a(new AdRequest.Builder().a());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     public void loadNativeAdNoFloor(){
@@ -464,9 +464,9 @@ public class Ecco extends Activity {
 
         builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_nofloor));
 
-        builder.a(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(UnifiedNativeAd ad) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
 
@@ -482,25 +482,25 @@ public class Ecco extends Activity {
         });
 
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .a(true).a();
+                .a(true).build();
 
         //NativeAdOptions
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
-                .a(videoOptions)
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
         // This is the end of the chain. If it fails, the placeholder keeps whatever the layout put
         // there.
-        builder.a(new AdListener() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // No further fallback.
             }
-        }).a().a(new AdRequest.Builder().a());
+        }).build().loadAd(new AdRequest.Builder().build());
 
         Log.d("log_pa_native_all","pa_ad_all");
     }
@@ -513,33 +513,33 @@ public class Ecco extends Activity {
         // All five requests start at once, so any number of them may be ready by the time the
         // screen is left.
         interstitialAd40 = new InterstitialAd(this);
-        interstitialAd40.a(getString(R.string.ir_interstitial_ad_40));
-        interstitialRequest40= new AdRequest.Builder().a();
-        interstitialAd40.a(interstitialRequest40);
+        interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
+        interstitialRequest40= new AdRequest.Builder().build();
+        interstitialAd40.loadAd(interstitialRequest40);
 
 
         interstitialAd30 = new InterstitialAd(this);
-        interstitialAd30.a(getString(R.string.ir_interstitial_ad_30));
-        interstitialRequest30= new AdRequest.Builder().a();
-        interstitialAd30.a(interstitialRequest30);
+        interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
+        interstitialRequest30= new AdRequest.Builder().build();
+        interstitialAd30.loadAd(interstitialRequest30);
 
 
         interstitialAd15 = new InterstitialAd(this);
-        interstitialAd15.a(getString(R.string.ir_interstitial_ad_15));
-        interstitialRequest15= new AdRequest.Builder().a();
-        interstitialAd15.a(interstitialRequest15);
+        interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
+        interstitialRequest15= new AdRequest.Builder().build();
+        interstitialAd15.loadAd(interstitialRequest15);
 
 
         interstitialAd5 = new InterstitialAd(this);
-        interstitialAd5.a(getString(R.string.ir_interstitial_ad_5));
-        interstitialRequest5= new AdRequest.Builder().a();
-        interstitialAd5.a(interstitialRequest5);
+        interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
+        interstitialRequest5= new AdRequest.Builder().build();
+        interstitialAd5.loadAd(interstitialRequest5);
 
 
         interstitialAdNoFloor = new InterstitialAd(this);
-        interstitialAdNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
-        interstitialRequestNoFloor= new AdRequest.Builder().a();
-        interstitialAdNoFloor.a(interstitialRequestNoFloor);
+        interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+        interstitialRequestNoFloor= new AdRequest.Builder().build();
+        interstitialAdNoFloor.loadAd(interstitialRequestNoFloor);
 
 
     }
@@ -559,33 +559,33 @@ public class Ecco extends Activity {
             // c(). The negated b() checks in later branches repeat what the earlier branches
             // already ruled out. If no b() returns true, nothing is shown and all five references
             // stay.
-            if (interstitialAd40.b()) {
-                interstitialAd40.c();
+            if (interstitialAd40.isLoaded()) {
+                interstitialAd40.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
             }
-            else if (interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd30.c();
+            else if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd30.show();
                 interstitialAd40 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd15.c();
+            } else if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd15.show();
                 interstitialAd30 = null;
                 interstitialAd40 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd5.c();
+            } else if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd5.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd40 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAdNoFloor.c();
+            } else if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAdNoFloor.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;

@@ -17,15 +17,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -35,17 +35,17 @@ import java.util.List;
 
 public class EchoStar extends Activity {
 
-    d_2 adRequest5;
-    d_2 adRequest4;
-    d_2 adRequest3;
-    d_2 adRequest2;
-    d_2 adRequest1;
+    AdRequest adRequest5;
+    AdRequest adRequest4;
+    AdRequest adRequest3;
+    AdRequest adRequest2;
+    AdRequest adRequest1;
 
-    h interstitial5;
-    h interstitial4;
-    h interstitial3;
-    h interstitial2;
-    h interstitial1;
+    InterstitialAd interstitial5;
+    InterstitialAd interstitial4;
+    InterstitialAd interstitial3;
+    InterstitialAd interstitial2;
+    InterstitialAd interstitial1;
 
     int noAdsFlag;
 
@@ -97,7 +97,7 @@ public class EchoStar extends Activity {
         }
     }
 
-    private void populateNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view.
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
@@ -108,23 +108,23 @@ public class EchoStar extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Show the call to action only when the ad has one.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE keeps the button's space in the layout, so the ad keeps the same size with
             // or without a call to action.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.g() != null) {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -133,11 +133,11 @@ public class EchoStar extends Activity {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        m vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         // Register video lifecycle callbacks when the ad has video content.
         if (vc.a()) {
-            vc.a(new m.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a() {
                     super.a();
@@ -249,20 +249,20 @@ public class EchoStar extends Activity {
         }
 
         // Show the first loaded interstitial
-        if (interstitial1.b()) {
-            interstitial1.c();
+        if (interstitial1.isLoaded()) {
+            interstitial1.show();
             interstitial5 = interstitial4 = interstitial3 = interstitial2 = null;
-        } else if (interstitial2.b() && !interstitial1.b()) {
-            interstitial2.c();
+        } else if (interstitial2.isLoaded() && !interstitial1.isLoaded()) {
+            interstitial2.show();
             interstitial5 = interstitial4 = interstitial3 = interstitial1 = null;
-        } else if (interstitial3.b() && !interstitial2.b() && !interstitial1.b() ) {
-            interstitial3.c();
+        } else if (interstitial3.isLoaded() && !interstitial2.isLoaded() && !interstitial1.isLoaded() ) {
+            interstitial3.show();
             interstitial5 = interstitial4 = interstitial2 = interstitial1 = null;
-        } else if (interstitial4.b() && !interstitial3.b() && !interstitial2.b() && !interstitial1.b() ) {
-            interstitial4.c();
+        } else if (interstitial4.isLoaded() && !interstitial3.isLoaded() && !interstitial2.isLoaded() && !interstitial1.isLoaded() ) {
+            interstitial4.show();
             interstitial5 = interstitial3 = interstitial2 = interstitial1 = null;
-        } else if (interstitial5.b() && !interstitial4.b() && !interstitial3.b() && !interstitial2.b() && !interstitial1.b()) {
-            interstitial5.c();
+        } else if (interstitial5.isLoaded() && !interstitial4.isLoaded() && !interstitial3.isLoaded() && !interstitial2.isLoaded() && !interstitial1.isLoaded()) {
+            interstitial5.show();
             interstitial4 = interstitial3 = interstitial2 = interstitial1 = null;
         }
 
@@ -273,12 +273,12 @@ public class EchoStar extends Activity {
      * loadNoFloorAd. Each step starts only when the one before it fails to load.
      */
     private void loadNativeAd() {
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_10));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_10));
 
 
-        builder.a(new j.b_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
                         findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -292,27 +292,27 @@ public class EchoStar extends Activity {
 
         });
 
-        n videoOptions = new n.a_2()
+        VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(videoOptions)
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        c_2 adLoader= builder.a(new b_2() {
+        AdLoader adLoader= builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 loadAd5();
 
             }
-        }).a();
+        }).build();
 
-        adLoader.a(new d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
 
     }
@@ -323,30 +323,30 @@ public class EchoStar extends Activity {
      */
     private void loadInterstitials() {
 
-        interstitial1 = new h(EchoStar.this);
-        interstitial1.a(getString(R.string.ir_interstitial_ad_40));
-        adRequest1 =  new d_2.a_2().a();
-        interstitial1.a(adRequest1);
+        interstitial1 = new InterstitialAd(EchoStar.this);
+        interstitial1.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
+        adRequest1 =  new AdRequest.Builder().build();
+        interstitial1.loadAd(adRequest1);
 
-        interstitial2 = new h(EchoStar.this);
-        interstitial2.a(getString(R.string.ir_interstitial_ad_30));
-        adRequest2 =  new d_2.a_2().a();
-        interstitial2.a(adRequest2);
+        interstitial2 = new InterstitialAd(EchoStar.this);
+        interstitial2.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
+        adRequest2 =  new AdRequest.Builder().build();
+        interstitial2.loadAd(adRequest2);
 
-        interstitial3 = new h(EchoStar.this);
-        interstitial3.a(getString(R.string.ir_interstitial_ad_15));
-        adRequest3 =  new d_2.a_2().a();
-        interstitial3.a(adRequest3);
+        interstitial3 = new InterstitialAd(EchoStar.this);
+        interstitial3.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
+        adRequest3 =  new AdRequest.Builder().build();
+        interstitial3.loadAd(adRequest3);
 
-        interstitial4 = new h(EchoStar.this);
-        interstitial4.a(getString(R.string.ir_interstitial_ad_5));
-        adRequest4 =  new d_2.a_2().a();
-        interstitial4.a(adRequest4);
+        interstitial4 = new InterstitialAd(EchoStar.this);
+        interstitial4.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
+        adRequest4 =  new AdRequest.Builder().build();
+        interstitial4.loadAd(adRequest4);
 
-        interstitial5 = new h(EchoStar.this);
-        interstitial5.a(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequest5 =  new d_2.a_2().a();
-        interstitial5.a(adRequest5);
+        interstitial5 = new InterstitialAd(EchoStar.this);
+        interstitial5.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+        adRequest5 =  new AdRequest.Builder().build();
+        interstitial5.loadAd(adRequest5);
 
     }
 
@@ -431,11 +431,11 @@ public class EchoStar extends Activity {
 
     public void loadNoFloorAd() {
 
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_nofloor));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_nofloor));
 
-        builder.a(new j.b_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
                         findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -447,38 +447,38 @@ public class EchoStar extends Activity {
 
         });
 
-        n videoOptions = new n.a_2()
+        VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(videoOptions)
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
         // This is the last step of the chain, so a failure here leaves the placeholder as it was.
-        c_2 adLoader= builder.a(new b_2() {
+        AdLoader adLoader= builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
-        }).a();
+        }).build();
 
-        adLoader.a(new d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         Log.d("log_pa_native_all", "pa_ad_all");
     }
 
     public void loadAd5() {
 
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_5));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_5));
 
-        builder.a(new j.b_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
                         findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -490,26 +490,26 @@ public class EchoStar extends Activity {
 
         });
 
-        n videoOptions = new n.a_2()
+        VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(videoOptions)
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        c_2 adLoader= builder.a(new b_2() {
+        AdLoader adLoader= builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 loadNoFloorAd();
             }
-        }).a();
+        }).build();
 
-        adLoader.a(new d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 

@@ -22,15 +22,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -57,10 +57,10 @@ public class EmersonTV_134 extends Activity {
 	ConsumerIrManager consumerIrManager;
 
 	// Interstitial ads and their requests, by price floor
-	h interstitialAd5,
+	InterstitialAd interstitialAd5,
 			interstitialAd15, interstitialAd30, interstitialAd40,
 			interstitialAdNoFloor;
-	d_2 adRequest5,
+	AdRequest adRequest5,
 			adRequest15, adRequest30, adRequest40, adRequestNoFloor;
 
 	/**
@@ -118,7 +118,7 @@ public class EmersonTV_134 extends Activity {
 	 * The five view ids must exist in ad_unified_remote_ir, and the views are registered before
 	 * setNativeAd is called.
 	 */
-	private void populateNativeAdView(j nativeAd,
+	private void populateNativeAdView(UnifiedNativeAd nativeAd,
 			UnifiedNativeAdView adView) {
 
 		adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
@@ -127,14 +127,14 @@ public class EmersonTV_134 extends Activity {
 		adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 		adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-		((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+		((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 		// INVISIBLE rather than GONE keeps the button's space in the layout.
-		if (nativeAd.c() == null) {
+		if (nativeAd.getCallToAction() == null) {
 			adView.getCallToActionView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getCallToActionView().setVisibility(View.VISIBLE);
-			((Button) adView.getCallToActionView()).setText(nativeAd.c());
+			((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 		}
 
 		// Exactly one of icon and media view is visible: media when g() is non-null, otherwise the
@@ -144,18 +144,18 @@ public class EmersonTV_134 extends Activity {
 			adView.getMediaView().setVisibility(View.VISIBLE);
 		} else {
 			((ImageView) adView.getIconView()).setImageDrawable(nativeAd
-					.e().a());
+					.getIcon().getDrawable());
 			adView.getIconView().setVisibility(View.VISIBLE);
 			adView.getMediaView().setVisibility(View.GONE);
 		}
 
 		adView.setNativeAd(nativeAd);
 
-		m vc = nativeAd.k();
+		VideoController vc = nativeAd.getVideoController();
 
 		if (vc.a()) {
 
-			vc.a(new m.a_2() {
+			vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
 				@Override
 				public void a() {
 					super.a();
@@ -233,40 +233,40 @@ public class EmersonTV_134 extends Activity {
 				&& interstitialAdNoFloor != null) {
 			// Checked in descending floor order (40, 30, 15, 5, no floor). The first whose b() is
 			// true gets c() and the other four are dropped. If none is true, nothing changes.
-			if (interstitialAd40.b()) {
-				interstitialAd40.c();
+			if (interstitialAd40.isLoaded()) {
+				interstitialAd40.show();
 				interstitialAd5 = null;
 				interstitialAd15 = null;
 				interstitialAd30 = null;
 				interstitialAdNoFloor = null;
 
-			} else if (interstitialAd30.b()
-					&& !interstitialAd40.b()) {
-				interstitialAd30.c();
+			} else if (interstitialAd30.isLoaded()
+					&& !interstitialAd40.isLoaded()) {
+				interstitialAd30.show();
 				interstitialAd5 = null;
 				interstitialAd15 = null;
 				interstitialAd40 = null;
 				interstitialAdNoFloor = null;
 
-			} else if (interstitialAd15.b()
-					&& !interstitialAd30.b() && !interstitialAd40.b()) {
-				interstitialAd15.c();
+			} else if (interstitialAd15.isLoaded()
+					&& !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+				interstitialAd15.show();
 				interstitialAd5 = null;
 				interstitialAd30 = null;
 				interstitialAd40 = null;
 				interstitialAdNoFloor = null;
 
-			} else if (interstitialAd5.b()
-					&& !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-				interstitialAd5.c();
+			} else if (interstitialAd5.isLoaded()
+					&& !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+				interstitialAd5.show();
 				interstitialAd15 = null;
 				interstitialAd30 = null;
 				interstitialAd40 = null;
 				interstitialAdNoFloor = null;
 
-			} else if (interstitialAdNoFloor.b()
-					&& !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-				interstitialAdNoFloor.c();
+			} else if (interstitialAdNoFloor.isLoaded()
+					&& !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+				interstitialAdNoFloor.show();
 				interstitialAd5 = null;
 				interstitialAd15 = null;
 				interstitialAd30 = null;
@@ -297,13 +297,13 @@ finish();
 	 */
 	private void loadNativeAd10() {
 
-		c_2.a_2 builder = new c_2.a_2(this,
+		AdLoader.Builder builder = new AdLoader.Builder(this,
 				getString(R.string.ir_adv_ad_10));
 
-		builder.a(new j.b_2() {
+		builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
 			@Override
-			public void a(j nativeAd) {
+			public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 				FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
 				UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
 						.inflate(R.layout.ad_unified_remote_ir, null);
@@ -316,29 +316,29 @@ finish();
 
 		});
 
-		n.a_2 videoOptionsBuilder = new n.a_2();
+		VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 		videoOptionsBuilder.a(true);
-		n videoOptions = videoOptionsBuilder.a();
+		VideoOptions videoOptions = videoOptionsBuilder.build();
 
-		com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-		adOptionsBuilder.a(videoOptions);
+		com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+		adOptionsBuilder.setVideoOptions(videoOptions);
 		adOptionsBuilder.c(2);
 		adOptionsBuilder.a(true);
 
-		builder.a(adOptionsBuilder.a());
+		builder.withNativeAdOptions(adOptionsBuilder.build());
 
 		// The only link to the next unit. Removing it ends the chain at this unit.
-		b_2 adListener = new b_2() {
+		AdListener adListener = new AdListener() {
 
 			@Override
-			public void a(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 				loadNativeAd5();
 			}
 
 		};
 
-		builder.a(adListener);
-		builder.a().a(new d_2.a_2().a());
+		builder.withAdListener(adListener);
+		builder.build().loadAd(new AdRequest.Builder().build());
 
 	}
 
@@ -347,37 +347,37 @@ finish();
 	 * in the same order releaseInterstitialAds checks them.
 	 */
 	private void initInterstitialAds() {
-		interstitialAd40 = new h(this);
-		interstitialAd40.a(getString(R.string.ir_interstitial_ad_40));
+		interstitialAd40 = new InterstitialAd(this);
+		interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
 
-		adRequest40 = new d_2.a_2().a();
-		interstitialAd40.a(adRequest40);
+		adRequest40 = new AdRequest.Builder().build();
+		interstitialAd40.loadAd(adRequest40);
 
-		interstitialAd30 = new h(this);
-		interstitialAd30.a(getString(R.string.ir_interstitial_ad_30));
+		interstitialAd30 = new InterstitialAd(this);
+		interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
 
-		adRequest30 = new d_2.a_2().a();
-		interstitialAd30.a(adRequest30);
+		adRequest30 = new AdRequest.Builder().build();
+		interstitialAd30.loadAd(adRequest30);
 
-		interstitialAd15 = new h(this);
-		interstitialAd15.a(getString(R.string.ir_interstitial_ad_15));
+		interstitialAd15 = new InterstitialAd(this);
+		interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
 
-		adRequest15 = new d_2.a_2().a();
-		interstitialAd15.a(adRequest15);
+		adRequest15 = new AdRequest.Builder().build();
+		interstitialAd15.loadAd(adRequest15);
 
-		interstitialAd5 = new h(this);
-		interstitialAd5.a(getString(R.string.ir_interstitial_ad_5));
+		interstitialAd5 = new InterstitialAd(this);
+		interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
 
-		adRequest5 = new d_2.a_2().a();
-		interstitialAd5.a(adRequest5);
+		adRequest5 = new AdRequest.Builder().build();
+		interstitialAd5.loadAd(adRequest5);
 
-		interstitialAdNoFloor = new h(this);
+		interstitialAdNoFloor = new InterstitialAd(this);
 
 		interstitialAdNoFloor
-				.a(getString(R.string.ir_interstitial_ad_nofloor));
+				.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
 
-		adRequestNoFloor = new d_2.a_2().a();
-		interstitialAdNoFloor.a(adRequestNoFloor);
+		adRequestNoFloor = new AdRequest.Builder().build();
+		interstitialAdNoFloor.loadAd(adRequestNoFloor);
 	}
 
 	/**
@@ -463,12 +463,12 @@ finish();
 
 
 	public void loadNativeAdNoFloor() {
-		c_2.a_2 builder = new c_2.a_2(
+		AdLoader.Builder builder = new AdLoader.Builder(
 				this, getString(R.string.ir_adv_ad_nofloor));
-		builder.a(new j.b_2() {
+		builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
 			@Override
-			public void a(j nativeAd) {
+			public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 				FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
 				UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
 						.inflate(R.layout.ad_unified_remote_ir, null);
@@ -480,39 +480,39 @@ finish();
 
 		});
 
-		n.a_2 videoOptionsBuilder = new n.a_2();
+		VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 		videoOptionsBuilder.a(true);
-		n videoOptions = videoOptionsBuilder.a();
+		VideoOptions videoOptions = videoOptionsBuilder.build();
 
-		com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-		adOptionsBuilder.a(videoOptions);
+		com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+		adOptionsBuilder.setVideoOptions(videoOptions);
 		adOptionsBuilder.c(2);
 		adOptionsBuilder.a(true);
 
-		builder.a(adOptionsBuilder.a());
+		builder.withNativeAdOptions(adOptionsBuilder.build());
 
 		// Empty on purpose as the last step. Nothing follows the no-floor unit.
-		b_2 adListener = new b_2() {
+		AdListener adListener = new AdListener() {
 
 			@Override
-			public void a(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 
 			}
 		};
 
-		builder.a(adListener);
-		builder.a().a(new d_2.a_2().a());
+		builder.withAdListener(adListener);
+		builder.build().loadAd(new AdRequest.Builder().build());
 		Log.d("log_pa_native_all", "pa_ad_all");
 	}
 
 	public void loadNativeAd5() {
 
-		c_2.a_2 builder = new c_2.a_2(this,
+		AdLoader.Builder builder = new AdLoader.Builder(this,
 				getString(R.string.ir_adv_ad_5));
-		builder.a(new j.b_2() {
+		builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
 			@Override
-			public void a(j nativeAd) {
+			public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 				FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
 				UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
 						.inflate(R.layout.ad_unified_remote_ir, null);
@@ -523,29 +523,29 @@ finish();
 
 		});
 
-		n.a_2 videoOptionsBuilder = new n.a_2();
+		VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 		videoOptionsBuilder.a(true);
-		n videoOptions = videoOptionsBuilder.a();
+		VideoOptions videoOptions = videoOptionsBuilder.build();
 
-		com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-		adOptionsBuilder.a(videoOptions);
+		com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+		adOptionsBuilder.setVideoOptions(videoOptions);
 		adOptionsBuilder.c(2);
 		adOptionsBuilder.a(true);
 
-		builder.a(adOptionsBuilder.a());
+		builder.withNativeAdOptions(adOptionsBuilder.build());
 
-		b_2 adListener = new b_2() {
+		AdListener adListener = new AdListener() {
 
 			@Override
-			public void a(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 				loadNativeAdNoFloor();
 
 			}
 
 		};
 
-		builder.a(adListener);
-		builder.a().a(new d_2.a_2().a());
+		builder.withAdListener(adListener);
+		builder.build().loadAd(new AdRequest.Builder().build());
 	}
 
 	protected void contactSupport() {

@@ -116,16 +116,16 @@ public class EmersonTV_65 extends Activity
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Hide the call to action when the ad has none.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE keeps the button's space in the layout. Icon and media below use GONE, so
             // exactly one of the two takes up space.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         if (nativeAd.g() != null) {
@@ -133,7 +133,7 @@ public class EmersonTV_65 extends Activity
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -142,7 +142,7 @@ public class EmersonTV_65 extends Activity
         adView.setNativeAd(nativeAd);
 
         // Video controller for the ad.
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
 
@@ -217,32 +217,32 @@ public class EmersonTV_65 extends Activity
         if (interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null && interstitialAd5 != null && interstitialAdNoFloor != null) {
             // Checks run from the 40 unit down to the no-floor unit and the first whose b() is
             // true wins. When none is true, all five stay held.
-            if (interstitialAd40.b()) {
-                interstitialAd40.c();
+            if (interstitialAd40.isLoaded()) {
+                interstitialAd40.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd30.c();
+            } else if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd30.show();
                 interstitialAd40 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd15.c();
+            } else if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd15.show();
                 interstitialAd30 = null;
                 interstitialAd40 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd5.c();
+            } else if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd5.show();
                 interstitialAd15 = null;
                 interstitialAd30 = null;
                 interstitialAd40 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAdNoFloor.c();
+            } else if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAdNoFloor.show();
                 interstitialAd5 = null;
                 interstitialAd15 = null;
                 interstitialAd30 = null;
@@ -269,11 +269,11 @@ public class EmersonTV_65 extends Activity
             }
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
 
         com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions).c(2).a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -284,34 +284,34 @@ public class EmersonTV_65 extends Activity
                 // is empty, so the chain stops there and the placeholder keeps whatever it held.
                 loadNativeAd5();
             }
-        }).a().loadAd(new AdRequest.Builder().a());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
 
     private void initInterstitialAds(){
         interstitialAd40 = new InterstitialAd(this);
         interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
-        interstitialAdRequest40 = new AdRequest.Builder().a();
+        interstitialAdRequest40 = new AdRequest.Builder().build();
         interstitialAd40.loadAd(interstitialAdRequest40);
 
         interstitialAd30 = new InterstitialAd(this);
         interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
-        interstitialAdRequest30 = new AdRequest.Builder().a();
+        interstitialAdRequest30 = new AdRequest.Builder().build();
         interstitialAd30.loadAd(interstitialAdRequest30);
 
         interstitialAd15 = new InterstitialAd(this);
         interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
-        interstitialAdRequest15 = new AdRequest.Builder().a();
+        interstitialAdRequest15 = new AdRequest.Builder().build();
         interstitialAd15.loadAd(interstitialAdRequest15);
 
         interstitialAd5 = new InterstitialAd(this);
         interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
-        interstitialAdRequest5 = new AdRequest.Builder().a();
+        interstitialAdRequest5 = new AdRequest.Builder().build();
         interstitialAd5.loadAd(interstitialAdRequest5);
 
         interstitialAdNoFloor = new InterstitialAd(this);
         interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
-        interstitialAdRequestNoFloor = new AdRequest.Builder().a();
+        interstitialAdRequestNoFloor = new AdRequest.Builder().build();
         interstitialAdNoFloor.loadAd(interstitialAdRequestNoFloor);
     }
 
@@ -411,11 +411,11 @@ public class EmersonTV_65 extends Activity
             }
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
 
         com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions).c(2).a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -423,7 +423,7 @@ public class EmersonTV_65 extends Activity
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
-        }).a().loadAd(new AdRequest.Builder().a());
+        }).build().loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all","pa_ad_all");
     }
 
@@ -443,11 +443,11 @@ public class EmersonTV_65 extends Activity
             }
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
 
         com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions).c(2).a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -456,7 +456,7 @@ public class EmersonTV_65 extends Activity
             public void onAdFailedToLoad(int errorCode) {
                 loadNativeAdNoFloor();
             }
-        }).a().loadAd(new AdRequest.Builder().a());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     protected void contactSupport(){

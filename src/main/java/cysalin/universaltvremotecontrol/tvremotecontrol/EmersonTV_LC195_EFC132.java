@@ -22,15 +22,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -64,8 +64,8 @@ public class EmersonTV_LC195_EFC132 extends Activity {
      * onBackPressed touch the interstitial fields.
      */
     int noAds;
-    h interstitialAd40, interstitialAd30, interstitialAd15, interstitialAd5, interstitialAdNoFloor;
-    d_2 adRequest40, adRequest30, adRequest15, adRequest5, adRequestNoFloor;
+    InterstitialAd interstitialAd40, interstitialAd30, interstitialAd15, interstitialAd5, interstitialAdNoFloor;
+    AdRequest adRequest40, adRequest30, adRequest15, adRequest5, adRequestNoFloor;
 
 
     /**
@@ -124,7 +124,7 @@ public class EmersonTV_LC195_EFC132 extends Activity {
      * getIconView and getMediaView below return the views set here. This block must run before
      * them.
      */
-    private void populateNativeAd(j nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -133,17 +133,17 @@ public class EmersonTV_LC195_EFC132 extends Activity {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
         // Headline text
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Show the call-to-action button only when the ad provides one.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift
             // between ads.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
 
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         }
 
@@ -157,7 +157,7 @@ public class EmersonTV_LC195_EFC132 extends Activity {
 
         // Otherwise show the icon and hide the media
         else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
 
@@ -167,12 +167,12 @@ public class EmersonTV_LC195_EFC132 extends Activity {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        m vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         // Register video callbacks only if the ad has video content.
         if (vc.a()) {
-            vc.a(
-                    new m.a_2() {
+            vc.setVideoLifecycleCallbacks(
+                    new VideoController.VideoLifecycleCallbacks() {
                         @Override
 
                         public void a() {
@@ -253,9 +253,9 @@ public class EmersonTV_LC195_EFC132 extends Activity {
 
         if (interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null && interstitialAd5 != null && interstitialAdNoFloor != null) {
 
-            if (interstitialAd40.b()) {
+            if (interstitialAd40.isLoaded()) {
 
-                interstitialAd40.c();
+                interstitialAd40.show();
 
                 interstitialAd30 = null;
                 interstitialAd15 = null;
@@ -264,9 +264,9 @@ public class EmersonTV_LC195_EFC132 extends Activity {
 
             }
 
-            else if (interstitialAd30.b() && !interstitialAd40.b()) {
+            else if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
 
-                interstitialAd30.c();
+                interstitialAd30.show();
 
                 interstitialAd40 = null;
                 interstitialAd15 = null;
@@ -275,9 +275,9 @@ public class EmersonTV_LC195_EFC132 extends Activity {
 
             }
 
-            else if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
+            else if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
 
-                interstitialAd15.c();
+                interstitialAd15.show();
 
                 interstitialAd40 = null;
                 interstitialAd30 = null;
@@ -286,9 +286,9 @@ public class EmersonTV_LC195_EFC132 extends Activity {
 
             }
 
-            else if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
+            else if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
 
-                interstitialAd5.c();
+                interstitialAd5.show();
 
                 interstitialAd40 = null;
                 interstitialAd30 = null;
@@ -297,9 +297,9 @@ public class EmersonTV_LC195_EFC132 extends Activity {
 
             }
 
-            else if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
+            else if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
 
-                interstitialAdNoFloor.c();
+                interstitialAdNoFloor.show();
 
 
                 interstitialAd40 = null;
@@ -318,12 +318,12 @@ public class EmersonTV_LC195_EFC132 extends Activity {
 
         // First of a three-step chain: ir_adv_ad_10, then loadNativeAdFallback with ir_adv_ad_5,
         // then loadNativeAdNoFloor.
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_10));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_10));
 
-        builder.a(
-                new j.b_2() {
+        builder.forUnifiedNativeAd(
+                new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void a(j ad) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 
 
                         FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder_ir);
@@ -341,19 +341,19 @@ public class EmersonTV_LC195_EFC132 extends Activity {
                     }
                 });
 
-        com.google.android.gms.ads.n videoOptions = new com.google.android.gms.ads.n.a_2().a(true).a();
+        com.google.android.gms.ads.VideoOptions videoOptions = new com.google.android.gms.ads.VideoOptions.Builder().a(true).build();
 
 
-        com.google.android.gms.ads.formats.c_2.a_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2().a(videoOptions)
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder().setVideoOptions(videoOptions)
                 .c(2)
                 .a(true);
 
-        builder.a(adOptions.a());
+        builder.withNativeAdOptions(adOptions.build());
 
-        builder.a(
-                new b_2() {
+        builder.withAdListener(
+                new AdListener() {
                     @Override
-                    public void a(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
 
                         // Runs when the errorCode callback fires, moving the chain on to
                         // ir_adv_ad_5.
@@ -362,8 +362,8 @@ public class EmersonTV_LC195_EFC132 extends Activity {
                     }
                 });
 
-        c_2 adLoader = builder.a();
-        adLoader.a(new d_2.a_2().a());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -374,30 +374,30 @@ public class EmersonTV_LC195_EFC132 extends Activity {
      */
     private void createInterstitialAds() {
 
-        interstitialAd40 = new h(this);
-        interstitialAd40.a(getString(R.string.ir_interstitial_ad_40));
-        adRequest40 = new d_2.a_2().a();
-        interstitialAd40.a(adRequest40);
+        interstitialAd40 = new InterstitialAd(this);
+        interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
+        adRequest40 = new AdRequest.Builder().build();
+        interstitialAd40.loadAd(adRequest40);
 
-        interstitialAd30 = new h(this);
-        interstitialAd30.a(getString(R.string.ir_interstitial_ad_30));
-        adRequest30 = new d_2.a_2().a();
-        interstitialAd30.a(adRequest30);
+        interstitialAd30 = new InterstitialAd(this);
+        interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
+        adRequest30 = new AdRequest.Builder().build();
+        interstitialAd30.loadAd(adRequest30);
 
-        interstitialAd15 = new h(this);
-        interstitialAd15.a(getString(R.string.ir_interstitial_ad_15));
-        adRequest15 = new d_2.a_2().a();
-        interstitialAd15.a(adRequest15);
+        interstitialAd15 = new InterstitialAd(this);
+        interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
+        adRequest15 = new AdRequest.Builder().build();
+        interstitialAd15.loadAd(adRequest15);
 
-        interstitialAd5 = new h(this);
-        interstitialAd5.a(getString(R.string.ir_interstitial_ad_5));
-        adRequest5 = new d_2.a_2().a();
-        interstitialAd5.a(adRequest5);
+        interstitialAd5 = new InterstitialAd(this);
+        interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
+        adRequest5 = new AdRequest.Builder().build();
+        interstitialAd5.loadAd(adRequest5);
 
-        interstitialAdNoFloor = new h(this);
-        interstitialAdNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequestNoFloor = new d_2.a_2().a();
-        interstitialAdNoFloor.a(adRequestNoFloor);
+        interstitialAdNoFloor = new InterstitialAd(this);
+        interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+        adRequestNoFloor = new AdRequest.Builder().build();
+        interstitialAdNoFloor.loadAd(adRequestNoFloor);
 
 
     }
@@ -598,12 +598,12 @@ public class EmersonTV_LC195_EFC132 extends Activity {
 
     public void loadNativeAdNoFloor() {
 
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_nofloor));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_nofloor));
 
-        builder.a(
-                new j.b_2() {
+        builder.forUnifiedNativeAd(
+                new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void a(j ad) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 
                         FrameLayout frameLayout =
                                 findViewById(R.id.fl_adplaceholder_ir);
@@ -620,29 +620,29 @@ public class EmersonTV_LC195_EFC132 extends Activity {
                 });
 
 
-        com.google.android.gms.ads.n videoOptions =
-                new com.google.android.gms.ads.n.a_2().a(true).a();
+        com.google.android.gms.ads.VideoOptions videoOptions =
+                new com.google.android.gms.ads.VideoOptions.Builder().a(true).build();
 
 
-        com.google.android.gms.ads.formats.c_2.a_2 adOptions =
-                new com.google.android.gms.ads.formats.c_2.a_2().a(videoOptions)
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptions =
+                new com.google.android.gms.ads.formats.NativeAdOptions.Builder().setVideoOptions(videoOptions)
                         .c(2)
                         .a(true);
 
-        builder.a(adOptions.a());
+        builder.withNativeAdOptions(adOptions.build());
 
         // Last step of the chain. This errorCode callback does nothing, so no further load is
         // tried.
-        builder.a(
-                new b_2() {
+        builder.withAdListener(
+                new AdListener() {
                     @Override
-                    public void a(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
 
                     }
                 });
 
-        c_2 adLoader = builder.a();
-        adLoader.a(new d_2.a_2().a());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all", "pa_ad_all");
 
     }
@@ -650,12 +650,12 @@ public class EmersonTV_LC195_EFC132 extends Activity {
     public void loadNativeAdFallback() {
 
 
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_5));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_5));
 
-        builder.a(
-                new j.b_2() {
+        builder.forUnifiedNativeAd(
+                new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void a(j ad) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 
 
                         FrameLayout frameLayout =
@@ -672,22 +672,22 @@ public class EmersonTV_LC195_EFC132 extends Activity {
                 });
 
 
-        com.google.android.gms.ads.n videoOptions =
-                new com.google.android.gms.ads.n.a_2().a(true).a();
+        com.google.android.gms.ads.VideoOptions videoOptions =
+                new com.google.android.gms.ads.VideoOptions.Builder().a(true).build();
 
 
-        com.google.android.gms.ads.formats.c_2.a_2 adOptions =
-                new com.google.android.gms.ads.formats.c_2.a_2().a(videoOptions)
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptions =
+                new com.google.android.gms.ads.formats.NativeAdOptions.Builder().setVideoOptions(videoOptions)
 
                         .c(2)
                         .a(true);
 
-        builder.a(adOptions.a());
+        builder.withNativeAdOptions(adOptions.build());
 
-        builder.a(
-                new b_2() {
+        builder.withAdListener(
+                new AdListener() {
                     @Override
-                    public void a(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
 
                         // Moves on to the last step, ir_adv_ad_nofloor.
                         loadNativeAdNoFloor();
@@ -695,8 +695,8 @@ public class EmersonTV_LC195_EFC132 extends Activity {
                     }
                 });
 
-        c_2 adLoader = builder.a();
-        adLoader.a(new d_2.a_2().a());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
 
     }

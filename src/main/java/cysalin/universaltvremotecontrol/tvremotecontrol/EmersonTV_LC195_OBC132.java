@@ -20,15 +20,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -48,7 +48,7 @@ public class EmersonTV_LC195_OBC132 extends Activity {
 //Native and Interstitial Ads
 //-----------------
 
-    private void populateNativeAd(j nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         // Set the media view.
         MediaView mediaView = adView.findViewById(R.id.ad_media);
@@ -61,15 +61,15 @@ public class EmersonTV_LC195_OBC132 extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // The call-to-action goes INVISIBLE rather than GONE, so it keeps its space in the layout
         // when c() returns null.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Exactly one of the media view and the icon view is shown, never both.
@@ -77,7 +77,7 @@ public class EmersonTV_LC195_OBC132 extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
 
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
@@ -87,11 +87,11 @@ public class EmersonTV_LC195_OBC132 extends Activity {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        m vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         // Registers video lifecycle callbacks when the ad has a video asset.
         if (vc.a()) {
-            vc.a(new m.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a() {
                     super.a();
@@ -104,12 +104,12 @@ public class EmersonTV_LC195_OBC132 extends Activity {
     private void loadNativeAd() {
         // First step of a three-step fallback: ir_adv_ad_10, then ir_adv_ad_5, then
         // ir_adv_ad_nofloor, each started only from the previous one's failure callback.
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_10));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_10));
 
-        builder.a(new j.b_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             // OnUnifiedNativeAdLoadedListener implementation.
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // The placeholder comes from the layout set in onCreate, so setContentView has to
                 // run before any load starts.
                 FrameLayout frameLayout =
@@ -125,35 +125,35 @@ public class EmersonTV_LC195_OBC132 extends Activity {
 
         });
 
-        n videoOptions = new n.a_2().a(true).a();
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(videoOptions)
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
-        builder.a(adOptions);
+                .build();
+        builder.withNativeAdOptions(adOptions);
         // errorCode is ignored; any failure moves to the next step.
-        builder.a(new b_2() {
-            public void a(int errorCode) {
+        builder.withAdListener(new AdListener() {
+            public void onAdFailedToLoad(int errorCode) {
                 // Fall back to the next ad unit.
                 loadNativeAd5();
             }
 
         });
 
-        c_2 adLoader = builder.a();
-        adLoader.a(new d_2.a_2().a());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 
 
     public void loadNativeAd5() {
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_5));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_5));
 
-        builder.a(new j.b_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             // OnUnifiedNativeAdLoadedListener implementation.
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
                         findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -165,24 +165,24 @@ public class EmersonTV_LC195_OBC132 extends Activity {
 
         });
 
-        n videoOptions = new n.a_2().a(true).a();
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(videoOptions)
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
-        builder.a(adOptions);
+                .build();
+        builder.withNativeAdOptions(adOptions);
         // Only a failure here starts the last step; a success ends the chain.
-        builder.a(new b_2() {
-            public void a(int errorCode) {
+        builder.withAdListener(new AdListener() {
+            public void onAdFailedToLoad(int errorCode) {
                 // Fall back to the no-floor ad unit.
                 loadNoFloorNativeAd();
             }
 
         });
 
-        c_2 adLoader = builder.a();
-        adLoader.a(new d_2.a_2().a());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -190,12 +190,12 @@ public class EmersonTV_LC195_OBC132 extends Activity {
     // Loads the native ad from the no-floor ad unit.
     public void loadNoFloorNativeAd() {
 
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_nofloor));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_nofloor));
 
-        builder.a(new j.b_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             // OnUnifiedNativeAdLoadedListener implementation.
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
                         findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -207,24 +207,24 @@ public class EmersonTV_LC195_OBC132 extends Activity {
 
         });
 
-        n videoOptions = new n.a_2().a(true).a();
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(videoOptions)
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
-        builder.a(adOptions);
-        builder.a(new b_2() {
+                .build();
+        builder.withNativeAdOptions(adOptions);
+        builder.withAdListener(new AdListener() {
             // The failure callback is empty, so the chain stops after three attempts and the
             // placeholder keeps whatever it already held.
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
         });
 
-        c_2 adLoader = builder.a();
-        adLoader.a(new d_2.a_2().a());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all", "pa_ad_all");
 
     }
@@ -232,16 +232,16 @@ public class EmersonTV_LC195_OBC132 extends Activity {
 
 
     // Interstitial ads, tried from the highest floor down
-    h interstitialAd40;
-    h interstitialAd30;
-    h interstitialAd15;
-    h interstitialAd5;
-    h interstitialAdNoFloor;
-    d_2 adRequest40;
-    d_2 adRequest30;
-    d_2 adRequest15;
-    d_2 adRequest5;
-    d_2 adRequestNoFloor;
+    InterstitialAd interstitialAd40;
+    InterstitialAd interstitialAd30;
+    InterstitialAd interstitialAd15;
+    InterstitialAd interstitialAd5;
+    InterstitialAd interstitialAdNoFloor;
+    AdRequest adRequest40;
+    AdRequest adRequest30;
+    AdRequest adRequest15;
+    AdRequest adRequest5;
+    AdRequest adRequestNoFloor;
 
 
     /**
@@ -249,26 +249,26 @@ public class EmersonTV_LC195_OBC132 extends Activity {
      * a back press can reach showInterstitialChain.
      */
     private void createInterstitialAds() {
-        interstitialAd40 = new h(this);
-        interstitialAd40.a(getString(R.string.ir_interstitial_ad_40));
-        adRequest40 = new d_2.a_2().a();
-        interstitialAd40.a(adRequest40);
-        interstitialAd30 = new h(this);
-        interstitialAd30.a(getString(R.string.ir_interstitial_ad_30));
-        adRequest30 = new d_2.a_2().a();
-        interstitialAd30.a(adRequest30);
-        interstitialAd15 = new h(this);
-        interstitialAd15.a(getString(R.string.ir_interstitial_ad_15));
-        adRequest15 = new d_2.a_2().a();
-        interstitialAd15.a(adRequest15);
-        interstitialAd5 = new h(this);
-        interstitialAd5.a(getString(R.string.ir_interstitial_ad_5));
-        adRequest5 = new d_2.a_2().a();
-        interstitialAd5.a(adRequest5);
-        interstitialAdNoFloor = new h(this);
-        interstitialAdNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequestNoFloor = new d_2.a_2().a();
-        interstitialAdNoFloor.a(adRequestNoFloor);
+        interstitialAd40 = new InterstitialAd(this);
+        interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
+        adRequest40 = new AdRequest.Builder().build();
+        interstitialAd40.loadAd(adRequest40);
+        interstitialAd30 = new InterstitialAd(this);
+        interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
+        adRequest30 = new AdRequest.Builder().build();
+        interstitialAd30.loadAd(adRequest30);
+        interstitialAd15 = new InterstitialAd(this);
+        interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
+        adRequest15 = new AdRequest.Builder().build();
+        interstitialAd15.loadAd(adRequest15);
+        interstitialAd5 = new InterstitialAd(this);
+        interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
+        adRequest5 = new AdRequest.Builder().build();
+        interstitialAd5.loadAd(adRequest5);
+        interstitialAdNoFloor = new InterstitialAd(this);
+        interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+        adRequestNoFloor = new AdRequest.Builder().build();
+        interstitialAdNoFloor.loadAd(adRequestNoFloor);
     }
 
 
@@ -281,36 +281,36 @@ public class EmersonTV_LC195_OBC132 extends Activity {
     private void showInterstitialChain() {
         if ((interstitialAd40 != null) && (interstitialAd30 != null) && (interstitialAd15 != null)
                 && (interstitialAd5 != null) && (interstitialAdNoFloor != null)) {
-            if (interstitialAd40.b()) {
-                interstitialAd40.c();
+            if (interstitialAd40.isLoaded()) {
+                interstitialAd40.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
             } else {
-                if (interstitialAd30.b() && !interstitialAd40.b()) {
-                    interstitialAd30.c();
+                if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                    interstitialAd30.show();
                     interstitialAd40 = null;
                     interstitialAd15 = null;
                     interstitialAd5 = null;
                     interstitialAdNoFloor = null;
                 } else {
-                    if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                        interstitialAd15.c();
+                    if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                        interstitialAd15.show();
                         interstitialAd30 = null;
                         interstitialAd40 = null;
                         interstitialAd5 = null;
                         interstitialAdNoFloor = null;
                     } else {
-                        if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                            interstitialAd5.c();
+                        if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                            interstitialAd5.show();
                             interstitialAd15 = null;
                             interstitialAd30 = null;
                             interstitialAd40 = null;
                             interstitialAdNoFloor = null;
                         } else {
-                            if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                                interstitialAdNoFloor.c();
+                            if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                                interstitialAdNoFloor.show();
                                 interstitialAd5 = null;
                                 interstitialAd15 = null;
                                 interstitialAd30 = null;

@@ -73,32 +73,32 @@ public class EmersonTV_LC320_EFC132 extends Activity {
             // Checked in the order 40, 30, 15, 5, NoFloor, and only the first ad whose b() is true
             // gets c(). The negated checks in the later branches already follow from the else-if
             // order. If no b() is true, no field is changed.
-            if (interstitialAd40.b()) {
-                interstitialAd40.c();
+            if (interstitialAd40.isLoaded()) {
+                interstitialAd40.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd30.c();
+            } else if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd30.show();
                 interstitialAd40 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd15.c();
+            } else if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd15.show();
                 interstitialAd40 = null;
                 interstitialAd30 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd5.c();
+            } else if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd5.show();
                 interstitialAd40 = null;
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAdNoFloor = null;
-            }else if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAdNoFloor.c();
+            }else if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAdNoFloor.show();
                 interstitialAd40 = null;
                 interstitialAd30 = null;
                 interstitialAd15 = null;
@@ -173,20 +173,20 @@ public class EmersonTV_LC320_EFC132 extends Activity {
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // INVISIBLE hides the call-to-action but keeps its space in the layout, unlike the GONE
         // used for the icon and media views below.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         }
         // Exactly one of the icon view and the media view is shown, chosen by whether g() is null.
         if (nativeAd.g() == null) {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         } else {

@@ -21,15 +21,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -62,17 +62,17 @@ public class EmersonTV_LC320_OBC132 extends Activity {
      */
     int noAdsValue;
 /*---------------------------ADS----------------------------------*/
-    h interstitialAd40;
-    h interstitialAd30;
-    h interstitialAd15;
-    h interstitialAd5;
-    h interstitialAdNoFloor;
+    InterstitialAd interstitialAd40;
+    InterstitialAd interstitialAd30;
+    InterstitialAd interstitialAd15;
+    InterstitialAd interstitialAd5;
+    InterstitialAd interstitialAdNoFloor;
 
-    d_2 adRequest40;
-    d_2 adRequest30;
-    d_2 adRequest15;
-    d_2 adRequest5;
-    d_2 adRequestNoFloor;
+    AdRequest adRequest40;
+    AdRequest adRequest30;
+    AdRequest adRequest15;
+    AdRequest adRequest5;
+    AdRequest adRequestNoFloor;
 
     @Override
     public void onBackPressed() {
@@ -96,28 +96,28 @@ public class EmersonTV_LC320_OBC132 extends Activity {
         if (interstitialAd40!=null && interstitialAd30!=null && interstitialAd15!=null && interstitialAd5!=null  && interstitialAdNoFloor!=null) {
             // Branches are tried in floor order: 40, 30, 15, 5, then no floor. If no b() check
             // passes, nothing is shown and all five stay set.
-            if (interstitialAd40.b()) {
-                interstitialAd40.c();
+            if (interstitialAd40.isLoaded()) {
+                interstitialAd40.show();
                 interstitialAd30=null;
                 interstitialAd15=null; interstitialAd5=null;
                 interstitialAdNoFloor=null;
-            } else if (interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd30.c();
+            } else if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd30.show();
                 interstitialAd40=null;
                 interstitialAd15=null; interstitialAd5=null;
                 interstitialAdNoFloor=null;
-            } else if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd15.c();
+            } else if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd15.show();
                 interstitialAd40=null; interstitialAd30=null;
                 interstitialAd5=null;
                 interstitialAdNoFloor=null;
-            } else if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd5.c();
+            } else if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd5.show();
                 interstitialAd40=null; interstitialAd30=null;
                 interstitialAd15=null;
                 interstitialAdNoFloor=null;
-            } else if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAdNoFloor.c();
+            } else if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAdNoFloor.show();
                 interstitialAd40=null; interstitialAd30=null;
                 interstitialAd15=null; interstitialAd5=null;
             }
@@ -127,41 +127,41 @@ public class EmersonTV_LC320_OBC132 extends Activity {
     private void createInterstitialAds()
     {
         // Each floor has its own ad-unit string resource and its own fresh request.
-        interstitialAd40 = new h(this);
-        interstitialAd40.a(getString(R.string.ir_interstitial_ad_40));
-        adRequest40 = new d_2.a_2().a();
-        interstitialAd40.a(adRequest40);
+        interstitialAd40 = new InterstitialAd(this);
+        interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
+        adRequest40 = new AdRequest.Builder().build();
+        interstitialAd40.loadAd(adRequest40);
 
 
-        interstitialAd30 = new h(this);
-        interstitialAd30.a(getString(R.string.ir_interstitial_ad_30));
-        adRequest30 = new d_2.a_2().a();
-        interstitialAd30.a(adRequest30);
+        interstitialAd30 = new InterstitialAd(this);
+        interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
+        adRequest30 = new AdRequest.Builder().build();
+        interstitialAd30.loadAd(adRequest30);
 
 
-        interstitialAd15 = new h(this);
-        interstitialAd15.a(getString(R.string.ir_interstitial_ad_15));
-        adRequest15 = new d_2.a_2().a();
-        interstitialAd15.a(adRequest15);
+        interstitialAd15 = new InterstitialAd(this);
+        interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
+        adRequest15 = new AdRequest.Builder().build();
+        interstitialAd15.loadAd(adRequest15);
 
-        interstitialAd5 = new h(this);
-        interstitialAd5.a(getString(R.string.ir_interstitial_ad_5));
-        adRequest5 = new d_2.a_2().a();
-        interstitialAd5.a(adRequest5);
+        interstitialAd5 = new InterstitialAd(this);
+        interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
+        adRequest5 = new AdRequest.Builder().build();
+        interstitialAd5.loadAd(adRequest5);
 
-        interstitialAdNoFloor = new h(this);
-        interstitialAdNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequestNoFloor = new d_2.a_2().a();
-        interstitialAdNoFloor.a(adRequestNoFloor);
+        interstitialAdNoFloor = new InterstitialAd(this);
+        interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+        adRequestNoFloor = new AdRequest.Builder().build();
+        interstitialAdNoFloor.loadAd(adRequestNoFloor);
     }
 //-------------------native ADs------10-----5-------------
     private void loadNativeAd10() {
         // First of three native loaders. The 10, 5 and no-floor units are tried strictly one after
         // another, never in parallel.
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_10));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_10));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
                         findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -174,31 +174,31 @@ public class EmersonTV_LC320_OBC132 extends Activity {
                 frameLayout.addView(adView);
             }
         });
-        n videoOptions = new n.a_2()
+        VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(videoOptions)
+                .build();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
-        builder.a(adOptions);
+                .build();
+        builder.withNativeAdOptions(adOptions);
         // The int callback starts loadNativeAd5, so the next unit is only requested after this one
         // reports back through it.
-        c_2 adLoader = builder.a(new b_2() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 loadNativeAd5();
             }
-        }).a();
-        adLoader.a(new d_2.a_2().a());
+        }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public void loadNativeAd5() {
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_5));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_5));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
                         findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -209,30 +209,30 @@ public class EmersonTV_LC320_OBC132 extends Activity {
                 frameLayout.addView(adView);
             }
         });
-        n videoOptions = new n.a_2()
+        VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(videoOptions)
+                .build();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
-        builder.a(adOptions);
+                .build();
+        builder.withNativeAdOptions(adOptions);
         // Same hand-off, on to the no-floor unit.
-        c_2 adLoader = builder.a(new b_2() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 loadNativeAdNoFloor();
             }
-        }).a();
-        adLoader.a(new d_2.a_2().a());
+        }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public void loadNativeAdNoFloor() {
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_nofloor));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_nofloor));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.ad_unified_remote_ir, null);
@@ -243,23 +243,23 @@ public class EmersonTV_LC320_OBC132 extends Activity {
             }
         });
 
-        n videoOptions = new n.a_2()
+        VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(videoOptions)
+                .build();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
-        builder.a(adOptions);
+                .build();
+        builder.withNativeAdOptions(adOptions);
         // End of the chain. Nothing further is requested, and the placeholder keeps whatever it
         // already held.
-        c_2 adLoader = builder.a(new b_2() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
-        }).a();
-        adLoader.a(new d_2.a_2().a());
+        }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all", "pa_ad_all");
 
     }
@@ -268,7 +268,7 @@ public class EmersonTV_LC320_OBC132 extends Activity {
      * Binds one native ad to a freshly inflated view. The asset views are registered on the ad
      * view before setNativeAd, so they are in place when the ad is attached.
      */
-    private void populateNativeAd(j nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
@@ -277,15 +277,15 @@ public class EmersonTV_LC320_OBC132 extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // With no c() text the button is INVISIBLE rather than GONE, so it still holds its place
         // in the layout.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Media and icon never show together. A non-null g() shows the media view and hides the
@@ -295,17 +295,17 @@ public class EmersonTV_LC320_OBC132 extends Activity {
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
 
         adView.setNativeAd(nativeAd);
         // Get the video controller for the ad.
-        m vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
-            vc.a(new m.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a() {
                     super.a();

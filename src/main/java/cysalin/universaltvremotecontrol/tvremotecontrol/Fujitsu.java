@@ -17,15 +17,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -54,8 +54,8 @@ public class Fujitsu extends Activity {
      * be released on back.
      */
     int noAdsState;
-    d_2 adRequest5, adRequest15, adRequest30, adRequest40, adRequestNoFloor;
-    h interstitialAd5, interstitialAd15, interstitialAd30, interstitialAd40, interstitialAdNoFloor;
+    AdRequest adRequest5, adRequest15, adRequest30, adRequest40, adRequestNoFloor;
+    InterstitialAd interstitialAd5, interstitialAd15, interstitialAd30, interstitialAd40, interstitialAdNoFloor;
 
     /**
      * Used below SDK 19. The whole comma-separated string goes to write_irsend without being
@@ -103,7 +103,7 @@ public class Fujitsu extends Activity {
      * Fills adView from nativeAd. The asset ids must exist in ad_unified_remote_ir, because the
      * casts and setters below use them without null checks.
      */
-    private void populateNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         adView.setMediaView((MediaView)adView.findViewById(R.id.ad_media));
 
@@ -113,15 +113,15 @@ public class Fujitsu extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // INVISIBLE keeps the button's space in the layout, unlike the GONE used for the icon and
         // media views below.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Exactly one of the media view and the icon ends up visible. The icon branch calls
@@ -131,7 +131,7 @@ public class Fujitsu extends Activity {
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -139,11 +139,11 @@ public class Fujitsu extends Activity {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        m vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         // Register video lifecycle callbacks.
         if(vc.a())
-            vc.a(new m.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a() {
                     super.a();
@@ -214,36 +214,36 @@ public class Fujitsu extends Activity {
     private void releaseInterstitialAds() {
 
         if(interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null && interstitialAd5 != null && interstitialAdNoFloor != null)
-        if(interstitialAd40.b()) {
-            interstitialAd40.c();
+        if(interstitialAd40.isLoaded()) {
+            interstitialAd40.show();
             interstitialAd30 = null;
             interstitialAd15 = null;
             interstitialAd5 = null;
             interstitialAdNoFloor = null;
         }
-        else if(interstitialAd30.b() && !interstitialAd40.b()) {
-            interstitialAd30.c();
+        else if(interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+            interstitialAd30.show();
             interstitialAd40 = null;
             interstitialAd15 = null;
             interstitialAd5 = null;
             interstitialAdNoFloor = null;
         }
-        else if(interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-            interstitialAd15.c();
+        else if(interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+            interstitialAd15.show();
             interstitialAd30 = null;
             interstitialAd40 = null;
             interstitialAd5 = null;
             interstitialAdNoFloor = null;
         }
-        else if(interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-            interstitialAd5.c();
+        else if(interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+            interstitialAd5.show();
             interstitialAd15 = null;
             interstitialAd30 = null;
             interstitialAd40 = null;
             interstitialAdNoFloor = null;
         }
-        else if(interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-            interstitialAdNoFloor.c();
+        else if(interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+            interstitialAdNoFloor.show();
             interstitialAd5 = null;
             interstitialAd15 = null;
             interstitialAd30 = null;
@@ -259,10 +259,10 @@ public class Fujitsu extends Activity {
      */
     private void loadNativeAd() {
 
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_10));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_10));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -277,28 +277,28 @@ public class Fujitsu extends Activity {
             }
         });
 
-        n.a_2 videoOptionsBuilder = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        n videoOptions = videoOptionsBuilder.a();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
-        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        adOptionsBuilder.a(videoOptions);
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
         adOptionsBuilder.c(2);
         adOptionsBuilder.a(true);
 
-        builder.a(adOptionsBuilder.a());
+        builder.withNativeAdOptions(adOptionsBuilder.build());
 
-        b_2 adListener = new b_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // On failure fall back to the next ad unit
                 loadNativeAd5();
             }
         };
 
-        builder.a(adListener);
+        builder.withAdListener(adListener);
 
-        builder.a().a(new d_2.a_2().a());
+        builder.build().loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -309,40 +309,40 @@ public class Fujitsu extends Activity {
     private void initInterstitialAds() {
 
         //Interstitial 40
-        interstitialAd40 = new h(this);
+        interstitialAd40 = new InterstitialAd(this);
 
-        interstitialAd40.a(getString(R.string.ir_interstitial_ad_40));
-        adRequest40 = new d_2.a_2().a();
-        interstitialAd40.a(adRequest40);
+        interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
+        adRequest40 = new AdRequest.Builder().build();
+        interstitialAd40.loadAd(adRequest40);
 
         //Interstitial 30
-        interstitialAd30 = new h(this);
+        interstitialAd30 = new InterstitialAd(this);
 
-        interstitialAd30.a(getString(R.string.ir_interstitial_ad_30));
-        adRequest30 = new d_2.a_2().a();
-        interstitialAd30.a(adRequest30);
+        interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
+        adRequest30 = new AdRequest.Builder().build();
+        interstitialAd30.loadAd(adRequest30);
 
         //Interstitial 15
-        interstitialAd15 = new h(this);
+        interstitialAd15 = new InterstitialAd(this);
 
-        interstitialAd15.a(getString(R.string.ir_interstitial_ad_15));
-        adRequest15 = new d_2.a_2().a();
-        interstitialAd15.a(adRequest15);
+        interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
+        adRequest15 = new AdRequest.Builder().build();
+        interstitialAd15.loadAd(adRequest15);
 
         //Interstitial 5
-        interstitialAd5 = new h(this);
+        interstitialAd5 = new InterstitialAd(this);
 
-        interstitialAd5.a(getString(R.string.ir_interstitial_ad_5));
-        adRequest5 = new d_2.a_2().a();
-        interstitialAd5.a(adRequest5);
+        interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
+        adRequest5 = new AdRequest.Builder().build();
+        interstitialAd5.loadAd(adRequest5);
 
 
         //Interstitial no floor
-        interstitialAdNoFloor = new h(this);
+        interstitialAdNoFloor = new InterstitialAd(this);
 
-        interstitialAdNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequestNoFloor = new d_2.a_2().a();
-        interstitialAdNoFloor.a(adRequestNoFloor);
+        interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+        adRequestNoFloor = new AdRequest.Builder().build();
+        interstitialAdNoFloor.loadAd(adRequestNoFloor);
 
     }
 
@@ -522,10 +522,10 @@ public class Fujitsu extends Activity {
      */
     public void loadNoFloorNativeAd() {
 
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_nofloor));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_nofloor));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -538,27 +538,27 @@ public class Fujitsu extends Activity {
             }
         });
 
-        n.a_2 videoOptionsBuilder = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        n videoOptions = videoOptionsBuilder.a();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
-        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        adOptionsBuilder.a(videoOptions);
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
         adOptionsBuilder.c(2);
         adOptionsBuilder.a(true);
 
-        builder.a(adOptionsBuilder.a());
+        builder.withNativeAdOptions(adOptionsBuilder.build());
 
-        b_2 adListener = new b_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Last ad unit, no further fallback
             }
         };
 
-        builder.a(adListener);
+        builder.withAdListener(adListener);
 
-        builder.a().a(new d_2.a_2().a());
+        builder.build().loadAd(new AdRequest.Builder().build());
 
         Log.d("log_pa_native_all", "pa_ad_all");
 
@@ -569,10 +569,10 @@ public class Fujitsu extends Activity {
      */
     public void loadNativeAd5() {
 
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_5));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_5));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -585,28 +585,28 @@ public class Fujitsu extends Activity {
             }
         });
 
-        n.a_2 videoOptionsBuilder = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        n videoOptions = videoOptionsBuilder.a();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
-        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        adOptionsBuilder.a(videoOptions);
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
         adOptionsBuilder.c(2);
         adOptionsBuilder.a(true);
 
-        builder.a(adOptionsBuilder.a());
+        builder.withNativeAdOptions(adOptionsBuilder.build());
 
-        b_2 adListener = new b_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // On failure fall back to the no floor ad unit
                 loadNoFloorNativeAd();
             }
         };
 
-        builder.a(adListener);
+        builder.withAdListener(adListener);
 
-        builder.a().a(new d_2.a_2().a());
+        builder.build().loadAd(new AdRequest.Builder().build());
 
     }
 

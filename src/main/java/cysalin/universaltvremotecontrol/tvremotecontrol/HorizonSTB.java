@@ -17,15 +17,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -49,16 +49,16 @@ public class HorizonSTB extends Activity {
      */
     int noAdsFlag;
 
-    d_2 adRequest40;
-    d_2 adRequest30;
-    d_2 adRequest15;
-    d_2 adRequest5;
-    d_2 adRequestNoFloor;
-    h interstitial40;
-    h interstitial30;
-    h interstitial15;
-    h interstitial5;
-    h interstitialNoFloor;
+    AdRequest adRequest40;
+    AdRequest adRequest30;
+    AdRequest adRequest15;
+    AdRequest adRequest5;
+    AdRequest adRequestNoFloor;
+    InterstitialAd interstitial40;
+    InterstitialAd interstitial30;
+    InterstitialAd interstitial15;
+    InterstitialAd interstitial5;
+    InterstitialAd interstitialNoFloor;
 
     private void sendIrLegacy(View view) {
         //used for Pre Kitkat devices. Using reflections to access hidden API write_irsend().
@@ -91,7 +91,7 @@ public class HorizonSTB extends Activity {
         }
     }
 
-    private void populateNativeAd(j nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -99,16 +99,16 @@ public class HorizonSTB extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // The call to action button may be missing.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE keeps the button's space in the layout, while the icon and media branches
             // below use GONE to collapse the view.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // When g() is non-null, the media view is shown and the icon hidden. Otherwise the icon
@@ -117,7 +117,7 @@ public class HorizonSTB extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -126,9 +126,9 @@ public class HorizonSTB extends Activity {
         // native ad view with this native ad.
         adView.setNativeAd(nativeAd);
 
-        m vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
         if (vc.a()) {
-            vc.a(new m.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a() {
                     super.a();
@@ -185,32 +185,32 @@ public class HorizonSTB extends Activity {
         // later call does nothing. If no b() returns true, nothing is shown and all five are kept
         // for the next call.
         if (interstitial40 != null && interstitial30 != null && interstitial15 != null && interstitial5 != null && interstitialNoFloor != null) {
-            if (interstitial40.b()) {
-                interstitial40.c();
+            if (interstitial40.isLoaded()) {
+                interstitial40.show();
                 interstitial30 = null;
                 interstitial15 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
-            } else if (interstitial30.b() && !interstitial40.b()) {
-                interstitial30.c();
+            } else if (interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial30.show();
                 interstitial40 = null;
                 interstitial15 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
-            } else if (interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitial15.c();
+            } else if (interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial15.show();
                 interstitial30 = null;
                 interstitial40 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
-            } else if (interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitial5.c();
+            } else if (interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial5.show();
                 interstitial30 = null;
                 interstitial15 = null;
                 interstitial40 = null;
                 interstitialNoFloor = null;
-            } else if (interstitialNoFloor.b() && !interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitialNoFloor.c();
+            } else if (interstitialNoFloor.isLoaded() && !interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitialNoFloor.show();
                 interstitial30 = null;
                 interstitial15 = null;
                 interstitial5 = null;
@@ -224,10 +224,10 @@ public class HorizonSTB extends Activity {
      * loadAdNoFloor, whose failure does nothing, so at most three requests are made.
      */
     private void loadNativeAdTop() {
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_10));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_10));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -240,18 +240,18 @@ public class HorizonSTB extends Activity {
             }
         });
 
-        n videoOptions = new n.a_2().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2().a(videoOptions).c(2).a(true).a();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder().setVideoOptions(videoOptions).c(2).a(true).build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        builder.a(new b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 loadAdFive();
             }
-        }).a().a(new d_2.a_2().a());
+        }).build().loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -262,30 +262,30 @@ public class HorizonSTB extends Activity {
      */
     private void loadInterstitials() {
         //Forties
-        interstitial40 = new h(this);
-        interstitial40.a(getString(R.string.ir_interstitial_ad_40));
-        adRequest40 = new d_2.a_2().a();
-        interstitial40.a(adRequest40);
+        interstitial40 = new InterstitialAd(this);
+        interstitial40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
+        adRequest40 = new AdRequest.Builder().build();
+        interstitial40.loadAd(adRequest40);
         //Thirties
-        interstitial30 = new h(this);
-        interstitial30.a(getString(R.string.ir_interstitial_ad_30));
-        adRequest30 = new d_2.a_2().a();
-        interstitial30.a(adRequest30);
+        interstitial30 = new InterstitialAd(this);
+        interstitial30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
+        adRequest30 = new AdRequest.Builder().build();
+        interstitial30.loadAd(adRequest30);
         //Fifteen
-        interstitial15 = new h(this);
-        interstitial15.a(getString(R.string.ir_interstitial_ad_15));
-        adRequest15 = new d_2.a_2().a();
-        interstitial15.a(adRequest15);
+        interstitial15 = new InterstitialAd(this);
+        interstitial15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
+        adRequest15 = new AdRequest.Builder().build();
+        interstitial15.loadAd(adRequest15);
         //Five
-        interstitial5 = new h(this);
-        interstitial5.a(getString(R.string.ir_interstitial_ad_5));
-        adRequest5 = new d_2.a_2().a();
-        interstitial5.a(adRequest5);
+        interstitial5 = new InterstitialAd(this);
+        interstitial5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
+        adRequest5 = new AdRequest.Builder().build();
+        interstitial5.loadAd(adRequest5);
         //NoFloor
-        interstitialNoFloor = new h(this);
-        interstitialNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequestNoFloor = new d_2.a_2().a();
-        interstitialNoFloor.a(adRequestNoFloor);
+        interstitialNoFloor = new InterstitialAd(this);
+        interstitialNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+        adRequestNoFloor = new AdRequest.Builder().build();
+        interstitialNoFloor.loadAd(adRequestNoFloor);
 
     }
 
@@ -361,12 +361,12 @@ public class HorizonSTB extends Activity {
     }
 
     public void loadAdNoFloor() {
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_nofloor));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_nofloor));
 
-        builder.a(new j.b_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -378,30 +378,30 @@ public class HorizonSTB extends Activity {
             }
         });
 
-        n videoOptions = new n.a_2().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2().a(videoOptions).c(2).a(true).a();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder().setVideoOptions(videoOptions).c(2).a(true).build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
         // This is the last link of the chain; an error here is ignored and no further request is
         // made.
-        builder.a(new b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
-        }).a().a(new d_2.a_2().a());
+        }).build().loadAd(new AdRequest.Builder().build());
 
         Log.d("log_pa_native_all", "pa_ad_all");
     }
 
     public void loadAdFive() {
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_5));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_5));
 
-        builder.a(new j.b_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -413,18 +413,18 @@ public class HorizonSTB extends Activity {
             }
         });
 
-        n videoOptions = new n.a_2().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2().a(videoOptions).c(2).a(true).a();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder().setVideoOptions(videoOptions).c(2).a(true).build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        builder.a(new b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 loadAdNoFloor();
             }
-        }).a().a(new d_2.a_2().a());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
 

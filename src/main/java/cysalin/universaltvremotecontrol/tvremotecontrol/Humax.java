@@ -192,13 +192,13 @@ public class Humax extends Activity {
 
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -216,7 +216,7 @@ public class Humax extends Activity {
 
         };
 
-        builder.withAdListener(adListener).a().loadAd(new AdRequest.Builder().a());
+        builder.withAdListener(adListener).build().loadAd(new AdRequest.Builder().build());
 
 
     }
@@ -233,16 +233,16 @@ public class Humax extends Activity {
 
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Hide the call to action when the ad has none.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE keeps the button's space in the layout, unlike the GONE used for the icon
             // and media views below.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // When g() is non-null the media view is shown and the icon hidden. Otherwise the drawable
@@ -252,7 +252,7 @@ public class Humax extends Activity {
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -261,7 +261,7 @@ public class Humax extends Activity {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
         if (vc.a()) {
 
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
@@ -279,32 +279,32 @@ public class Humax extends Activity {
         // Request for the 40 ad unit
         interstitialAd40 = new InterstitialAd(this);
         interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
-        adRequest40 = new AdRequest.Builder().a();
+        adRequest40 = new AdRequest.Builder().build();
         interstitialAd40.loadAd(adRequest40);
 
         // Request for the 30 ad unit
         interstitialAd30 = new InterstitialAd(this);
         interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
-        adRequest30 = new AdRequest.Builder().a();
+        adRequest30 = new AdRequest.Builder().build();
         interstitialAd30.loadAd(adRequest30);
 
         // Request for the 15 ad unit
         interstitialAd15 = new InterstitialAd(this);
         interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
-        adRequest15 = new AdRequest.Builder().a();
+        adRequest15 = new AdRequest.Builder().build();
         interstitialAd15.loadAd(adRequest15);
 
         // Request for the 5 ad unit
         interstitialAd5 = new InterstitialAd(this);
         interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
-        adRequest5 = new AdRequest.Builder().a();
+        adRequest5 = new AdRequest.Builder().build();
         interstitialAd5.loadAd(adRequest5);
 
 
         // Request for NO floor
         interstitialAdNoFloor = new InterstitialAd(this);
         interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequestNoFloor = new AdRequest.Builder().a();
+        adRequestNoFloor = new AdRequest.Builder().build();
         interstitialAdNoFloor.loadAd(adRequestNoFloor);
 
     }
@@ -322,8 +322,8 @@ public class Humax extends Activity {
 
         if(interstitialAd40!=null && interstitialAd30!= null && interstitialAd15!=null && interstitialAd5!=null && interstitialAdNoFloor!=null) {
 
-            if (interstitialAd40.b()) {
-                interstitialAd40.c();
+            if (interstitialAd40.isLoaded()) {
+                interstitialAd40.show();
 
                 interstitialAd30 = null;
                 interstitialAd15 = null;
@@ -331,8 +331,8 @@ public class Humax extends Activity {
                 interstitialAdNoFloor = null;
             } else {
 
-                if (interstitialAd30.b() && !interstitialAd40.b()) {
-                    interstitialAd30.c();
+                if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                    interstitialAd30.show();
 
                     interstitialAd40 = null;
                     interstitialAd15 = null;
@@ -340,8 +340,8 @@ public class Humax extends Activity {
                     interstitialAdNoFloor = null;
                 } else {
 
-                    if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                        interstitialAd15.c();
+                    if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                        interstitialAd15.show();
 
                         interstitialAd30 = null;
                         interstitialAd40 = null;
@@ -349,8 +349,8 @@ public class Humax extends Activity {
                         interstitialAdNoFloor = null;
                     } else {
 
-                        if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                            interstitialAd5.c();
+                        if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                            interstitialAd5.show();
 
                             interstitialAd30 = null;
                             interstitialAd15 = null;
@@ -360,8 +360,8 @@ public class Humax extends Activity {
 
                             // In this last branch the no-floor ad is the one kept, while the other
                             // four are cleared.
-                            if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                                interstitialAdNoFloor.c();
+                            if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                                interstitialAdNoFloor.show();
 
 
                                 interstitialAd30 = null;
@@ -420,12 +420,12 @@ public class Humax extends Activity {
 
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -439,7 +439,7 @@ public class Humax extends Activity {
 
         };
 
-        builder.withAdListener(adListener).a().loadAd(new AdRequest.Builder().a());
+        builder.withAdListener(adListener).build().loadAd(new AdRequest.Builder().build());
 
         Log.d("log_pa_native_all", "pa_ad_all");
 
@@ -470,12 +470,12 @@ public class Humax extends Activity {
 
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -489,7 +489,7 @@ public class Humax extends Activity {
 
         };
 
-        builder.withAdListener(adListener).a().loadAd(new AdRequest.Builder().a());
+        builder.withAdListener(adListener).build().loadAd(new AdRequest.Builder().build());
 
     }
 

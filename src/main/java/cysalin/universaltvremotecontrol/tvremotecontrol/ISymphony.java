@@ -17,15 +17,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -44,8 +44,8 @@ public class ISymphony extends Activity {
 	Method irSendMethod;
 	Boolean hasIrEmitter;
 
-	d_2 adRequest40,adRequest30,adRequest15,adRequest5,adRequestNoFloor;
-	h interstitial40,interstitial30,interstitial15,interstitial5,interstitialNoFloor;
+	AdRequest adRequest40,adRequest30,adRequest15,adRequest5,adRequestNoFloor;
+	InterstitialAd interstitial40,interstitial30,interstitial15,interstitial5,interstitialNoFloor;
 	/**
 	 * Nonzero skips the interstitial on back press; read in onCreate with a default of 0.
 	 */
@@ -91,21 +91,21 @@ public class ISymphony extends Activity {
 	 * The asset views are registered on adView before setNativeAd is called at the end, so the ad
 	 * is bound to them.
 	 */
-	private void populateNativeAd(j nativeAd, UnifiedNativeAdView adView) {
+	private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 		adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 		adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
 		adView.setBodyView(adView.findViewById(R.id.ad_body));
 		adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 		adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-		((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+		((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 		// INVISIBLE rather than GONE keeps the button's space in the layout when c() returns null.
-		if (nativeAd.c() == null) {
+		if (nativeAd.getCallToAction() == null) {
 			adView.getCallToActionView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getCallToActionView().setVisibility(View.VISIBLE);
-			((Button) adView.getCallToActionView()).setText(nativeAd.c());
+			((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 		}
 
 		// Exactly one of the media view and the icon view is visible, chosen by whether g()
@@ -115,7 +115,7 @@ public class ISymphony extends Activity {
 			adView.getMediaView().setVisibility(View.VISIBLE);
 		} else {
 			((ImageView) adView.getIconView())
-					.setImageDrawable(nativeAd.e().a());
+					.setImageDrawable(nativeAd.getIcon().getDrawable());
 			adView.getIconView().setVisibility(View.VISIBLE);
 
 			adView.getMediaView().setVisibility(View.GONE);
@@ -123,10 +123,10 @@ public class ISymphony extends Activity {
 
 		adView.setNativeAd(nativeAd);
 
-		m vc = nativeAd.k();
+		VideoController vc = nativeAd.getVideoController();
 
 		if (vc.a()) {
-			vc.a(new m.a_2() {
+			vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
 				@Override
 				public void a() {
 					super.a();
@@ -188,20 +188,20 @@ public class ISymphony extends Activity {
 		// later calls stop at this check. If none has loaded yet, nothing is shown and all five
 		// are kept.
 		if (interstitial40 != null && interstitial30 != null && interstitial15 != null &&interstitial5 != null &&interstitialNoFloor != null ) {
-			if (interstitial40.b()) {
-				interstitial40.c();
+			if (interstitial40.isLoaded()) {
+				interstitial40.show();
 				interstitial30 = interstitial15 = interstitial5 = interstitialNoFloor = null;
-			} else if (interstitial30.b() && !interstitial40.b()) {
-				interstitial30.c();
+			} else if (interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+				interstitial30.show();
 				interstitial40 = interstitial15 = interstitial5 = interstitialNoFloor = null;
-			} else if (interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-				interstitial15.c();
+			} else if (interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+				interstitial15.show();
 				interstitial30 = interstitial40 = interstitial5 = interstitialNoFloor = null;
-			} else if (interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-				interstitial5.c();
+			} else if (interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+				interstitial5.show();
 				interstitial30 = interstitial15 = interstitial40 = interstitialNoFloor = null;
-			} else if (interstitialNoFloor.b() && !interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-				interstitialNoFloor.c();
+			} else if (interstitialNoFloor.isLoaded() && !interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+				interstitialNoFloor.show();
 				interstitial30 = interstitial15 = interstitial5 = interstitial40 = null;
 			}
 
@@ -214,11 +214,11 @@ public class ISymphony extends Activity {
 	 * placeholder holds.
 	 */
 	private void loadNativeAd10(){
-		c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_10));
+		AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_10));
 
-		builder.a(new j.b_2() {
+		builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 			@Override
-			public void a(j unifiedNativeAd) {
+			public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 				FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder_ir);
 				// Inflating with a null parent ignores the layout_* attributes on the ad layout's
 				// root. addView then gives it the FrameLayout's default layout parameters.
@@ -231,20 +231,20 @@ public class ISymphony extends Activity {
 
 		});
 
-		n videoOptions = new n.a_2()
-				.a(true).a();
+		VideoOptions videoOptions = new VideoOptions.Builder()
+				.a(true).build();
 
-		com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-				.a(videoOptions).c(2).a(true).a();
+		com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+				.setVideoOptions(videoOptions).c(2).a(true).build();
 
-		builder.a(adOptions);
+		builder.withNativeAdOptions(adOptions);
 
-		builder.a(new b_2() {
+		builder.withAdListener(new AdListener() {
 			@Override
-			public void a(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 				loadNativeAd5();
 			}
-		}).a().a(new d_2.a_2().a());
+		}).build().loadAd(new AdRequest.Builder().build());
 	}
 
 	/**
@@ -252,30 +252,30 @@ public class ISymphony extends Activity {
 	 * the highest floor that has finished.
 	 */
 	private void initInterstitials(){
-		interstitial40 = new h(this);
-		interstitial40.a(getString(R.string.ir_interstitial_ad_40));
-		adRequest40 = new d_2.a_2().a();
-		interstitial40.a(adRequest40);
+		interstitial40 = new InterstitialAd(this);
+		interstitial40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
+		adRequest40 = new AdRequest.Builder().build();
+		interstitial40.loadAd(adRequest40);
 
-		interstitial30 = new h(this);
-		interstitial30.a(getString(R.string.ir_interstitial_ad_30));
-		adRequest30 = new d_2.a_2().a();
-		interstitial30.a(adRequest30);
+		interstitial30 = new InterstitialAd(this);
+		interstitial30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
+		adRequest30 = new AdRequest.Builder().build();
+		interstitial30.loadAd(adRequest30);
 
-		interstitial15 = new h(this);
-		interstitial15.a(getString(R.string.ir_interstitial_ad_15));
-		adRequest15 = new d_2.a_2().a();
-		interstitial15.a(adRequest15);
+		interstitial15 = new InterstitialAd(this);
+		interstitial15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
+		adRequest15 = new AdRequest.Builder().build();
+		interstitial15.loadAd(adRequest15);
 
-		interstitial5 = new h(this);
-		interstitial5.a(getString(R.string.ir_interstitial_ad_5));
-		adRequest5 = new d_2.a_2().a();
-		interstitial5.a(adRequest5);
+		interstitial5 = new InterstitialAd(this);
+		interstitial5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
+		adRequest5 = new AdRequest.Builder().build();
+		interstitial5.loadAd(adRequest5);
 
-		interstitialNoFloor = new h(this);
-		interstitialNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
-		adRequestNoFloor = new d_2.a_2().a();
-		interstitialNoFloor.a(adRequestNoFloor);
+		interstitialNoFloor = new InterstitialAd(this);
+		interstitialNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+		adRequestNoFloor = new AdRequest.Builder().build();
+		interstitialNoFloor.loadAd(adRequestNoFloor);
 	}
 
 	// Converts a Pronto hex code into "frequency,duration,duration,..." form.
@@ -340,11 +340,11 @@ public class ISymphony extends Activity {
 
 
 	public void loadNativeAdNoFloor(){
-		c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_nofloor));
+		AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_nofloor));
 
-		builder.a(new j.b_2() {
+		builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 			@Override
-			public void a(j unifiedNativeAd) {
+			public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 				FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder_ir);
 				UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
 						.inflate(R.layout.ad_unified_remote_ir, null);
@@ -355,30 +355,30 @@ public class ISymphony extends Activity {
 
 		});
 
-		n videoOptions = new n.a_2()
-				.a(true).a();
+		VideoOptions videoOptions = new VideoOptions.Builder()
+				.a(true).build();
 
-		com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-				.a(videoOptions).c(2).a(true).a();
+		com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+				.setVideoOptions(videoOptions).c(2).a(true).build();
 
-		builder.a(adOptions);
+		builder.withNativeAdOptions(adOptions);
 
-		builder.a(new b_2() {
+		builder.withAdListener(new AdListener() {
 			@Override
-			public void a(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 			}
-		}).a().a(new d_2.a_2().a());
+		}).build().loadAd(new AdRequest.Builder().build());
 		Log.d("log_pa_native_all", "pa_ad_all");
 
 	}
 
 
 	public void loadNativeAd5(){
-		c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_5));
+		AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_5));
 
-		builder.a(new j.b_2() {
+		builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 			@Override
-			public void a(j unifiedNativeAd) {
+			public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 				FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder_ir);
 				UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
 						.inflate(R.layout.ad_unified_remote_ir, null);
@@ -389,20 +389,20 @@ public class ISymphony extends Activity {
 
 		});
 
-		n videoOptions = new n.a_2()
-				.a(true).a();
+		VideoOptions videoOptions = new VideoOptions.Builder()
+				.a(true).build();
 
-		com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-				.a(videoOptions).c(2).a(true).a();
+		com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+				.setVideoOptions(videoOptions).c(2).a(true).build();
 
-		builder.a(adOptions);
+		builder.withNativeAdOptions(adOptions);
 
-		builder.a(new b_2() {
+		builder.withAdListener(new AdListener() {
 			@Override
-			public void a(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 				loadNativeAdNoFloor();
 			}
-		}).a().a(new d_2.a_2().a());
+		}).build().loadAd(new AdRequest.Builder().build());
 
 	}
 

@@ -17,15 +17,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -46,18 +46,18 @@ public class Kendo extends Activity {
 
     ConsumerIrManager consumerIrManager;
 
-    h interstitialAd40;
-    d_2 adRequest40;
-    h interstitialAd30;
-    d_2 adRequest30;
-    h interstitialAd15;
-    d_2 adRequest15;
+    InterstitialAd interstitialAd40;
+    AdRequest adRequest40;
+    InterstitialAd interstitialAd30;
+    AdRequest adRequest30;
+    InterstitialAd interstitialAd15;
+    AdRequest adRequest15;
 
-    h interstitialAd5;
-    d_2 adRequest5;
+    InterstitialAd interstitialAd5;
+    AdRequest adRequest5;
 
-    h interstitialAdNoFloor;
-    d_2 adRequestNoFloor;
+    InterstitialAd interstitialAdNoFloor;
+    AdRequest adRequestNoFloor;
 
     int noAdsPurchased;
 
@@ -105,7 +105,7 @@ public class Kendo extends Activity {
     }
 
 
-    private void populateNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         // The views must be registered before the getters below, which return what was set here.
         adView.setMediaView((MediaView)adView.findViewById(R.id.ad_media));
@@ -114,14 +114,14 @@ public class Kendo extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView)adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView)adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // INVISIBLE keeps the button's space in the layout.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button)adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Exactly one of the media view and the icon is visible.
@@ -131,7 +131,7 @@ public class Kendo extends Activity {
 
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -143,7 +143,7 @@ public class Kendo extends Activity {
 
         /// Get the video controller for the ad.
 
-        m vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         /// Only an ad with video content gets lifecycle callbacks.
         if (vc.a())
@@ -151,7 +151,7 @@ public class Kendo extends Activity {
             /// Create a new VideoLifecycleCallbacks object and pass it to the VideoController. The
             /// VideoController will call methods on this object when events occur in the video
             /// lifecycle.
-            vc.a(new m.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a()
                 {
@@ -216,36 +216,36 @@ public class Kendo extends Activity {
         if (interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null && interstitialAd5 != null && interstitialAdNoFloor != null){
             // Checked in the order 40, 30, 15, 5, no-floor. The first ad whose b() is true gets
             // c(), and the rest are dropped.
-            if (interstitialAd40.b()) {
-                interstitialAd40.c();
+            if (interstitialAd40.isLoaded()) {
+                interstitialAd40.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
             }else
-            if (interstitialAd30.b() && !interstitialAd40.b()){
-                interstitialAd30.c();
+            if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()){
+                interstitialAd30.show();
                 interstitialAd40 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
             }else
-            if (interstitialAd15.b() && (!interstitialAd30.b() && !interstitialAd40.b())){
-                interstitialAd15.c();
+            if (interstitialAd15.isLoaded() && (!interstitialAd30.isLoaded() && !interstitialAd40.isLoaded())){
+                interstitialAd15.show();
                 interstitialAd30 = null;
                 interstitialAd40 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
             }else
-            if (interstitialAd5.b() && (!interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b())){
-                interstitialAd5.c();
+            if (interstitialAd5.isLoaded() && (!interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded())){
+                interstitialAd5.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd40 = null;
                 interstitialAdNoFloor = null;
             }else
-            if (interstitialAdNoFloor.b() && (!interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b())){
-                interstitialAdNoFloor.c();
+            if (interstitialAdNoFloor.isLoaded() && (!interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded())){
+                interstitialAdNoFloor.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
@@ -259,10 +259,10 @@ public class Kendo extends Activity {
     private void loadTopNativeAd() {
         // This is the first of three native ad units. Each failure falls back to the next: this
         // one, then 5, then no-floor.
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_10));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_10));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -278,70 +278,70 @@ public class Kendo extends Activity {
         });
 
         /// Video options for the native ad.
-        n.a_2 videoOptionsBuilder = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        n videoOptions = videoOptionsBuilder.a();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
         /// Let the Google Mobile Ads SDK know of your ad option preferences.
-        com.google.android.gms.ads.formats.c_2.a_2 nativeAdOptions =
-                new com.google.android.gms.ads.formats.c_2.a_2();
-        nativeAdOptions.a(videoOptions);
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder nativeAdOptions =
+                new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        nativeAdOptions.setVideoOptions(videoOptions);
         nativeAdOptions.c(2);
         nativeAdOptions.a(true);
 
-        builder.a(nativeAdOptions.a());
+        builder.withNativeAdOptions(nativeAdOptions.build());
 
 
-        builder.a(new b_2()
+        builder.withAdListener(new AdListener()
         {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 /// Fall back to the next ad unit.
                 loadFiveNativeAd();
             }
         });
-        builder.a().a(new d_2.a_2().a());
+        builder.build().loadAd(new AdRequest.Builder().build());
 
 
     }
 
     private void loadInterstitialAds (){
 
-        interstitialAd40 = new h(this);
-        interstitialAd40.a(getString(R.string.ir_interstitial_ad_40));
+        interstitialAd40 = new InterstitialAd(this);
+        interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
 
-        adRequest40 = new d_2.a_2()
-                .a();
-        interstitialAd40.a(adRequest40);
+        adRequest40 = new AdRequest.Builder()
+                .build();
+        interstitialAd40.loadAd(adRequest40);
 
-        interstitialAd30 = new h(this);
-        interstitialAd30.a(getString(R.string.ir_interstitial_ad_30));
+        interstitialAd30 = new InterstitialAd(this);
+        interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
 
-        adRequest30 = new d_2.a_2()
-                .a();
-        interstitialAd30.a(adRequest30);
+        adRequest30 = new AdRequest.Builder()
+                .build();
+        interstitialAd30.loadAd(adRequest30);
 
-        interstitialAd15 = new h(this);
-        interstitialAd15.a(getString(R.string.ir_interstitial_ad_15));
+        interstitialAd15 = new InterstitialAd(this);
+        interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
 
-        adRequest15 = new d_2.a_2()
-                .a();
-        interstitialAd15.a(adRequest15);
+        adRequest15 = new AdRequest.Builder()
+                .build();
+        interstitialAd15.loadAd(adRequest15);
 
 
-        interstitialAd5 = new h(this);
-        interstitialAd5.a(getString(R.string.ir_interstitial_ad_5));
+        interstitialAd5 = new InterstitialAd(this);
+        interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
 
-        adRequest5 = new d_2.a_2()
-                .a();
-        interstitialAd5.a(adRequest5);
+        adRequest5 = new AdRequest.Builder()
+                .build();
+        interstitialAd5.loadAd(adRequest5);
 
-        interstitialAdNoFloor = new h(this);
-        interstitialAdNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
+        interstitialAdNoFloor = new InterstitialAd(this);
+        interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
 
-        adRequestNoFloor = new d_2.a_2()
-                .a();
-        interstitialAdNoFloor.a(adRequestNoFloor);
+        adRequestNoFloor = new AdRequest.Builder()
+                .build();
+        interstitialAdNoFloor.loadAd(adRequestNoFloor);
 
     }
 
@@ -430,10 +430,10 @@ public class Kendo extends Activity {
 
     public void loadNoFloorNativeAd(){
 
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_nofloor));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_nofloor));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -445,28 +445,28 @@ public class Kendo extends Activity {
         });
 
         /// Video options for the native ad.
-        n.a_2 videoOptionsBuilder = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        n videoOptions = videoOptionsBuilder.a();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
         /// Let the Google Mobile Ads SDK know of your ad option preferences.
-        com.google.android.gms.ads.formats.c_2.a_2 nativeAdOptions =
-                new com.google.android.gms.ads.formats.c_2.a_2();
-        nativeAdOptions.a(videoOptions);
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder nativeAdOptions =
+                new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        nativeAdOptions.setVideoOptions(videoOptions);
         nativeAdOptions.c(2);
         nativeAdOptions.a(true);
 
-        builder.a(nativeAdOptions.a());
+        builder.withNativeAdOptions(nativeAdOptions.build());
 
 
-        builder.a(new b_2()
+        builder.withAdListener(new AdListener()
         {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 /// Last ad unit: nothing left to fall back to.
             }
         });
-        builder.a().a(new d_2.a_2().a());
+        builder.build().loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all", "pa_ad_all");
 
     }
@@ -475,10 +475,10 @@ public class Kendo extends Activity {
 
     public void loadFiveNativeAd(){
 
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_5));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_5));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -491,29 +491,29 @@ public class Kendo extends Activity {
         });
 
         /// Video options for the native ad.
-        n.a_2 videoOptionsBuilder = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        n videoOptions = videoOptionsBuilder.a();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
         /// Let the Google Mobile Ads SDK know of your ad option preferences.
-        com.google.android.gms.ads.formats.c_2.a_2 nativeAdOptions =
-                new com.google.android.gms.ads.formats.c_2.a_2();
-        nativeAdOptions.a(videoOptions);
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder nativeAdOptions =
+                new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        nativeAdOptions.setVideoOptions(videoOptions);
         nativeAdOptions.c(2);
         nativeAdOptions.a(true);
 
-        builder.a(nativeAdOptions.a());
+        builder.withNativeAdOptions(nativeAdOptions.build());
 
 
-        builder.a(new b_2()
+        builder.withAdListener(new AdListener()
         {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 /// Fall back to the next ad unit.
                 loadNoFloorNativeAd();
             }
         });
-        builder.a().a(new d_2.a_2().a());
+        builder.build().loadAd(new AdRequest.Builder().build());
 
 
     }

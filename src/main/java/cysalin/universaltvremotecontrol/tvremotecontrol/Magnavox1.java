@@ -15,15 +15,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -37,16 +37,16 @@ public class Magnavox1 extends Activity{
 	ConsumerIrManager consumerIrManager;
 	Method irSendMethod;
 	int noAds;
-	h interstitialAd40;
-	h interstitialAd30;
-	h interstitialAd15;
-	h interstitialAd5;
-	h interstitialAdNoFloor;
-	d_2 adRequest40;
-	d_2 adRequest30;
-	d_2 adRequest15;
-	d_2 adRequest5;
-	d_2 adRequestNoFloor;
+	InterstitialAd interstitialAd40;
+	InterstitialAd interstitialAd30;
+	InterstitialAd interstitialAd15;
+	InterstitialAd interstitialAd5;
+	InterstitialAd interstitialAdNoFloor;
+	AdRequest adRequest40;
+	AdRequest adRequest30;
+	AdRequest adRequest15;
+	AdRequest adRequest5;
+	AdRequest adRequestNoFloor;
 
 
 	public void irSend(View view){
@@ -154,10 +154,10 @@ public class Magnavox1 extends Activity{
 		consumerIrManager = (ConsumerIrManager)getSystemService(Context.CONSUMER_IR_SERVICE);
 	}
 	public void loadNativeAdNoFloor() {
-		c_2.a_2 builder = new c_2.a_2(this, this.getString(R.string.ir_adv_ad_nofloor));
-		builder.a(new j.b_2() {
+		AdLoader.Builder builder = new AdLoader.Builder(this, this.getString(R.string.ir_adv_ad_nofloor));
+		builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 			@Override
-			public void a(j nativeAd) {
+			public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 				FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder_ir);
 				UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_remote_ir, null);
 				populateNativeAd(nativeAd, adView);
@@ -168,35 +168,35 @@ public class Magnavox1 extends Activity{
 			}
 
 		});
-		n.a_2 videoOptionsBuilder = new n.a_2();
+		VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 		videoOptionsBuilder.a(true);
-		n videoOptions = videoOptionsBuilder.a();
-		com.google.android.gms.ads.formats.c_2.a_2 builderOptions = new com.google.android.gms.ads.formats.c_2.a_2();
-		builderOptions.a(videoOptions);
+		VideoOptions videoOptions = videoOptionsBuilder.build();
+		com.google.android.gms.ads.formats.NativeAdOptions.Builder builderOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+		builderOptions.setVideoOptions(videoOptions);
 
 		builderOptions.c(2);
 
 		builderOptions.a(true);
 
-		builder.a(builderOptions.a());
-		builder.a(new b_2() {
+		builder.withNativeAdOptions(builderOptions.build());
+		builder.withAdListener(new AdListener() {
 			@Override
-			public void a(int errorCode){
+			public void onAdFailedToLoad(int errorCode){
 			}
 		});
-		c_2 adLoader = builder.a();
+		AdLoader adLoader = builder.build();
 
-		d_2 adRequest = new d_2.a_2()
-				.a();
-		adLoader.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder()
+				.build();
+		adLoader.loadAd(adRequest);
 		Log.d("log_pa_native_all","pa_ad_all");
 	}
 
 	public void loadNativeAdFloor5() {
-		c_2.a_2 builder = new c_2.a_2(this, this.getString(R.string.ir_adv_ad_5));
-		builder.a(new j.b_2() {
+		AdLoader.Builder builder = new AdLoader.Builder(this, this.getString(R.string.ir_adv_ad_5));
+		builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 			@Override
-			public void a(j nativeAd) {
+			public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 				FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder_ir);
 				UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_remote_ir, null);
 				populateNativeAd(nativeAd, adView);
@@ -205,37 +205,37 @@ public class Magnavox1 extends Activity{
 			}
 
 		});
-		n.a_2 videoOptionsBuilder = new n.a_2();
+		VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 		videoOptionsBuilder.a(true);
-		n videoOptions = videoOptionsBuilder.a();
-		com.google.android.gms.ads.formats.c_2.a_2 builderOptions = new com.google.android.gms.ads.formats.c_2.a_2();
-		builderOptions.a(videoOptions);
+		VideoOptions videoOptions = videoOptionsBuilder.build();
+		com.google.android.gms.ads.formats.NativeAdOptions.Builder builderOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+		builderOptions.setVideoOptions(videoOptions);
 
 		builderOptions.c(2);
 
 		builderOptions.a(true);
 
-		builder.a(builderOptions.a());
-		builder.a(new b_2() {
+		builder.withNativeAdOptions(builderOptions.build());
+		builder.withAdListener(new AdListener() {
 			@Override
-			public void a(int errorCode){
+			public void onAdFailedToLoad(int errorCode){
 				// Falls back to the unit with no floor. That unit's errorCode callback is empty,
 				// so the chain ends there.
 				loadNativeAdNoFloor();
 			}
 		});
-		c_2 adLoader = builder.a();
+		AdLoader adLoader = builder.build();
 
-		d_2 adRequest = new d_2.a_2()
-				.a();
-		adLoader.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder()
+				.build();
+		adLoader.loadAd(adRequest);
 
 	}
 	private void loadNativeAdFloor10() {
-		c_2.a_2 builder = new c_2.a_2(this, this.getString(R.string.ir_adv_ad_10));
-		builder.a(new j.b_2() {
+		AdLoader.Builder builder = new AdLoader.Builder(this, this.getString(R.string.ir_adv_ad_10));
+		builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 			@Override
-			public void a(j nativeAd) {
+			public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 				FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder_ir);
 				UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_remote_ir, null);
 				populateNativeAd(nativeAd, adView);
@@ -246,45 +246,45 @@ public class Magnavox1 extends Activity{
 
 		});
 
-		n.a_2 videoOptionsBuilder = new n.a_2();
+		VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 		videoOptionsBuilder.a(true);
-		n videoOptions = videoOptionsBuilder.a();
+		VideoOptions videoOptions = videoOptionsBuilder.build();
 
-		com.google.android.gms.ads.formats.c_2.a_2 builderOptions = new com.google.android.gms.ads.formats.c_2.a_2();
-		builderOptions.a(videoOptions);
+		com.google.android.gms.ads.formats.NativeAdOptions.Builder builderOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+		builderOptions.setVideoOptions(videoOptions);
 
 		builderOptions.c(2);
 		builderOptions.a(true);
 
-		builder.a(builderOptions.a());
-		builder.a(new b_2() {
+		builder.withNativeAdOptions(builderOptions.build());
+		builder.withAdListener(new AdListener() {
 			@Override
-			public void a(int errorCode){
+			public void onAdFailedToLoad(int errorCode){
 				// Falls back to the floor-5 unit.
 				loadNativeAdFloor5();
 			}
 		});
-		c_2 adLoader = builder.a();
+		AdLoader adLoader = builder.build();
 
-		d_2 adRequest = new d_2.a_2()
-				.a();
-		adLoader.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder()
+				.build();
+		adLoader.loadAd(adRequest);
 	}
-	private void populateNativeAd(j nativeAd, UnifiedNativeAdView adView) {
+	private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 		adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 		adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
 		adView.setBodyView(adView.findViewById(R.id.ad_body));
 		adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 		adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-		((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+		((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 		// INVISIBLE keeps the button's space in the layout. For the icon and media below, GONE is
 		// used so that one takes the other's place.
-		if (nativeAd.c() == null) {
+		if (nativeAd.getCallToAction() == null) {
 			adView.getCallToActionView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getCallToActionView().setVisibility(View.VISIBLE);
-			((Button) adView.getCallToActionView()).setText(nativeAd.c());
+			((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 		}
 
 		if (nativeAd.g() != null) {
@@ -293,16 +293,16 @@ public class Magnavox1 extends Activity{
 
 		} else {
 			((ImageView) adView.getIconView()).setImageDrawable(
-					nativeAd.e().a());
+					nativeAd.getIcon().getDrawable());
 			adView.getIconView().setVisibility(View.VISIBLE);
 			adView.getMediaView().setVisibility(View.GONE);
 		}
 
 		// All asset views are bound and filled before the ad is attached to adView.
 		adView.setNativeAd(nativeAd);
-		m vc = nativeAd.k();
+		VideoController vc = nativeAd.getVideoController();
 		if (vc.a()) {
-			vc.a(new m.a_2() {
+			vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
 				@Override
 				public void a() {
 					super.a();
@@ -313,26 +313,26 @@ public class Magnavox1 extends Activity{
 	private void createInterstitialAds(){
 		// All five units are loaded at creation, each with its own request, so any of them may be
 		// the one picked when the back press comes.
-		interstitialAd40 = new h(this);
-		interstitialAd40.a(getString(R.string.ir_interstitial_ad_40));
-		adRequest40 = new d_2.a_2().a();
-		interstitialAd40.a(adRequest40);
-		interstitialAd30 = new h(this);
-		interstitialAd30.a(getString(R.string.ir_interstitial_ad_30));
-		adRequest30 = new d_2.a_2().a();
-		interstitialAd30.a(adRequest30);
-		interstitialAd15 = new h(this);
-		interstitialAd15.a(getString(R.string.ir_interstitial_ad_15));
-		adRequest15 = new d_2.a_2().a();
-		interstitialAd15.a(adRequest15);
-		interstitialAd5 = new h(this);
-		interstitialAd5.a(getString(R.string.ir_interstitial_ad_5));
-		adRequest5 = new d_2.a_2().a();
-		interstitialAd5.a(adRequest5);
-		interstitialAdNoFloor = new h(this);
-		interstitialAdNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
-		adRequestNoFloor = new d_2.a_2().a();
-		interstitialAdNoFloor.a(adRequestNoFloor);
+		interstitialAd40 = new InterstitialAd(this);
+		interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
+		adRequest40 = new AdRequest.Builder().build();
+		interstitialAd40.loadAd(adRequest40);
+		interstitialAd30 = new InterstitialAd(this);
+		interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
+		adRequest30 = new AdRequest.Builder().build();
+		interstitialAd30.loadAd(adRequest30);
+		interstitialAd15 = new InterstitialAd(this);
+		interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
+		adRequest15 = new AdRequest.Builder().build();
+		interstitialAd15.loadAd(adRequest15);
+		interstitialAd5 = new InterstitialAd(this);
+		interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
+		adRequest5 = new AdRequest.Builder().build();
+		interstitialAd5.loadAd(adRequest5);
+		interstitialAdNoFloor = new InterstitialAd(this);
+		interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+		adRequestNoFloor = new AdRequest.Builder().build();
+		interstitialAdNoFloor.loadAd(adRequestNoFloor);
 	}
 
 	// Shows the highest-floor interstitial that is ready and drops the others
@@ -341,32 +341,32 @@ public class Magnavox1 extends Activity{
 		// floor whose b() is true gets c(), and the other four are set to null. After that this
 		// check fails and later calls do nothing. If no b() is true, nothing is cleared.
 		if (interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null && interstitialAd5 != null && interstitialAdNoFloor != null) {
-			if (interstitialAd40.b()) {
-				interstitialAd40.c();
+			if (interstitialAd40.isLoaded()) {
+				interstitialAd40.show();
 				interstitialAd30 = null;
 				interstitialAd15 = null;
 				interstitialAd5 = null;
 				interstitialAdNoFloor = null;
-			} else if (interstitialAd30.b() && !interstitialAd40.b()) {
-				interstitialAd30.c();
+			} else if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+				interstitialAd30.show();
 				interstitialAd40 = null;
 				interstitialAd15 = null;
 				interstitialAd5 = null;
 				interstitialAdNoFloor = null;
-			} else if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-				interstitialAd15.c();
+			} else if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+				interstitialAd15.show();
 				interstitialAd30 = null;
 				interstitialAd40 = null;
 				interstitialAd5 = null;
 				interstitialAdNoFloor = null;
-			} else if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-				interstitialAd5.c();
+			} else if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+				interstitialAd5.show();
 				interstitialAd30 = null;
 				interstitialAd15 = null;
 				interstitialAd40 = null;
 				interstitialAdNoFloor = null;
-			} else if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-				interstitialAdNoFloor.c();
+			} else if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+				interstitialAdNoFloor.show();
 				interstitialAd30 = null;
 				interstitialAd15 = null;
 				interstitialAd5 = null;

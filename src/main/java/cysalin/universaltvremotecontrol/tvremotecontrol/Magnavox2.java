@@ -21,15 +21,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -56,8 +56,8 @@ public class Magnavox2 extends Activity {
     /**
      * releaseInterstitialAds checks these in a fixed order: 40, 30, 15, 5, then no floor.
      */
-    h interstitialAd40, interstitialAd30, interstitialAd15, interstitialAd5, interstitialAdNoFloor;
-    d_2 interstitialAdRequest40, interstitialAdRequest30, interstitialAdRequest15, interstitialAdRequest5, interstitialAdRequestNoFloor;
+    InterstitialAd interstitialAd40, interstitialAd30, interstitialAd15, interstitialAd5, interstitialAdNoFloor;
+    AdRequest interstitialAdRequest40, interstitialAdRequest30, interstitialAdRequest15, interstitialAdRequest5, interstitialAdRequestNoFloor;
     /**
      * Read from shared preferences in onCreate and defaults to 0; only 0 lets onBackPressed show
      * an interstitial.
@@ -117,7 +117,7 @@ public class Magnavox2 extends Activity {
     ////ADMOB NATIVE POPULATE////
     /////////////////////////////
 
-    private void populateNativeAd(j nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view.
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
@@ -128,15 +128,15 @@ public class Magnavox2 extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Check optional assets before trying to display them.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE, not GONE, so the button keeps its space in the layout when c() is null.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Only one of media view and icon is shown: media when g() is non-null, otherwise the icon
@@ -146,7 +146,7 @@ public class Magnavox2 extends Activity {
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -155,10 +155,10 @@ public class Magnavox2 extends Activity {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        m vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
-            vc.a(new m.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a() {
                     super.a();
@@ -235,36 +235,36 @@ public class Magnavox2 extends Activity {
             // The first field in order 40, 30, 15, 5, no floor whose b() is true gets c(); the
             // extra negated checks in later branches repeat what the else-if order already
             // ensures.
-            if (interstitialAd40.b()) {
-                interstitialAd40.c();
+            if (interstitialAd40.isLoaded()) {
+                interstitialAd40.show();
                 interstitialAd30= null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
 
-            } else if (interstitialAd30.b()  && !interstitialAd40.b()) {
-                interstitialAd30.c();
+            } else if (interstitialAd30.isLoaded()  && !interstitialAd40.isLoaded()) {
+                interstitialAd30.show();
                 interstitialAd40= null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
 
-            } else if (interstitialAd15.b()  && !interstitialAd30.b() &&  !interstitialAd40.b()) {
-                interstitialAd15.c();
+            } else if (interstitialAd15.isLoaded()  && !interstitialAd30.isLoaded() &&  !interstitialAd40.isLoaded()) {
+                interstitialAd15.show();
                 interstitialAd30 = null;
                 interstitialAd40= null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
 
-            } else if (interstitialAd5.b()  && !interstitialAd15.b() &&   !interstitialAd30.b() &&   !interstitialAd40.b()) {
-                interstitialAd5.c();
+            } else if (interstitialAd5.isLoaded()  && !interstitialAd15.isLoaded() &&   !interstitialAd30.isLoaded() &&   !interstitialAd40.isLoaded()) {
+                interstitialAd5.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd40= null;
                 interstitialAdNoFloor = null;
 
-            } else if (interstitialAdNoFloor.b()  && !interstitialAd5.b() &&  !interstitialAd15.b() &&   !interstitialAd30.b() &&   !interstitialAd40.b()) {
-                interstitialAdNoFloor.c();
+            } else if (interstitialAdNoFloor.isLoaded()  && !interstitialAd5.isLoaded() &&  !interstitialAd15.isLoaded() &&   !interstitialAd30.isLoaded() &&   !interstitialAd40.isLoaded()) {
+                interstitialAdNoFloor.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
@@ -282,11 +282,11 @@ public class Magnavox2 extends Activity {
     private void loadNativeAds() {
 
         // First link of the native chain: ir_adv_ad_10, then ir_adv_ad_5, then ir_adv_ad_nofloor.
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_10));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_10));
 
-        builder.a(new j.b_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
@@ -299,31 +299,31 @@ public class Magnavox2 extends Activity {
             }
         });
 
-        n.a_2 videoOptionsBuilder = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        n videoOptions = videoOptionsBuilder.a();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
-        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        adOptionsBuilder.a(videoOptions);
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
         adOptionsBuilder.c(2);
         adOptionsBuilder.a(true);
-        com.google.android.gms.ads.formats.c_2 adOptions = adOptionsBuilder.a();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = adOptionsBuilder.build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        b_2 adListener = new b_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Fall back to the next tier.
                 loadNativeAd5();
             }
         };
 
-        d_2 adRequest = new d_2.a_2()
-                .a();
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
 
-        builder.a(adListener);
-        builder.a().a(adRequest);
+        builder.withAdListener(adListener);
+        builder.build().loadAd(adRequest);
     }
 
     //////////////////////////////
@@ -333,30 +333,30 @@ public class Magnavox2 extends Activity {
 
         // All five start loading at once, with no dependency between them; which one is shown is
         // decided later in releaseInterstitialAds.
-        interstitialAd40 = new h(this);
-        interstitialAd40.a(getString(R.string.ir_interstitial_ad_40));
-        interstitialAdRequest40 = new d_2.a_2().a();
-        interstitialAd40.a(interstitialAdRequest40);
+        interstitialAd40 = new InterstitialAd(this);
+        interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
+        interstitialAdRequest40 = new AdRequest.Builder().build();
+        interstitialAd40.loadAd(interstitialAdRequest40);
 
-        interstitialAd30 = new h(this);
-        interstitialAd30.a(getString(R.string.ir_interstitial_ad_30));
-        interstitialAdRequest30 = new d_2.a_2().a();
-        interstitialAd30.a(interstitialAdRequest30);
+        interstitialAd30 = new InterstitialAd(this);
+        interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
+        interstitialAdRequest30 = new AdRequest.Builder().build();
+        interstitialAd30.loadAd(interstitialAdRequest30);
 
-        interstitialAd15 = new h(this);
-        interstitialAd15.a(getString(R.string.ir_interstitial_ad_15));
-        interstitialAdRequest15 = new d_2.a_2().a();
-        interstitialAd15.a(interstitialAdRequest15);
+        interstitialAd15 = new InterstitialAd(this);
+        interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
+        interstitialAdRequest15 = new AdRequest.Builder().build();
+        interstitialAd15.loadAd(interstitialAdRequest15);
 
-        interstitialAd5 = new h(this);
-        interstitialAd5.a(getString(R.string.ir_interstitial_ad_5));
-        interstitialAdRequest5 = new d_2.a_2().a();
-        interstitialAd5.a(interstitialAdRequest5);
+        interstitialAd5 = new InterstitialAd(this);
+        interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
+        interstitialAdRequest5 = new AdRequest.Builder().build();
+        interstitialAd5.loadAd(interstitialAdRequest5);
 
-        interstitialAdNoFloor = new h(this);
-        interstitialAdNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
-        interstitialAdRequestNoFloor = new d_2.a_2().a();
-        interstitialAdNoFloor.a(interstitialAdRequestNoFloor);
+        interstitialAdNoFloor = new InterstitialAd(this);
+        interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+        interstitialAdRequestNoFloor = new AdRequest.Builder().build();
+        interstitialAdNoFloor.loadAd(interstitialAdRequestNoFloor);
 
     }
 
@@ -444,11 +444,11 @@ public class Magnavox2 extends Activity {
     public void loadNoFloorNativeAd() {
 
         // Last link of the native chain; its listener starts no further load.
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_nofloor));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_nofloor));
 
-        builder.a(new j.b_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
@@ -460,30 +460,30 @@ public class Magnavox2 extends Activity {
             }
         });
 
-        n.a_2 videoOptionsBuilder = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        n videoOptions = videoOptionsBuilder.a();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
-        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        adOptionsBuilder.a(videoOptions);
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
         adOptionsBuilder.c(2);
         adOptionsBuilder.a(true);
-        com.google.android.gms.ads.formats.c_2 adOptions = adOptionsBuilder.a();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = adOptionsBuilder.build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        b_2 adListener = new b_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Last tier: nothing left to fall back to.
             }
         };
 
-        d_2 adRequest = new d_2.a_2()
-                .a();
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
 
-        builder.a(adListener);
-        builder.a().a(adRequest);
+        builder.withAdListener(adListener);
+        builder.build().loadAd(adRequest);
 
         Log.d("log_pa_native_all", "pa_ad_all");
     }
@@ -493,11 +493,11 @@ public class Magnavox2 extends Activity {
      */
     public void loadNativeAd5() {
 
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_5));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_5));
 
-        builder.a(new j.b_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
@@ -509,31 +509,31 @@ public class Magnavox2 extends Activity {
             }
         });
 
-        n.a_2 videoOptionsBuilder = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        n videoOptions = videoOptionsBuilder.a();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
-        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        adOptionsBuilder.a(videoOptions);
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
         adOptionsBuilder.c(2);
         adOptionsBuilder.a(true);
-        com.google.android.gms.ads.formats.c_2 adOptions = adOptionsBuilder.a();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = adOptionsBuilder.build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        b_2 adListener = new b_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Fall back to the no-floor tier.
                 loadNoFloorNativeAd();
             }
         };
 
-        d_2 adRequest = new d_2.a_2()
-                .a();
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
 
-        builder.a(adListener);
-        builder.a().a(adRequest);
+        builder.withAdListener(adListener);
+        builder.build().loadAd(adRequest);
 
 
     }

@@ -103,20 +103,20 @@ public class Micromax extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // INVISIBLE keeps the button's space in the layout, so the card does not change height.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Only one of the icon and the media view is shown: the icon when g() is null, otherwise
         // the media view.
         if (nativeAd.g() == null) {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         } else {
@@ -125,7 +125,7 @@ public class Micromax extends Activity {
         }
 
         adView.setNativeAd(nativeAd);
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
@@ -158,12 +158,12 @@ public class Micromax extends Activity {
                 frameLayoutBanner.addView(adView);
             }
         });
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
         builder.withNativeAdOptions(adOptions);
 
         AdListener adListener = new AdListener() {
@@ -174,8 +174,8 @@ public class Micromax extends Activity {
         };
         builder.withAdListener(adListener);
 
-        AdLoader adLoaderIR = builder.a();
-        adLoaderIR.loadAd(new AdRequest.Builder().a());
+        AdLoader adLoaderIR = builder.build();
+        adLoaderIR.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -186,27 +186,27 @@ public class Micromax extends Activity {
 
         interstitial40 = new InterstitialAd(this);
         interstitial40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
-        adRequest40 = new AdRequest.Builder().a();
+        adRequest40 = new AdRequest.Builder().build();
         interstitial40.loadAd(adRequest40);
 
         interstitial30 = new InterstitialAd(this);
         interstitial30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
-        adRequest30 = new AdRequest.Builder().a();
+        adRequest30 = new AdRequest.Builder().build();
         interstitial30.loadAd(adRequest30);
 
         interstitial15 = new InterstitialAd(this);
         interstitial15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
-        adRequest15 = new AdRequest.Builder().a();
+        adRequest15 = new AdRequest.Builder().build();
         interstitial15.loadAd(adRequest15);
 
         interstitial5 = new InterstitialAd(this);
         interstitial5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
-        adRequest5 = new AdRequest.Builder().a();
+        adRequest5 = new AdRequest.Builder().build();
         interstitial5.loadAd(adRequest5);
 
         interstitialNoFloor = new InterstitialAd(this);
         interstitialNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequestNoFloor = new AdRequest.Builder().a();
+        adRequestNoFloor = new AdRequest.Builder().build();
         interstitialNoFloor.loadAd(adRequestNoFloor);
     }
 
@@ -221,32 +221,32 @@ public class Micromax extends Activity {
         // b() is true, all five are kept.
         if ( interstitial40 != null && interstitial30!=null &&
                 interstitial15!=null && interstitial5!=null && interstitialNoFloor!= null ) {
-            if (interstitial40.b()) {
-                interstitial40.c();
+            if (interstitial40.isLoaded()) {
+                interstitial40.show();
                 interstitial30 = null;
                 interstitial15 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
-            } else if (interstitial30.b() && !interstitial40.b()) {
-                interstitial30.c();
+            } else if (interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial30.show();
                 interstitial40 = null;
                 interstitial15 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
-            } else if (interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitial15.c();
+            } else if (interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial15.show();
                 interstitial30 = null;
                 interstitial40 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
-            } else if (interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitial5.c();
+            } else if (interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial5.show();
                 interstitial30 = null;
                 interstitial40 = null;
                 interstitial15 = null;
                 interstitialNoFloor = null;
-            } else if (interstitialNoFloor.b() && !interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitialNoFloor.c();
+            } else if (interstitialNoFloor.isLoaded() && !interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitialNoFloor.show();
                 interstitial40 = null;
                 interstitial30 = null;
                 interstitial15 = null;
@@ -269,12 +269,12 @@ public class Micromax extends Activity {
                 frameLayoutBanner.addView(adView);
             }
         });
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
         builderNoFloor1.withNativeAdOptions(adOptions);
 
         // This is the last step of the chain, so a failure here leaves the placeholder as it was.
@@ -285,8 +285,8 @@ public class Micromax extends Activity {
         };
         builderNoFloor1.withAdListener(adListener);
 
-        AdLoader adLoaderIR = builderNoFloor1.a();
-        adLoaderIR.loadAd(new AdRequest.Builder().a());
+        AdLoader adLoaderIR = builderNoFloor1.build();
+        adLoaderIR.loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all","pa_ad_all");
     }
 
@@ -303,12 +303,12 @@ public class Micromax extends Activity {
                 frameLayoutBanner.addView(adView);
             }
         });
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
         builder5.withNativeAdOptions(adOptions);
 
         AdListener adListener = new AdListener() {
@@ -319,8 +319,8 @@ public class Micromax extends Activity {
         };
         builder5.withAdListener(adListener);
 
-        AdLoader adLoaderIR = builder5.a();
-        adLoaderIR.loadAd(new AdRequest.Builder().a());
+        AdLoader adLoaderIR = builder5.build();
+        adLoaderIR.loadAd(new AdRequest.Builder().build());
     }
 
 

@@ -15,15 +15,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -44,8 +44,8 @@ public class Nikai extends Activity {
      */
     SparseArray<String> irCodes;
     ConsumerIrManager consumerIrManager;
-    d_2 adRequest40,adRequest30,adRequest15,adRequest5,adRequestNoFloor;
-    h interstitialAd40,interstitialAd30,interstitialAd15,interstitialAd5,interstitialAdNoFloor;
+    AdRequest adRequest40,adRequest30,adRequest15,adRequest5,adRequestNoFloor;
+    InterstitialAd interstitialAd40,interstitialAd30,interstitialAd15,interstitialAd5,interstitialAdNoFloor;
     /**
      * Set once in onCreate from the consumerir feature flag. It is unboxed in the send paths, so
      * it must be set before any button press.
@@ -94,7 +94,7 @@ public class Nikai extends Activity {
     }
 
 
-    private void populateNativeAd(j ad, UnifiedNativeAdView adView) {
+    private void populateNativeAd(UnifiedNativeAd ad, UnifiedNativeAdView adView) {
         // Asset views are registered and filled before setNativeAd, which is called last.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -102,14 +102,14 @@ public class Nikai extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(ad.d());
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
 
-        if (ad.c() == null) {
+        if (ad.getCallToAction() == null) {
             // INVISIBLE rather than GONE keeps the button's space in the layout.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(ad.c());
+            ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
         }
 
         // Exactly one of icon and media view is visible: media when g() is non-null, icon
@@ -121,17 +121,17 @@ public class Nikai extends Activity {
         }
         else
         {
-            ((ImageView) adView.getIconView()).setImageDrawable(ad.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
 
         adView.setNativeAd(ad);
 
-        m vc = ad.k();
+        VideoController vc = ad.getVideoController();
         // A listener is attached only when vc.a() returns true.
         if (vc.a()) {
-            vc.a(new m.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a() {
 
@@ -195,32 +195,32 @@ public class Nikai extends Activity {
         // nulled, so later calls do nothing. If no b() returns true, nothing is nulled and a later
         // call can try again.
         if (interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null && interstitialAd5 != null && interstitialAdNoFloor !=null) {
-            if (interstitialAd40.b()) {
-                interstitialAd40.c();
+            if (interstitialAd40.isLoaded()) {
+                interstitialAd40.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd30.c();
+            } else if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd30.show();
                 interstitialAd40 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd15.c();
+            } else if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd15.show();
                 interstitialAd40 = null;
                 interstitialAd30 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd5.c();
+            } else if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd5.show();
                 interstitialAd40 = null;
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAdNoFloor.c();
+            } else if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAdNoFloor.show();
                 interstitialAd40 = null;
                 interstitialAd30 = null;
                 interstitialAd15 = null;
@@ -232,10 +232,10 @@ public class Nikai extends Activity {
     private void loadNativeAd() {
         // Start of the native waterfall: ad_10 first, then loadAd5 on failure, then loadNoFloorAd.
         // The last step's failure handler is empty, so the chain ends there.
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_10));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_10));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                       @Override
-                      public void a(j unifiedNativeAd) {
+                      public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                           FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder_ir);
                           UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                                   .inflate(R.layout.ad_unified_remote_ir, null);
@@ -247,48 +247,48 @@ public class Nikai extends Activity {
                       }
                   });
 
-        n.a_2 videoOptionsBuilder = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        n videoOptions = videoOptionsBuilder.a();
-        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        adOptionsBuilder.a(videoOptions);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
         adOptionsBuilder.c(2);
         adOptionsBuilder.a(true);
-        builder.a(adOptionsBuilder.a());
-        builder.a(new b_2() {
+        builder.withNativeAdOptions(adOptionsBuilder.build());
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // The error code is ignored. Any failure moves down to the next tier.
                 loadAd5();
             }
         });
-        builder.a().a(new d_2.a_2().a());
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 
     private void loadInterstitials()
     {
         // All five tiers start loading at once. releaseInterstitials later picks among whichever
         // have loaded.
-        interstitialAd40 = new h(this);
-        interstitialAd40.a(getString(R.string.ir_interstitial_ad_40));
-        adRequest40 = new d_2.a_2().a();
-        interstitialAd40.a(adRequest40);
-        interstitialAd30 = new h(this);
-        interstitialAd30.a(getString(R.string.ir_interstitial_ad_30));
-        adRequest30 = new d_2.a_2().a();
-        interstitialAd30.a(adRequest30);
-        interstitialAd15 = new h(this);
-        interstitialAd15.a(getString(R.string.ir_interstitial_ad_15));
-        adRequest15 = new d_2.a_2().a();
-        interstitialAd15.a(adRequest15);
-        interstitialAd5 = new h(this);
-        interstitialAd5.a(getString(R.string.ir_interstitial_ad_5));
-        adRequest5 = new d_2.a_2().a();
-        interstitialAd5.a(adRequest5);
-        interstitialAdNoFloor = new h(this);
-        interstitialAdNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequestNoFloor = new d_2.a_2().a();
-        interstitialAdNoFloor.a(adRequestNoFloor);
+        interstitialAd40 = new InterstitialAd(this);
+        interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
+        adRequest40 = new AdRequest.Builder().build();
+        interstitialAd40.loadAd(adRequest40);
+        interstitialAd30 = new InterstitialAd(this);
+        interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
+        adRequest30 = new AdRequest.Builder().build();
+        interstitialAd30.loadAd(adRequest30);
+        interstitialAd15 = new InterstitialAd(this);
+        interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
+        adRequest15 = new AdRequest.Builder().build();
+        interstitialAd15.loadAd(adRequest15);
+        interstitialAd5 = new InterstitialAd(this);
+        interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
+        adRequest5 = new AdRequest.Builder().build();
+        interstitialAd5.loadAd(adRequest5);
+        interstitialAdNoFloor = new InterstitialAd(this);
+        interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+        adRequestNoFloor = new AdRequest.Builder().build();
+        interstitialAdNoFloor.loadAd(adRequestNoFloor);
     }
 
     // Turns a space-separated hex IR code into "frequency,pulse,pulse,...," form.
@@ -354,10 +354,10 @@ public class Nikai extends Activity {
 
     public void loadNoFloorAd()
     {
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_nofloor));
-       builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_nofloor));
+       builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                       @Override
-                      public void a(j unifiedNativeAd) {
+                      public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                           FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder_ir);
                           UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                                   .inflate(R.layout.ad_unified_remote_ir, null);
@@ -367,30 +367,30 @@ public class Nikai extends Activity {
                       }
                   });
 
-        n.a_2 videoOptionsBuilder = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        n videoOptions = videoOptionsBuilder.a();
-        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        adOptionsBuilder.a(videoOptions);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
         adOptionsBuilder.c(2);
         adOptionsBuilder.a(true);
-        builder.a(adOptionsBuilder.a());
-        builder.a(new b_2() {
+        builder.withNativeAdOptions(adOptionsBuilder.build());
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
-        builder.a().a(new d_2.a_2().a());
+        builder.build().loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all", "pa_ad_all");
     }
 
     public void loadAd5()
     {
         // Second tier of the native waterfall. It fills the same placeholder as the first.
-        c_2.a_2 builder2 = new c_2.a_2(this, getString(R.string.ir_adv_ad_5));
-        builder2.a(new j.b_2() {
+        AdLoader.Builder builder2 = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_5));
+        builder2.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                        @Override
-                       public void a(j unifiedNativeAd) {
+                       public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                            FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder_ir);
                            UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                                    .inflate(R.layout.ad_unified_remote_ir, null);
@@ -400,21 +400,21 @@ public class Nikai extends Activity {
                        }
                    });
 
-        n.a_2 videoOptionsBuilder2 = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder2 = new VideoOptions.Builder();
         videoOptionsBuilder2.a(true);
-        n videoOptions2 = videoOptionsBuilder2.a();
-        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder2 = new com.google.android.gms.ads.formats.c_2.a_2();
-        adOptionsBuilder2.a(videoOptions2);
+        VideoOptions videoOptions2 = videoOptionsBuilder2.build();
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder2 = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        adOptionsBuilder2.setVideoOptions(videoOptions2);
         adOptionsBuilder2.c(2);
         adOptionsBuilder2.a(true);
-        builder2.a(adOptionsBuilder2.a());
-        builder2.a(new b_2() {
+        builder2.withNativeAdOptions(adOptionsBuilder2.build());
+        builder2.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 loadNoFloorAd();
             }
         });
-        builder2.a().a(new d_2.a_2().a());
+        builder2.build().loadAd(new AdRequest.Builder().build());
     }
 
     public void irSend(View v)

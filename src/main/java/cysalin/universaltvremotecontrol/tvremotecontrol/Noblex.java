@@ -121,21 +121,21 @@ public class Noblex extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // INVISIBLE rather than GONE keeps the button's space in the layout when c() is null.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Exactly one of icon and media view is visible: the icon when g() is null, the media view
         // otherwise.
         if (nativeAd.g() == null) {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         } else {
@@ -201,32 +201,32 @@ public class Noblex extends Activity {
         // chain again.
         if (interstitialAd40 == null || interstitialAd30 == null || interstitialAd15 == null || interstitialAd5 == null || interstitialAdNoFloor == null) {return;
         }
-        if (interstitialAd40.b()) {
-            interstitialAd40.c();
+        if (interstitialAd40.isLoaded()) {
+            interstitialAd40.show();
             interstitialAd30 = null;
             interstitialAd15 = null;
             interstitialAd5 = null;
             interstitialAdNoFloor = null;
-        } else if (interstitialAd30.b() && !interstitialAd40.b()){
-            interstitialAd30.c();
+        } else if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()){
+            interstitialAd30.show();
             interstitialAd40 = null;
             interstitialAd15 = null;
             interstitialAd5 = null;
             interstitialAdNoFloor = null;
-        } else if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-            interstitialAd15.c();
+        } else if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+            interstitialAd15.show();
             interstitialAd30 = null;
             interstitialAd40 = null;
             interstitialAd5 = null;
             interstitialAdNoFloor = null;
-        } else if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-            interstitialAd5.c();
+        } else if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+            interstitialAd5.show();
             interstitialAd15 = null;
             interstitialAd30 = null;
             interstitialAd40 = null;
             interstitialAdNoFloor = null;
-        } else if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-            interstitialAdNoFloor.c();
+        } else if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+            interstitialAdNoFloor.show();
             interstitialAd15 = null;
             interstitialAd30 = null;
             interstitialAd40 = null;

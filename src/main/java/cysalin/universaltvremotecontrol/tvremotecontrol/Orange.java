@@ -16,15 +16,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -34,16 +34,16 @@ import java.util.List;
 
 public class Orange extends Activity {
 
-    h interstitial40Ad;
-    h interstitial30Ad;
-    h interstitial15Ad;
-    h interstitial5Ad;
-    h interstitialNoFloorAd;
-    d_2 interstitialRequest40;
-    d_2 interstitialRequest30;
-    d_2 interstitialRequest15;
-    d_2 interstitialRequest5;
-    d_2 interstitialRequestNoFloor;
+    InterstitialAd interstitial40Ad;
+    InterstitialAd interstitial30Ad;
+    InterstitialAd interstitial15Ad;
+    InterstitialAd interstitial5Ad;
+    InterstitialAd interstitialNoFloorAd;
+    AdRequest interstitialRequest40;
+    AdRequest interstitialRequest30;
+    AdRequest interstitialRequest15;
+    AdRequest interstitialRequest5;
+    AdRequest interstitialRequestNoFloor;
 
     int noAdsFlag;
 
@@ -97,7 +97,7 @@ public class Orange extends Activity {
      * @param nativeAd the object containing the ad's assets
      * @param adView   the view to be populated
      */
-    private void populateNativeAd(j nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
@@ -108,18 +108,18 @@ public class Orange extends Activity {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 
         // Check optional assets before trying to display them.
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE keeps the button's space in the layout. The icon and media views below use
             // GONE instead.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Exactly one of the icon and media views is visible. The media view shows when g() is
@@ -128,7 +128,7 @@ public class Orange extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -137,12 +137,12 @@ public class Orange extends Activity {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        m vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         // Attach lifecycle callbacks to the video controller.
         if (vc.a()) {
             // The callback only calls the superclass method, so no extra behaviour is attached.
-            vc.a(new m.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a() {
                     super.a();
@@ -197,29 +197,29 @@ public class Orange extends Activity {
         // so this guard fails on every later call. If none has loaded, nothing is cleared and a
         // later call can try again.
         if (interstitial40Ad != null && interstitial30Ad != null && interstitial15Ad != null && interstitial5Ad != null && interstitialNoFloorAd != null) {
-            if (interstitial40Ad.b()) {
-                interstitial40Ad.c();
+            if (interstitial40Ad.isLoaded()) {
+                interstitial40Ad.show();
                 interstitial30Ad = null;
                 interstitial15Ad = null;
                 interstitial5Ad = null;
-            } else if (interstitial30Ad.b() && (!interstitial40Ad.b())) {
-                interstitial30Ad.c();
+            } else if (interstitial30Ad.isLoaded() && (!interstitial40Ad.isLoaded())) {
+                interstitial30Ad.show();
                 interstitial40Ad = null;
                 interstitial15Ad = null;
                 interstitial5Ad = null;
-            } else if (interstitial15Ad.b() && (!interstitial30Ad.b()) && (!interstitial40Ad.b())) {
-                interstitial15Ad.c();
+            } else if (interstitial15Ad.isLoaded() && (!interstitial30Ad.isLoaded()) && (!interstitial40Ad.isLoaded())) {
+                interstitial15Ad.show();
                 interstitial30Ad = null;
                 interstitial40Ad = null;
                 interstitial5Ad = null;
-            } else if (interstitial5Ad.b() && (!interstitial15Ad.b()) && (!interstitial30Ad.b()) && (!interstitial40Ad.b())) {
-                interstitial5Ad.c();
+            } else if (interstitial5Ad.isLoaded() && (!interstitial15Ad.isLoaded()) && (!interstitial30Ad.isLoaded()) && (!interstitial40Ad.isLoaded())) {
+                interstitial5Ad.show();
                 interstitial30Ad = null;
                 interstitial15Ad = null;
                 interstitial40Ad = null;
             } else {
-                if (interstitialNoFloorAd.b() && (!interstitial5Ad.b()) && (!interstitial15Ad.b()) && (!interstitial30Ad.b()) && (!interstitial40Ad.b())) {
-                    interstitialNoFloorAd.c();
+                if (interstitialNoFloorAd.isLoaded() && (!interstitial5Ad.isLoaded()) && (!interstitial15Ad.isLoaded()) && (!interstitial30Ad.isLoaded()) && (!interstitial40Ad.isLoaded())) {
+                    interstitialNoFloorAd.show();
                     interstitial30Ad = null;
                     interstitial15Ad = null;
                     interstitial5Ad = null;
@@ -235,10 +235,10 @@ public class Orange extends Activity {
     }
 
     private void loadNativeAd10() {
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_10));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_10));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Show the ad.
                 FrameLayout frameLayout =
                         findViewById(R.id.fl_adplaceholder_ir);
@@ -256,50 +256,50 @@ public class Orange extends Activity {
         });
 
         //Set video playback option for native ads
-        n.a_2 videoOptionsBuilder = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        n videoOptions = videoOptionsBuilder.a();
-        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        adOptionsBuilder.a(videoOptions);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
         adOptionsBuilder.c(2);
         adOptionsBuilder.a(true);
-        builder.a(adOptionsBuilder.a());
+        builder.withNativeAdOptions(adOptionsBuilder.build());
 
         // Failure here starts the next step of the chain. Success and failure are exclusive, so
         // only one unit in the chain fills the placeholder per load.
-        builder.a(new b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Fall back to the next ad unit.
                 loadNativeAd5();
             }
         });
-        builder.a().a(new d_2.a_2().a());
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 
     private void loadInterstitialAds() {
         // Five independent ad objects, each with its own request, all start loading at once.
         // showBestInterstitial later picks the best one that has loaded.
-        interstitial40Ad = new h(this);
-        interstitial40Ad.a(getString(R.string.ir_interstitial_ad_40));
-        interstitialRequest40 = new d_2.a_2().a();
-        interstitial40Ad.a(interstitialRequest40);
-        interstitial30Ad = new h(this);
-        interstitial30Ad.a(getString(R.string.ir_interstitial_ad_30));
-        interstitialRequest30 = new d_2.a_2().a();
-        interstitial30Ad.a(interstitialRequest30);
-        interstitial15Ad = new h(this);
-        interstitial15Ad.a(getString(R.string.ir_interstitial_ad_15));
-        interstitialRequest15 = new d_2.a_2().a();
-        interstitial15Ad.a(interstitialRequest15);
-        interstitial5Ad = new h(this);
-        interstitial5Ad.a(getString(R.string.ir_interstitial_ad_5));
-        interstitialRequest5 = new d_2.a_2().a();
-        interstitial5Ad.a(interstitialRequest5);
-        interstitialNoFloorAd = new h(this);
-        interstitialNoFloorAd.a(getString(R.string.ir_interstitial_ad_nofloor));
-        interstitialRequestNoFloor = new d_2.a_2().a();
-        interstitialNoFloorAd.a(interstitialRequestNoFloor);
+        interstitial40Ad = new InterstitialAd(this);
+        interstitial40Ad.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
+        interstitialRequest40 = new AdRequest.Builder().build();
+        interstitial40Ad.loadAd(interstitialRequest40);
+        interstitial30Ad = new InterstitialAd(this);
+        interstitial30Ad.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
+        interstitialRequest30 = new AdRequest.Builder().build();
+        interstitial30Ad.loadAd(interstitialRequest30);
+        interstitial15Ad = new InterstitialAd(this);
+        interstitial15Ad.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
+        interstitialRequest15 = new AdRequest.Builder().build();
+        interstitial15Ad.loadAd(interstitialRequest15);
+        interstitial5Ad = new InterstitialAd(this);
+        interstitial5Ad.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
+        interstitialRequest5 = new AdRequest.Builder().build();
+        interstitial5Ad.loadAd(interstitialRequest5);
+        interstitialNoFloorAd = new InterstitialAd(this);
+        interstitialNoFloorAd.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+        interstitialRequestNoFloor = new AdRequest.Builder().build();
+        interstitialNoFloorAd.loadAd(interstitialRequestNoFloor);
 
     }
 
@@ -388,10 +388,10 @@ public class Orange extends Activity {
     }
 
     public void loadNativeAdNoFloor() {
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_nofloor));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_nofloor));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Show the ad.
                 FrameLayout frameLayout =
                         findViewById(R.id.fl_adplaceholder_ir);
@@ -404,30 +404,30 @@ public class Orange extends Activity {
         });
 
         //Set video playback option for native ads
-        n.a_2 videoOptionsBuilder = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        n videoOptions = videoOptionsBuilder.a();
-        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        adOptionsBuilder.a(videoOptions);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
         adOptionsBuilder.c(2);
         adOptionsBuilder.a(true);
-        builder.a(adOptionsBuilder.a());
+        builder.withNativeAdOptions(adOptionsBuilder.build());
         // This is the last step of the fallback chain, so a failure here leaves the placeholder as
         // it is.
-        builder.a(new b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
-        builder.a().a(new d_2.a_2().a());
+        builder.build().loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all", "pa_ad_all");
     }
 
     public void loadNativeAd5() {
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_5));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_5));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Show the ad.
                 FrameLayout frameLayout =
                         findViewById(R.id.fl_adplaceholder_ir);
@@ -440,22 +440,22 @@ public class Orange extends Activity {
         });
 
         //Set video playback option for native ads
-        n.a_2 videoOptionsBuilder = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        n videoOptions = videoOptionsBuilder.a();
-        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        adOptionsBuilder.a(videoOptions);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
         adOptionsBuilder.c(2);
         adOptionsBuilder.a(true);
-        builder.a(adOptionsBuilder.a());
-        builder.a(new b_2() {
+        builder.withNativeAdOptions(adOptionsBuilder.build());
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Fall back to the next ad unit.
                 loadNativeAdNoFloor();
             }
         });
-        builder.a().a(new d_2.a_2().a());
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 
     public void irSend(View view) {

@@ -175,22 +175,22 @@ public class Panasonic_TV extends Activity  {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE keeps the button's space in the layout, while the icon and media views
             // below use GONE and collapse.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Exactly one of the icon and the media view ends up visible, depending on whether g() is
         // null.
         if (nativeAd.g() == null) {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         } else {
@@ -202,7 +202,7 @@ public class Panasonic_TV extends Activity  {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
@@ -225,27 +225,27 @@ public class Panasonic_TV extends Activity  {
     private void initInterstitialAds(){
 
         interstitialAd40 = new InterstitialAd(this);
-        interstitialAd40.a(getString(R.string.ir_interstitial_ad_40));
+        interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
         adRequest40 = new AdRequest.Builder().build();
         interstitialAd40.loadAd(adRequest40);
 
         interstitialAd30 = new InterstitialAd(this);
-        interstitialAd30.a(getString(R.string.ir_interstitial_ad_30));
+        interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
         adRequest30 = new AdRequest.Builder().build();
         interstitialAd30.loadAd(adRequest30);
 
         interstitialAd15 = new InterstitialAd(this);
-        interstitialAd15.a(getString(R.string.ir_interstitial_ad_15));
+        interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
         adRequest15 = new AdRequest.Builder().build();
         interstitialAd15.loadAd(adRequest15);
 
         interstitialAd5 = new InterstitialAd(this);
-        interstitialAd5.a(getString(R.string.ir_interstitial_ad_5));
+        interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
         adRequest5 = new AdRequest.Builder().build();
         interstitialAd5.loadAd(adRequest5);
 
         interstitialAdNoFloor = new InterstitialAd(this);
-        interstitialAdNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
+        interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
         adRequestNoFloor = new AdRequest.Builder().build();
         interstitialAdNoFloor.loadAd(adRequestNoFloor);
 
@@ -492,32 +492,32 @@ public class Panasonic_TV extends Activity  {
         if(interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null && interstitialAd5 != null && interstitialAdNoFloor != null) {
             // Units are checked in fixed order 40, 30, 15, 5, no-floor. c() is called on the first
             // one whose b() is true, and at most one unit gets c() per call.
-            if ((interstitialAd40.b())) {
-                interstitialAd40.c();
+            if ((interstitialAd40.isLoaded())) {
+                interstitialAd40.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if ((interstitialAd30.b()) && !(interstitialAd40.b())) {
-                interstitialAd30.c();
+            } else if ((interstitialAd30.isLoaded()) && !(interstitialAd40.isLoaded())) {
+                interstitialAd30.show();
                 interstitialAd40 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if ((interstitialAd15.b()) && !(interstitialAd30.b()) && !(interstitialAd40.b())) {
-                interstitialAd15.c();
+            } else if ((interstitialAd15.isLoaded()) && !(interstitialAd30.isLoaded()) && !(interstitialAd40.isLoaded())) {
+                interstitialAd15.show();
                 interstitialAd30 = null;
                 interstitialAd40 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if ((interstitialAd5.b()) && !(interstitialAd15.b()) && !(interstitialAd30.b()) && !(interstitialAd40.b())) {
-                interstitialAd5.c();
+            } else if ((interstitialAd5.isLoaded()) && !(interstitialAd15.isLoaded()) && !(interstitialAd30.isLoaded()) && !(interstitialAd40.isLoaded())) {
+                interstitialAd5.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd40 = null;
                 interstitialAdNoFloor = null;
-            } else if ((interstitialAdNoFloor.b()) && !(interstitialAd5.b()) && !(interstitialAd15.b()) && !(interstitialAd30.b()) && !(interstitialAd40.b())) {
-                interstitialAdNoFloor.c();
+            } else if ((interstitialAdNoFloor.isLoaded()) && !(interstitialAd5.isLoaded()) && !(interstitialAd15.isLoaded()) && !(interstitialAd30.isLoaded()) && !(interstitialAd40.isLoaded())) {
+                interstitialAdNoFloor.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;

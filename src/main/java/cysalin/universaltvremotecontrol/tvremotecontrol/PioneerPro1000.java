@@ -144,16 +144,16 @@ public class PioneerPro1000 extends Activity{
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Optional assets are checked before they are displayed.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
         // there is no text for it.
         adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
         adView.getCallToActionView().setVisibility(View.VISIBLE);
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         
         // The media view and the icon are never shown together: one of them is always hidden.
@@ -161,14 +161,14 @@ public class PioneerPro1000 extends Activity{
             adView.getIconView().setVisibility(View.GONE);
              adView.getMediaView().setVisibility(View.VISIBLE);
           } else {
-         ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+         ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
          }
         
        adView.setNativeAd(nativeAd);
 
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
         if (vc.a()) {
               vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                   @Override
@@ -240,11 +240,11 @@ public class PioneerPro1000 extends Activity{
      */
     private void  releaseInterstitialAds() {
     	if (interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null && interstitialAd5 != null && interstitialAdNoFloor != null) {
-    		if (interstitialAd40.b()==true) {interstitialAd40.c(); interstitialAd30 = null; interstitialAd15 = null; interstitialAd5 = null; interstitialAdNoFloor = null;}
-    		else{ if (interstitialAd30.b()==true && interstitialAd40.b()==false){interstitialAd30.c(); interstitialAd15 = null; interstitialAd5 = null; interstitialAd40 = null; interstitialAdNoFloor = null;}
-    			  else { if (interstitialAd15.b()==true && interstitialAd30.b()==false && interstitialAd40.b()==false ){interstitialAd15.c(); interstitialAd30 = null; interstitialAd5 = null; interstitialAd40 = null; interstitialAdNoFloor = null;}
-    					else {if (interstitialAd5.b()==true && interstitialAd15.b()==false && interstitialAd30.b()==false && interstitialAd40.b()==false ){interstitialAd5.c(); interstitialAd30 = null; interstitialAd15 = null; interstitialAd40 = null; interstitialAdNoFloor = null;}
-    						   else {if (interstitialAdNoFloor.b()==true && interstitialAd5.b()==false && interstitialAd15.b()==false && interstitialAd30.b()==false && interstitialAd40.b()==false ){interstitialAdNoFloor.c(); interstitialAd30 = null; interstitialAd15 = null; interstitialAd5 = null; interstitialAd40 = null;}
+    		if (interstitialAd40.isLoaded()==true) {interstitialAd40.show(); interstitialAd30 = null; interstitialAd15 = null; interstitialAd5 = null; interstitialAdNoFloor = null;}
+    		else{ if (interstitialAd30.isLoaded()==true && interstitialAd40.isLoaded()==false){interstitialAd30.show(); interstitialAd15 = null; interstitialAd5 = null; interstitialAd40 = null; interstitialAdNoFloor = null;}
+    			  else { if (interstitialAd15.isLoaded()==true && interstitialAd30.isLoaded()==false && interstitialAd40.isLoaded()==false ){interstitialAd15.show(); interstitialAd30 = null; interstitialAd5 = null; interstitialAd40 = null; interstitialAdNoFloor = null;}
+    					else {if (interstitialAd5.isLoaded()==true && interstitialAd15.isLoaded()==false && interstitialAd30.isLoaded()==false && interstitialAd40.isLoaded()==false ){interstitialAd5.show(); interstitialAd30 = null; interstitialAd15 = null; interstitialAd40 = null; interstitialAdNoFloor = null;}
+    						   else {if (interstitialAdNoFloor.isLoaded()==true && interstitialAd5.isLoaded()==false && interstitialAd15.isLoaded()==false && interstitialAd30.isLoaded()==false && interstitialAd40.isLoaded()==false ){interstitialAdNoFloor.show(); interstitialAd30 = null; interstitialAd15 = null; interstitialAd5 = null; interstitialAd40 = null;}
     						   }
     					}
     			  }
@@ -275,14 +275,14 @@ public class PioneerPro1000 extends Activity{
             });
 //PREPARE VIDEO OPTIONS
        VideoOptions videoOptions = new VideoOptions.Builder()
-           .a(true).a();
+           .a(true).build();
 
 //PREPARE THE NATIVE AD OPTIONS
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
             .setVideoOptions(videoOptions)
             .c(2)
             .a(true) 
-            .a();
+            .build();
         builder.withNativeAdOptions(adOptions);
         	
     // Load up the ad
@@ -293,7 +293,7 @@ public class PioneerPro1000 extends Activity{
     	  	 loadNativeAd5();
           }  
       } );
-      builder.a().loadAd(new AdRequest.Builder().a());
+      builder.build().loadAd(new AdRequest.Builder().build());
       }; 	 
     
     /**
@@ -304,27 +304,27 @@ public class PioneerPro1000 extends Activity{
     	// Interstitial Ad 
         interstitialAd40 = new InterstitialAd(this);
         interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
-        adRequest40 = new AdRequest.Builder().a();
+        adRequest40 = new AdRequest.Builder().build();
         interstitialAd40.loadAd(adRequest40);
 
         interstitialAd30 = new InterstitialAd(this);
         interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
-        adRequest30 = new AdRequest.Builder().a();
+        adRequest30 = new AdRequest.Builder().build();
         interstitialAd30.loadAd(adRequest30);
 
         interstitialAd15 = new InterstitialAd(this);
         interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
-        adRequest15 = new AdRequest.Builder().a();
+        adRequest15 = new AdRequest.Builder().build();
         interstitialAd15.loadAd(adRequest15);
 
         interstitialAd5 = new InterstitialAd(this);
         interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
-        adRequest5 = new AdRequest.Builder().a();
+        adRequest5 = new AdRequest.Builder().build();
         interstitialAd5.loadAd(adRequest5);
 
         interstitialAdNoFloor = new InterstitialAd(this);
         interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequestNoFloor = new AdRequest.Builder().a();
+        adRequestNoFloor = new AdRequest.Builder().build();
         interstitialAdNoFloor.loadAd(adRequestNoFloor);
     }
     
@@ -421,14 +421,14 @@ public class PioneerPro1000 extends Activity{
             });
     //PREPARE VIDEO OPTIONS
     VideoOptions videoOptions = new VideoOptions.Builder()
-              .a(true).a();
+              .a(true).build();
 
 //PREPARE THE NATIVE AD OPTIONS
     NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true) 
-                .a();
+                .build();
             builder.withNativeAdOptions(adOptions);
 //load the ad
     builder.withAdListener(new AdListener() {
@@ -436,7 +436,7 @@ public class PioneerPro1000 extends Activity{
     	       public void onAdFailedToLoad (int errorCode) {	   
     	           }  
     	        } );
-    builder.a().loadAd(new AdRequest.Builder().a());
+    builder.build().loadAd(new AdRequest.Builder().build());
     Log.d("log_pa_native_all", "pa_ad_all");
     }
     
@@ -460,13 +460,13 @@ public class PioneerPro1000 extends Activity{
            	 }  );
 //PREPARE VIDEOOPTIONS    	
     	 VideoOptions videoOptions = new VideoOptions.Builder()
-            .a(true).a();
+            .a(true).build();
 	
     	 NativeAdOptions adOptions = new NativeAdOptions.Builder()
     	 .setVideoOptions(videoOptions)
          .c(2)
          .a(true) 
-         .a();
+         .build();
     	 builder.withNativeAdOptions(adOptions);
 //LOAD THE AD	
       builder.withAdListener(new AdListener() {
@@ -475,7 +475,7 @@ public class PioneerPro1000 extends Activity{
       	  		 loadNativeAdNoFloor();
             }  
       }  );
-      builder.a().loadAd(new AdRequest.Builder().a());
+      builder.build().loadAd(new AdRequest.Builder().build());
    }
     
     /**

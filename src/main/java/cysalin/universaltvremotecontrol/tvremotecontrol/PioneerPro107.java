@@ -404,16 +404,16 @@ public class PioneerPro107 extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Hide the call-to-action button when the ad has none.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE keeps the button's space in the layout, while the icon and media views
             // below use GONE.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // The icon and the media view are shown one at a time: the media view when g() is
@@ -422,7 +422,7 @@ public class PioneerPro107 extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -430,7 +430,7 @@ public class PioneerPro107 extends Activity {
         // Assign native ad object to the native view.
         adView.setNativeAd(nativeAd);
 
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
             // The override only calls super.
@@ -622,16 +622,16 @@ public class PioneerPro107 extends Activity {
      */
     private void releaseInterstitialAds(){
         if(interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null && interstitialAd5 != null && interstitialAdNoFloor != null){
-            if (interstitialAd40.b()) {
-                interstitialAd40.c();  interstitialAd30 = null;interstitialAd15 = null;interstitialAd5 = null;interstitialAdNoFloor = null;
-            } else if (interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd30.c();  interstitialAd40 = null;interstitialAd15 = null;interstitialAd5 = null;interstitialAdNoFloor = null;
-            }else if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd15.c();  interstitialAd40 = null;interstitialAd30 = null;interstitialAd5 = null;interstitialAdNoFloor = null;
-            }else if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd5.c();  interstitialAd40 = null;interstitialAd30 = null;interstitialAd15 = null;interstitialAdNoFloor = null;
-            }else if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAdNoFloor.c();  interstitialAd40 = null;interstitialAd30 = null;interstitialAd15 = null;interstitialAd5 = null;
+            if (interstitialAd40.isLoaded()) {
+                interstitialAd40.show();  interstitialAd30 = null;interstitialAd15 = null;interstitialAd5 = null;interstitialAdNoFloor = null;
+            } else if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd30.show();  interstitialAd40 = null;interstitialAd15 = null;interstitialAd5 = null;interstitialAdNoFloor = null;
+            }else if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd15.show();  interstitialAd40 = null;interstitialAd30 = null;interstitialAd5 = null;interstitialAdNoFloor = null;
+            }else if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd5.show();  interstitialAd40 = null;interstitialAd30 = null;interstitialAd15 = null;interstitialAdNoFloor = null;
+            }else if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAdNoFloor.show();  interstitialAd40 = null;interstitialAd30 = null;interstitialAd15 = null;interstitialAd5 = null;
             }
         }
     }

@@ -406,35 +406,35 @@ public class PioneerPro119 extends Activity {
         // passes. All five must be non-null. After one is shown the other four are set to null, so
         // every later call does nothing.
         if (interstitial40 != null && interstitial30 != null && interstitial15 != null && interstitial5 != null && interstitialNoFloor != null) {
-            if (interstitial40.b()) {
+            if (interstitial40.isLoaded()) {
                 interstitial40.show();
                 interstitial30 = null;
                 interstitial15 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
             } else {
-                if (interstitial30.b() && !interstitial40.b()) {
+                if (interstitial30.isLoaded() && !interstitial40.isLoaded()) {
                     interstitial30.show();
                     interstitial40 = null;
                     interstitial15 = null;
                     interstitial5 = null;
                     interstitialNoFloor = null;
                 } else {
-                    if (interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
+                    if (interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
                         interstitial15.show();
                         interstitial30 = null;
                         interstitial40 = null;
                         interstitial5 = null;
                         interstitialNoFloor = null;
                     } else {
-                        if (interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
+                        if (interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
                             interstitial5.show();
                             interstitial30 = null;
                             interstitial15 = null;
                             interstitial40 = null;
                             interstitialNoFloor = null;
                         } else {
-                            if (interstitialNoFloor.b() && !interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
+                            if (interstitialNoFloor.isLoaded() && !interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
                                 interstitialNoFloor.show();
                                 interstitial30 = null;
                                 interstitial15 = null;
@@ -662,16 +662,16 @@ public class PioneerPro119 extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE rather than GONE keeps the button's space in the layout.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
 

@@ -21,15 +21,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -69,19 +69,19 @@ public class PioneerPro610TV extends Activity {
     Method writeIrsendMethod;
 
     // New Interstitial Ads Code //
-    h interstitialAd40;
-    h interstitialAd30;
-    h interstitialAd15;
-    h interstitialAd5;
-    h interstitialAdNoFloor;
+    InterstitialAd interstitialAd40;
+    InterstitialAd interstitialAd30;
+    InterstitialAd interstitialAd15;
+    InterstitialAd interstitialAd5;
+    InterstitialAd interstitialAdNoFloor;
     /**
      * Each interstitial gets its own request, built in createInterstitials.
      */
-    d_2 adRequest40;
-    d_2 adRequest30;
-    d_2 adRequest15;
-    d_2 adRequest5;
-    d_2 adRequestNoFloor;
+    AdRequest adRequest40;
+    AdRequest adRequest30;
+    AdRequest adRequest15;
+    AdRequest adRequest5;
+    AdRequest adRequestNoFloor;
 
     /**
      * The pattern goes whole, as the comma-joined string, to the reflected write_irsend. When an
@@ -126,7 +126,7 @@ public class PioneerPro610TV extends Activity {
     }
 
     // Populate Unified Native Ad Code Block//
-    private void populateNativeAdView(j nativeAd,
+    private void populateNativeAdView(UnifiedNativeAd nativeAd,
                                       UnifiedNativeAdView adView) {
 
         // Every asset view must be registered with the ad view before setNativeAd below.
@@ -136,14 +136,14 @@ public class PioneerPro610TV extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Media and icon are exclusive. When g() is non-null the media view shows and the icon is
@@ -152,7 +152,7 @@ public class PioneerPro610TV extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -160,9 +160,9 @@ public class PioneerPro610TV extends Activity {
         // Called last, after all asset views are registered and filled.
         adView.setNativeAd(nativeAd);
 
-        m vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
         if (vc.a()) {
-            vc.a(new m.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a() {
                     super.a();
@@ -229,40 +229,40 @@ public class PioneerPro610TV extends Activity {
                 interstitialAd5 == null || interstitialAdNoFloor == null) {
 
         } else {
-            if (interstitialAd40.b()) {
-                interstitialAd40.c();
+            if (interstitialAd40.isLoaded()) {
+                interstitialAd40.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
             } else
                 // Release 30$ Interstitial, if Loaded, if 40$ Interstitial not Loaded
-                if (interstitialAd30.b() && !interstitialAd40.b()) {
-                    interstitialAd30.c();
+                if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                    interstitialAd30.show();
                     interstitialAd40 = null;
                     interstitialAd15 = null;
                     interstitialAd5 = null;
                     interstitialAdNoFloor = null;
                 } else
                     // Release 15$ Interstitial, if Loaded, if 40$ & 30$ Interstitials are not Loaded
-                    if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                        interstitialAd15.c();
+                    if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                        interstitialAd15.show();
                         interstitialAd30 = null;
                         interstitialAd40 = null;
                         interstitialAd5 = null;
                         interstitialAdNoFloor = null;
                     } else
                         // Release 5$ Interstitial, if Loaded, if 40$ & 30$ & 15$ Interstitials are not loaded
-                        if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                            interstitialAd5.c();
+                        if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                            interstitialAd5.show();
                             interstitialAd30 = null;
                             interstitialAd15 = null;
                             interstitialAd40 = null;
                             interstitialAdNoFloor = null;
                         } else
                             // Release NoFloor Interstitial, if Loaded, if 40$ & 30$ & 15$ & 5$ Interstitials are not loaded
-                            if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                                interstitialAdNoFloor.c();
+                            if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                                interstitialAdNoFloor.show();
                                 interstitialAd30 = null;
                                 interstitialAd15 = null;
                                 interstitialAd5 = null;
@@ -273,12 +273,12 @@ public class PioneerPro610TV extends Activity {
 
     private void loadNativeAd10() {
 
-        // Tier chain is 10, then 5, then no floor, each started from the previous tier's b_2
+        // Tier chain is 10, then 5, then no floor, each started from the previous tier's AdListener
         // callback. All three fill the same placeholder.
-        c_2.a_2 builder10 = new c_2.a_2(this, getString(R.string.ir_adv_ad_10));  // Load 10 $ Submitted Ad
-        builder10.a(new j.b_2() {
+        AdLoader.Builder builder10 = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_10));  // Load 10 $ Submitted Ad
+        builder10.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -290,26 +290,26 @@ public class PioneerPro610TV extends Activity {
             }
         });
 
-        n.a_2 videoOptionsBuilder10 = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder10 = new VideoOptions.Builder();
         videoOptionsBuilder10.a(true);
-        n clientOptions10 = videoOptionsBuilder10.a();
-        com.google.android.gms.ads.formats.c_2.a_2 builderClientOptions =
-                new com.google.android.gms.ads.formats.c_2.a_2();
-        builderClientOptions.a(clientOptions10);
+        VideoOptions clientOptions10 = videoOptionsBuilder10.build();
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder builderClientOptions =
+                new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        builderClientOptions.setVideoOptions(clientOptions10);
         builderClientOptions.c(2);
         builderClientOptions.a(true);
-        builder10.a(builderClientOptions.a());
+        builder10.withNativeAdOptions(builderClientOptions.build());
 
-        builder10.a(new b_2() {
+        builder10.withAdListener(new AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 // Starts the next tier of the chain.
                 loadNativeAd5();            // If Ad Not loaded, LoadAd 5$
             }
         });
         // Requested immediately. Placement happens later in the callback, so the content view set
         // in onCreate must already contain fl_adplaceholder_ir.
-        builder10.a().a(new d_2.a_2().a());
+        builder10.build().loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -319,30 +319,30 @@ public class PioneerPro610TV extends Activity {
     private void createInterstitials() {
 
         // New Interstitial Ads Code //
-        interstitialAd40 = new h(this);       // Create new Interstitial Ad for 40$ Floored Ad
-        interstitialAd40.a(getString(R.string.ir_interstitial_ad_40));
-        adRequest40 = new d_2.a_2().a();
-        interstitialAd40.a(adRequest40);
+        interstitialAd40 = new InterstitialAd(this);       // Create new Interstitial Ad for 40$ Floored Ad
+        interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
+        adRequest40 = new AdRequest.Builder().build();
+        interstitialAd40.loadAd(adRequest40);
 
-        interstitialAd30 = new h(this);       // Create new Interstitial Ad for 30$ Floored Ad
-        interstitialAd30.a(getString(R.string.ir_interstitial_ad_30));
-        adRequest30 = new d_2.a_2().a();
-        interstitialAd30.a(adRequest30);
+        interstitialAd30 = new InterstitialAd(this);       // Create new Interstitial Ad for 30$ Floored Ad
+        interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
+        adRequest30 = new AdRequest.Builder().build();
+        interstitialAd30.loadAd(adRequest30);
 
-        interstitialAd15 = new h(this);       // Create new Interstitial Ad for 15$ Floored Ad
-        interstitialAd15.a(getString(R.string.ir_interstitial_ad_15));
-        adRequest15 = new d_2.a_2().a();
-        interstitialAd15.a(adRequest15);
+        interstitialAd15 = new InterstitialAd(this);       // Create new Interstitial Ad for 15$ Floored Ad
+        interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
+        adRequest15 = new AdRequest.Builder().build();
+        interstitialAd15.loadAd(adRequest15);
 
-        interstitialAd5 = new h(this);        // Create new Interstitial Ad for 5$ Floored Ad
-        interstitialAd5.a(getString(R.string.ir_interstitial_ad_5));
-        adRequest5 = new d_2.a_2().a();
-        interstitialAd5.a(adRequest5);
+        interstitialAd5 = new InterstitialAd(this);        // Create new Interstitial Ad for 5$ Floored Ad
+        interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
+        adRequest5 = new AdRequest.Builder().build();
+        interstitialAd5.loadAd(adRequest5);
 
-        interstitialAdNoFloor = new h(this);  // Create new Interstitial Ad for No Floored Ad
-        interstitialAdNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequestNoFloor = new d_2.a_2().a();
-        interstitialAdNoFloor.a(adRequestNoFloor);
+        interstitialAdNoFloor = new InterstitialAd(this);  // Create new Interstitial Ad for No Floored Ad
+        interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+        adRequestNoFloor = new AdRequest.Builder().build();
+        interstitialAdNoFloor.loadAd(adRequestNoFloor);
     }
 
     /**
@@ -425,11 +425,11 @@ public class PioneerPro610TV extends Activity {
 
     // Loads No Floored NativeAd
     public void loadNativeAdNoFloor() {
-        // Last tier: its b_2 callback below is empty, so the chain ends here.
-        c_2.a_2 builderFloorBottom = new c_2.a_2(this, getString(R.string.ir_adv_ad_nofloor));
-        builderFloorBottom.a(new j.b_2() {
+        // Last tier: its AdListener callback below is empty, so the chain ends here.
+        AdLoader.Builder builderFloorBottom = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_nofloor));
+        builderFloorBottom.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -440,32 +440,32 @@ public class PioneerPro610TV extends Activity {
             }
         });
 
-        n.a_2 videoOptionsBuilderBottom = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilderBottom = new VideoOptions.Builder();
         videoOptionsBuilderBottom.a(true);
-        n clientOptionsBottom = videoOptionsBuilderBottom.a();
-        com.google.android.gms.ads.formats.c_2.a_2 builderClientOptionsBottom =
-                new com.google.android.gms.ads.formats.c_2.a_2();
-        builderClientOptionsBottom.a(clientOptionsBottom);
+        VideoOptions clientOptionsBottom = videoOptionsBuilderBottom.build();
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder builderClientOptionsBottom =
+                new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        builderClientOptionsBottom.setVideoOptions(clientOptionsBottom);
         builderClientOptionsBottom.c(2);
         builderClientOptionsBottom.a(true);
-        builderFloorBottom.a(builderClientOptionsBottom.a());
+        builderFloorBottom.withNativeAdOptions(builderClientOptionsBottom.build());
 
-        builderFloorBottom.a(new b_2() {
+        builderFloorBottom.withAdListener(new AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
             }
         });
-        builderFloorBottom.a().a(new d_2.a_2().a());
+        builderFloorBottom.build().loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all", "pa_ad_all");
 
     }
 
     // Load NativeAd 5$
     public void loadNativeAd5() {
-        c_2.a_2 builderFloor5 = new c_2.a_2(this, getString(R.string.ir_adv_ad_5));    // Load 5$ Submitted Ad
-        builderFloor5.a(new j.b_2() {
+        AdLoader.Builder builderFloor5 = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_5));    // Load 5$ Submitted Ad
+        builderFloor5.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -476,23 +476,23 @@ public class PioneerPro610TV extends Activity {
             }
         });
 
-        n.a_2 videoOptionsBuilder5 = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder5 = new VideoOptions.Builder();
         videoOptionsBuilder5.a(true);
-        n clientOptions5 = videoOptionsBuilder5.a();
-        com.google.android.gms.ads.formats.c_2.a_2 builderClientOptions5 =
-                new com.google.android.gms.ads.formats.c_2.a_2();
-        builderClientOptions5.a(clientOptions5);
+        VideoOptions clientOptions5 = videoOptionsBuilder5.build();
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder builderClientOptions5 =
+                new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        builderClientOptions5.setVideoOptions(clientOptions5);
         builderClientOptions5.c(2);
         builderClientOptions5.a(true);
-        builderFloor5.a(builderClientOptions5.a());
+        builderFloor5.withNativeAdOptions(builderClientOptions5.build());
 
-        builderFloor5.a(new b_2() {
+        builderFloor5.withAdListener(new AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 loadNativeAdNoFloor();    // If Ad Not loaded, LoadAdLast
             }
         });
-        builderFloor5.a().a(new d_2.a_2().a());
+        builderFloor5.build().loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -137,28 +137,28 @@ public class ProscanTV extends Activity {
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // INVISIBLE keeps the button's space, unlike GONE below, so the layout does not shift.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // The media view and the icon are exclusive: exactly one of them is visible.
         if (nativeAd.g() != null) {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
 
         // Must come after the view registration above so the ad binds to the registered views.
         adView.setNativeAd(nativeAd);
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
         if (vc.a()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
@@ -222,32 +222,32 @@ public class ProscanTV extends Activity {
      */
     private void cycleInterstitialAds() {
         if (interstitial40Ad != null && interstitial30Ad != null && interstitial15Ad != null && interstitial5Ad != null && interstitialNoFloorAd != null) {
-            if (interstitial40Ad.b()) {
-                interstitial40Ad.c();
+            if (interstitial40Ad.isLoaded()) {
+                interstitial40Ad.show();
                 interstitial30Ad = null;
                 interstitial15Ad = null;
                 interstitial5Ad = null;
                 interstitialNoFloorAd = null;
-            } else if (interstitial30Ad.b() && !interstitial40Ad.b()) {
-                interstitial30Ad.c();
+            } else if (interstitial30Ad.isLoaded() && !interstitial40Ad.isLoaded()) {
+                interstitial30Ad.show();
                 interstitial40Ad = null;
                 interstitial15Ad = null;
                 interstitial5Ad = null;
                 interstitialNoFloorAd = null;
-            } else if (interstitial15Ad.b() && !interstitial30Ad.b() && !interstitial40Ad.b()) {
-                interstitial15Ad.c();
+            } else if (interstitial15Ad.isLoaded() && !interstitial30Ad.isLoaded() && !interstitial40Ad.isLoaded()) {
+                interstitial15Ad.show();
                 interstitial30Ad = null;
                 interstitial40Ad = null;
                 interstitial5Ad = null;
                 interstitialNoFloorAd = null;
-            } else if (interstitial5Ad.b() && !interstitial15Ad.b() && !interstitial30Ad.b() && !interstitial40Ad.b()) {
-                interstitial5Ad.c();
+            } else if (interstitial5Ad.isLoaded() && !interstitial15Ad.isLoaded() && !interstitial30Ad.isLoaded() && !interstitial40Ad.isLoaded()) {
+                interstitial5Ad.show();
                 interstitial30Ad = null;
                 interstitial15Ad = null;
                 interstitial40Ad = null;
                 interstitialNoFloorAd = null;
-            } else if (interstitialNoFloorAd.b() && !interstitial5Ad.b() && !interstitial15Ad.b() && !interstitial30Ad.b() && !interstitial40Ad.b()) {
-                interstitialNoFloorAd.c();
+            } else if (interstitialNoFloorAd.isLoaded() && !interstitial5Ad.isLoaded() && !interstitial15Ad.isLoaded() && !interstitial30Ad.isLoaded() && !interstitial40Ad.isLoaded()) {
+                interstitialNoFloorAd.show();
                 interstitial30Ad = null;
                 interstitial15Ad = null;
                 interstitial5Ad = null;
@@ -278,12 +278,12 @@ public class ProscanTV extends Activity {
         });
         VideoOptions 	videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
         builder.withNativeAdOptions(adOptions);
         builder.withAdListener(new AdListener() {
             @Override
@@ -291,7 +291,7 @@ public class ProscanTV extends Activity {
                 // Falls back to the next unit on any error code.
                 loadNativeAd5();
             }
-        }).a().loadAd(new AdRequest.Builder().a());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -301,23 +301,23 @@ public class ProscanTV extends Activity {
     private void initInterstitialAds(){
         interstitial40Ad = new InterstitialAd(this);
         interstitial40Ad.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
-        adRequest40 = new AdRequest.Builder().a();
+        adRequest40 = new AdRequest.Builder().build();
         interstitial40Ad.loadAd(adRequest40);
         interstitial30Ad = new InterstitialAd(this);
         interstitial30Ad.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
-        adRequest30 = new AdRequest.Builder().a();
+        adRequest30 = new AdRequest.Builder().build();
         interstitial30Ad.loadAd(adRequest30);
         interstitial15Ad = new InterstitialAd(this);
         interstitial15Ad.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
-        adRequest15 = new AdRequest.Builder().a();
+        adRequest15 = new AdRequest.Builder().build();
         interstitial15Ad.loadAd(adRequest15);
         interstitial5Ad = new InterstitialAd(this);
         interstitial5Ad.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
-        adRequest5 = new AdRequest.Builder().a();
+        adRequest5 = new AdRequest.Builder().build();
         interstitial5Ad.loadAd(adRequest5);
         interstitialNoFloorAd = new InterstitialAd(this);
         interstitialNoFloorAd.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequestNoFloor = new AdRequest.Builder().a();
+        adRequestNoFloor = new AdRequest.Builder().build();
         interstitialNoFloorAd.loadAd(adRequestNoFloor);
     }
 
@@ -415,18 +415,18 @@ public class ProscanTV extends Activity {
         });
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
         builder.withNativeAdOptions(adOptions);
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
-        }).a().loadAd(new AdRequest.Builder().a());
+        }).build().loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all", "pa_ad_all");
     }
 
@@ -453,20 +453,20 @@ public class ProscanTV extends Activity {
 
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
         builder.withNativeAdOptions(adOptions);
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 loadNativeAdNoFloor();
             }
-        }).a().loadAd(new AdRequest.Builder().a());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -128,16 +128,16 @@ public class Rubin extends Activity {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE rather than GONE keeps the button's layout space, so the rest of the ad
             // does not shift.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
 
@@ -147,7 +147,7 @@ public class Rubin extends Activity {
             adView.getMediaView().setVisibility(View.VISIBLE);
 
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
 
@@ -155,7 +155,7 @@ public class Rubin extends Activity {
         adView.setNativeAd(nativeAd);
 
 
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
@@ -229,36 +229,36 @@ public class Rubin extends Activity {
 
             // Checked in the order 40, 30, 15, 5, no-floor. The first whose b() is true gets c().
             // The extra negated checks only repeat what the earlier failed branches already imply.
-            if (interstitial40.b()) {
-                interstitial40.c();
+            if (interstitial40.isLoaded()) {
+                interstitial40.show();
                 interstitial30 = null;
                 interstitial15 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
 
-            } else if (interstitial30.b() && !interstitial40.b()) {
-                interstitial30.c();
+            } else if (interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial30.show();
                 interstitial40 = null;
                 interstitial15 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
 
-            } else if (interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitial15.c();
+            } else if (interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial15.show();
                 interstitial30 = null;
                 interstitial40 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
 
-            } else if (interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitial5.c();
+            } else if (interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial5.show();
                 interstitial30 = null;
                 interstitial40 = null;
                 interstitial15 = null;
                 interstitialNoFloor = null;
 
-            } else if (interstitialNoFloor.b() && !interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitialNoFloor.c();
+            } else if (interstitialNoFloor.isLoaded() && !interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitialNoFloor.show();
                 interstitial30 = null;
                 interstitial40 = null;
                 interstitial5 = null;

@@ -103,14 +103,14 @@ public class Saba extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(ad.d());
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
 
         // INVISIBLE rather than GONE, so the layout keeps the button's space when c() is null.
-        if (ad.c() == null) {
+        if (ad.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(ad.c());
+            ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
         }
 
         // Exactly one of the icon view and the media view is visible, chosen by whether g() is
@@ -119,7 +119,7 @@ public class Saba extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         }else {
-            ((ImageView) adView.getIconView()).setImageDrawable(ad.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -187,7 +187,7 @@ public class Saba extends Activity {
             // All five must be non-null. After one has been shown the others are null, so later
             // calls do nothing until loadInterstitials runs again.
             if (interstitial40 != null && interstitial30 != null && interstitial15 != null && interstitial5 != null && interstitialNoFloor != null) {
-                if (interstitial40.b()) {
+                if (interstitial40.isLoaded()) {
                     interstitial40.show();
                     interstitial30 = null;
                     interstitial15 = null;
@@ -195,28 +195,28 @@ public class Saba extends Activity {
                     interstitialNoFloor = null;
 
                 }
-                else if (interstitial30.b() && !interstitial40.b()) {
+                else if (interstitial30.isLoaded() && !interstitial40.isLoaded()) {
                     interstitial30.show();
                     interstitial40 = null;
                     interstitial15 = null;
                     interstitial5 = null;
                     interstitialNoFloor = null;
 
-                } else if (interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
+                } else if (interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
                     interstitial15.show();
                     interstitial30 = null;
                     interstitial40 = null;
                     interstitial5 = null;
                     interstitialNoFloor = null;
 
-                } else if (interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
+                } else if (interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
                     interstitial5.show();
                     interstitial15 = null;
                     interstitial30 = null;
                     interstitial40 = null;
                     interstitialNoFloor = null;
 
-                } else if (interstitialNoFloor.b() && !interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
+                } else if (interstitialNoFloor.isLoaded() && !interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
                     interstitialNoFloor.show();
                     interstitial5 = null;
                     interstitial15 = null;

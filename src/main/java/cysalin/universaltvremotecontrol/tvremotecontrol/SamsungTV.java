@@ -37,8 +37,8 @@ public class SamsungTV extends Activity {
     ConsumerIrManager consumerIrManager;
 
     int noAdsFlag;
-    com.google.android.gms.ads.h interstitialAd40, interstitialAd30, interstitialAd15, interstitialAd5, interstitialAdNoFloor;
-    com.google.android.gms.ads.d_2 adRequest40, adRequest30, adRequest15, adRequest5, adRequestNoFloor;
+    com.google.android.gms.ads.InterstitialAd interstitialAd40, interstitialAd30, interstitialAd15, interstitialAd5, interstitialAdNoFloor;
+    com.google.android.gms.ads.AdRequest adRequest40, adRequest30, adRequest15, adRequest5, adRequestNoFloor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,7 +143,7 @@ public class SamsungTV extends Activity {
             }
     }
 
-    private void populateNativeAd(com.google.android.gms.ads.formats.j nativeAd, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
+    private void populateNativeAd(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
         // Set the media view.
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
@@ -153,16 +153,16 @@ public class SamsungTV extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE keeps the button's space in the layout, unlike the GONE used for the icon
             // and media views below.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
 
@@ -172,7 +172,7 @@ public class SamsungTV extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
 
             adView.getMediaView().setVisibility(View.GONE);
@@ -182,10 +182,10 @@ public class SamsungTV extends Activity {
 
         adView.setNativeAd(nativeAd);
 
-        com.google.android.gms.ads.m vc = nativeAd.k();
+        com.google.android.gms.ads.VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
-            vc.a(new com.google.android.gms.ads.m.a_2() {
+            vc.setVideoLifecycleCallbacks(new com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a() {
                     super.a();
@@ -275,34 +275,34 @@ public class SamsungTV extends Activity {
     {
         // If any of the five fields is already null, nothing is shown.
         if(interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null && interstitialAd5 != null && interstitialAdNoFloor != null) {
-            if (interstitialAd40.b()) {
-                interstitialAd40.c();
+            if (interstitialAd40.isLoaded()) {
+                interstitialAd40.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (!interstitialAd40.b() && interstitialAd30.b()) {
+            } else if (!interstitialAd40.isLoaded() && interstitialAd30.isLoaded()) {
 
-                interstitialAd30.c();
+                interstitialAd30.show();
                 interstitialAd40 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
+            } else if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
 
-                interstitialAd15.c();
+                interstitialAd15.show();
                 interstitialAd40 = null;
                 interstitialAd30 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd5.c();
+            } else if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd5.show();
                 interstitialAd15 = null;
                 interstitialAd30 = null;
                 interstitialAd40 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAdNoFloor.c();
+            } else if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAdNoFloor.show();
                 interstitialAd5 = null;
                 interstitialAd15 = null;
                 interstitialAd30 = null;
@@ -317,12 +317,12 @@ public class SamsungTV extends Activity {
      * nothing and ends the chain.
      */
     private void loadTopNativeAd(){
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(this, getString(R.string.ir_adv_ad_10));
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, getString(R.string.ir_adv_ad_10));
 
-        builder.a(new com.google.android.gms.ads.formats.j.b_2() {
+        builder.forUnifiedNativeAd(new com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
-            public void a(com.google.android.gms.ads.formats.j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
 
@@ -337,21 +337,21 @@ public class SamsungTV extends Activity {
             }
         });
 
-        com.google.android.gms.ads.n videoOptions = new com.google.android.gms.ads.n.a_2().a(true).a();
+        com.google.android.gms.ads.VideoOptions videoOptions = new com.google.android.gms.ads.VideoOptions.Builder().a(true).build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2().a(videoOptions).c(2).a(true).a();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder().setVideoOptions(videoOptions).c(2).a(true).build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        com.google.android.gms.ads.b_2 adListener = new com.google.android.gms.ads.b_2() {
+        com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 loadFiveSecondNativeAd();
             }
         };
 
-        com.google.android.gms.ads.c_2 adLoader = builder.a(adListener).a();
-        adLoader.a(new com.google.android.gms.ads.d_2.a_2().a());
+        com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(adListener).build();
+        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     /**
@@ -360,30 +360,30 @@ public class SamsungTV extends Activity {
      * order.
      */
     private void createInterstitialAds(){
-        interstitialAd40 = new com.google.android.gms.ads.h(this);
-        interstitialAd40.a(getString(R.string.ir_interstitial_ad_40));
-        adRequest40 = new com.google.android.gms.ads.d_2.a_2().a();
-        interstitialAd40.a(adRequest40);
+        interstitialAd40 = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
+        adRequest40 = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitialAd40.loadAd(adRequest40);
 
-        interstitialAd30 = new com.google.android.gms.ads.h(this);
-        interstitialAd30.a(getString(R.string.ir_interstitial_ad_30));
-        adRequest30 = new com.google.android.gms.ads.d_2.a_2().a();
-        interstitialAd30.a(adRequest30);
+        interstitialAd30 = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
+        adRequest30 = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitialAd30.loadAd(adRequest30);
 
-        interstitialAd15 = new com.google.android.gms.ads.h(this);
-        interstitialAd15.a(getString(R.string.ir_interstitial_ad_15));
-        adRequest15 = new com.google.android.gms.ads.d_2.a_2().a();
-        interstitialAd15.a(adRequest15);
+        interstitialAd15 = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
+        adRequest15 = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitialAd15.loadAd(adRequest15);
 
-        interstitialAd5 = new com.google.android.gms.ads.h(this);
-        interstitialAd5.a(getString(R.string.ir_interstitial_ad_5));
-        adRequest5 = new com.google.android.gms.ads.d_2.a_2().a();
-        interstitialAd5.a(adRequest5);
+        interstitialAd5 = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
+        adRequest5 = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitialAd5.loadAd(adRequest5);
 
-        interstitialAdNoFloor = new com.google.android.gms.ads.h(this);
-        interstitialAdNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequestNoFloor = new com.google.android.gms.ads.d_2.a_2().a();
-        interstitialAdNoFloor.a(adRequestNoFloor);
+        interstitialAdNoFloor = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+        adRequestNoFloor = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitialAdNoFloor.loadAd(adRequestNoFloor);
     }
 
     /**
@@ -467,12 +467,12 @@ public class SamsungTV extends Activity {
 
     public void loadNoFloorNativeAd(){
 
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(this, getString(R.string.ir_adv_ad_nofloor));
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, getString(R.string.ir_adv_ad_nofloor));
 
-        builder.a(new com.google.android.gms.ads.formats.j.b_2() {
+        builder.forUnifiedNativeAd(new com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
-            public void a(com.google.android.gms.ads.formats.j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
 
@@ -485,31 +485,31 @@ public class SamsungTV extends Activity {
             }
         });
 
-        com.google.android.gms.ads.n videoOptions = new com.google.android.gms.ads.n.a_2().a(true).a();
+        com.google.android.gms.ads.VideoOptions videoOptions = new com.google.android.gms.ads.VideoOptions.Builder().a(true).build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2().a(videoOptions).c(2).a(true).a();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder().setVideoOptions(videoOptions).c(2).a(true).build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        com.google.android.gms.ads.b_2 adListener = new com.google.android.gms.ads.b_2() {
+        com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         };
 
-        com.google.android.gms.ads.c_2 adLoader = builder.a(adListener).a();
-        adLoader.a(new com.google.android.gms.ads.d_2.a_2().a());
+        com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(adListener).build();
+        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
         Log.d("log_pa_native_all", "pa_ad_all");
     }
 
     public void loadFiveSecondNativeAd(){
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(this, getString(R.string.ir_adv_ad_5));
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, getString(R.string.ir_adv_ad_5));
 
-        builder.a(new com.google.android.gms.ads.formats.j.b_2() {
+        builder.forUnifiedNativeAd(new com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
-            public void a(com.google.android.gms.ads.formats.j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
 
@@ -522,15 +522,15 @@ public class SamsungTV extends Activity {
             }
         });
 
-        com.google.android.gms.ads.n videoOptions = new com.google.android.gms.ads.n.a_2().a(true).a();
+        com.google.android.gms.ads.VideoOptions videoOptions = new com.google.android.gms.ads.VideoOptions.Builder().a(true).build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2().a(videoOptions).c(2).a(true).a();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder().setVideoOptions(videoOptions).c(2).a(true).build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        com.google.android.gms.ads.b_2 adListener = new com.google.android.gms.ads.b_2() {
+        com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
                 loadNoFloorNativeAd();
 
@@ -538,8 +538,8 @@ public class SamsungTV extends Activity {
 
         };
 
-        com.google.android.gms.ads.c_2 adLoader = builder.a(adListener).a();
-        adLoader.a(new com.google.android.gms.ads.d_2.a_2().a());
+        com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(adListener).build();
+        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
     }
 

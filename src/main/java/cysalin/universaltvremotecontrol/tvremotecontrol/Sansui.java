@@ -21,15 +21,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -60,13 +60,13 @@ public class Sansui extends Activity {
      * The numeric suffixes only tell the ad unit strings apart. releaseInterstitialAds tries them
      * from 40 down to the no-floor one.
      */
-    h interstitial40,interstitial30,interstitial15,interstitial5,interstitialNoFloor;
+    InterstitialAd interstitial40,interstitial30,interstitial15,interstitial5,interstitialNoFloor;
 
-    d_2 adRequest40;
-    d_2 adRequest30;
-    d_2 adRequest15;
-    d_2 adRequest5;
-    d_2 adRequestNoFloor;
+    AdRequest adRequest40;
+    AdRequest adRequest30;
+    AdRequest adRequest15;
+    AdRequest adRequest5;
+    AdRequest adRequestNoFloor;
 
 
     @Override
@@ -149,10 +149,10 @@ public class Sansui extends Activity {
 
     private void loadNativeAd(){
 
-        c_2.a_2 builder = new c_2.a_2(Sansui.this, getString(R.string.ir_adv_ad_10));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(Sansui.this, getString(R.string.ir_adv_ad_10));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Show the ad.
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
@@ -168,32 +168,32 @@ public class Sansui extends Activity {
 
         });
 
-        n videoOptions = new n.a_2()
+        VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(videoOptions)
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
         // Native ads fall back in a chain: this unit first, then the unit in loadNativeAdFive,
         // then the no-floor unit in loadNoFloorNativeAd.
-        builder.a(new b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Fall back to the next native ad unit.
                 loadNativeAdFive();
             }
         });
 
-        c_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
         // Load the Native Ads using the adLoader.
-        adLoader.a(new d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -203,30 +203,30 @@ public class Sansui extends Activity {
      * them on back press.
      */
     private void loadInterstitialAds() {
-        interstitial40 = new h(this);
-        interstitial40.a(getString(R.string.ir_interstitial_ad_40));
-        adRequest40 = new d_2.a_2().a();
-        interstitial40.a(adRequest40);
+        interstitial40 = new InterstitialAd(this);
+        interstitial40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
+        adRequest40 = new AdRequest.Builder().build();
+        interstitial40.loadAd(adRequest40);
 
-        interstitial30 = new h(this);
-        interstitial30.a(getString(R.string.ir_interstitial_ad_30));
-        adRequest30 = new d_2.a_2().a();
-        interstitial30.a(adRequest30);
+        interstitial30 = new InterstitialAd(this);
+        interstitial30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
+        adRequest30 = new AdRequest.Builder().build();
+        interstitial30.loadAd(adRequest30);
 
-        interstitial15 = new h(this);
-        interstitial15.a(getString(R.string.ir_interstitial_ad_15));
-        adRequest15 = new d_2.a_2().a();
-        interstitial15.a(adRequest15);
+        interstitial15 = new InterstitialAd(this);
+        interstitial15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
+        adRequest15 = new AdRequest.Builder().build();
+        interstitial15.loadAd(adRequest15);
 
-        interstitial5 = new h(this);
-        interstitial5.a(getString(R.string.ir_interstitial_ad_5));
-        adRequest5 = new d_2.a_2().a();
-        interstitial5.a(adRequest5);
+        interstitial5 = new InterstitialAd(this);
+        interstitial5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
+        adRequest5 = new AdRequest.Builder().build();
+        interstitial5.loadAd(adRequest5);
 
-        interstitialNoFloor = new h(this);
-        interstitialNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequestNoFloor = new d_2.a_2().a();
-        interstitialNoFloor.a(adRequestNoFloor);
+        interstitialNoFloor = new InterstitialAd(this);
+        interstitialNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+        adRequestNoFloor = new AdRequest.Builder().build();
+        interstitialNoFloor.loadAd(adRequestNoFloor);
 
     }
 
@@ -368,7 +368,7 @@ public class Sansui extends Activity {
         }
     }
 
-    private void populateNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view. Media content will be automatically populated in the media view once
         // adView.setNativeAd() is called.
         MediaView mediaView = adView.findViewById(R.id.ad_media);
@@ -381,26 +381,26 @@ public class Sansui extends Activity {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
         // The headline is always set.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 
         // Hide the call to action when the ad has none; show the media view when the ad
         // has media content, otherwise the icon.
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE keeps the button's space in the layout. The icon and media views below are
             // switched with GONE and give up their space.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         if (nativeAd.g() != null) {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -409,11 +409,11 @@ public class Sansui extends Activity {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        m vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         // Register video callbacks only when the ad has video content.
         if (vc.a()) {
-            vc.a(new m.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a() {
                     super.a();
@@ -475,41 +475,41 @@ public class Sansui extends Activity {
         if(interstitial40 != null && interstitial30 != null
                 && interstitial15 != null && interstitial5 != null && interstitialNoFloor != null) {
             //Show the first loaded interstitial in order and release the others
-            if (interstitial40.b()) {
-                interstitial40.c();
+            if (interstitial40.isLoaded()) {
+                interstitial40.show();
 
                 interstitialNoFloor = null;
                 interstitial5 = null;
                 interstitial15 = null;
                 interstitial30 = null;
 
-            } else if (interstitial30.b() && !interstitial40.b()) {
-                interstitial30.c();
+            } else if (interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial30.show();
 
                 interstitialNoFloor = null;
                 interstitial5 = null;
                 interstitial15 = null;
                 interstitial40 = null;
 
-            } else if (interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitial15.c();
+            } else if (interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial15.show();
 
                 interstitialNoFloor = null;
                 interstitial5 = null;
                 interstitial30 = null;
                 interstitial40 = null;
 
-            } else if (interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitial5.c();
+            } else if (interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial5.show();
 
                 interstitialNoFloor = null;
                 interstitial15 = null;
                 interstitial30 = null;
                 interstitial40 = null;
 
-            } else if(interstitialNoFloor.b() && !interstitial5.b() && !interstitial15.b()
-                    && !interstitial30.b() && !interstitial40.b()){
-                interstitialNoFloor.c();
+            } else if(interstitialNoFloor.isLoaded() && !interstitial5.isLoaded() && !interstitial15.isLoaded()
+                    && !interstitial30.isLoaded() && !interstitial40.isLoaded()){
+                interstitialNoFloor.show();
 
                 interstitial5 = null;
                 interstitial15 = null;
@@ -558,10 +558,10 @@ public class Sansui extends Activity {
 
 
     public void loadNoFloorNativeAd(){
-        c_2.a_2 builder = new c_2.a_2(Sansui.this, getString(R.string.ir_adv_ad_nofloor));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(Sansui.this, getString(R.string.ir_adv_ad_nofloor));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Show the ad.
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
@@ -575,38 +575,38 @@ public class Sansui extends Activity {
 
         });
 
-        n videoOptions = new n.a_2()
+        VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(videoOptions)
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
         // This failure listener is empty, so the fallback chain ends here and the placeholder
         // keeps whatever it held before.
-        builder.a(new b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
 
-        c_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
         // Load the Native Ads using the adLoader.
-        adLoader.a(new d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all", "pa_ad_all");
     }
 
     public void loadNativeAdFive(){
-        c_2.a_2 builder = new c_2.a_2(Sansui.this, getString(R.string.ir_adv_ad_5));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(Sansui.this, getString(R.string.ir_adv_ad_5));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Show the ad.
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
@@ -620,30 +620,30 @@ public class Sansui extends Activity {
 
         });
 
-        n videoOptions = new n.a_2()
+        VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(videoOptions)
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        builder.a(new b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Fall back to the native ad unit without a floor.
                 loadNoFloorNativeAd();
             }
         });
 
-        c_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
         // Load the Native Ads using the adLoader.
-        adLoader.a(new d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 

@@ -17,15 +17,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -44,16 +44,16 @@ public class Scott extends Activity {
     ConsumerIrManager consumerIrManager; // ConsumerIRManager for devices that use this management method (Kit Kat 4.4.+)
     Object irService; // irda service used when Consumer IR is not available
     Method irSendMethod; // Method for sending IR (Android 4.3.-)
-    h interstitialAd40; // Interstitial ad, ir_interstitial_ad_40 unit
-    h interstitialAd30; // Interstitial ad, ir_interstitial_ad_30 unit
-    h interstitialAd15; // Interstitial ad, ir_interstitial_ad_15 unit
-    h interstitialAd5; // Interstitial ad, ir_interstitial_ad_5 unit
-    h interstitialAdNoFloor; // Interstitial ad, no floor unit
-    d_2 adRequest40; // Ad Request for Interstitial ad
-    d_2 adRequest30; // Ad Request for Interstitial ad
-    d_2 adRequest15; // Ad Request for Interstitial ad
-    d_2 adRequest5; // Ad Request for Interstitial ad
-    d_2 adRequestNoFloor; // Ad Request for Interstitial ad
+    InterstitialAd interstitialAd40; // Interstitial ad, ir_interstitial_ad_40 unit
+    InterstitialAd interstitialAd30; // Interstitial ad, ir_interstitial_ad_30 unit
+    InterstitialAd interstitialAd15; // Interstitial ad, ir_interstitial_ad_15 unit
+    InterstitialAd interstitialAd5; // Interstitial ad, ir_interstitial_ad_5 unit
+    InterstitialAd interstitialAdNoFloor; // Interstitial ad, no floor unit
+    AdRequest adRequest40; // Ad Request for Interstitial ad
+    AdRequest adRequest30; // Ad Request for Interstitial ad
+    AdRequest adRequest15; // Ad Request for Interstitial ad
+    AdRequest adRequest5; // Ad Request for Interstitial ad
+    AdRequest adRequestNoFloor; // Ad Request for Interstitial ad
     int noAdsFlag; // flag that has to be set to ZERO in order for ads to show
     
     /**
@@ -100,7 +100,7 @@ public class Scott extends Activity {
      * @param nativeAd any of ads loaded
      * @param adView current AdView
      */
-    private void populateNativeAd(j nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view.
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         // The ids looked up here must exist in ad_unified_remote_ir. The casts below assume the
@@ -113,16 +113,16 @@ public class Scott extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         // These assets aren't guaranteed to be in every native ad, so it's important to
         // check before trying to display them.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE keeps the button's layout space, unlike the GONE used for the icon and
             // media views below.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // After this, exactly one of the icon view and the media view is visible.
@@ -131,7 +131,7 @@ public class Scott extends Activity {
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -140,11 +140,11 @@ public class Scott extends Activity {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        m vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         // Register video lifecycle callbacks if the ad has a video asset.
         if (vc.a()) {
-            vc.a(new m.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
 
                 @Override
                 public void a() {
@@ -216,34 +216,34 @@ public class Scott extends Activity {
                 interstitialAdNoFloor != null){
             // Priority runs 40, 30, 15, 5, then no floor. The negated checks in later branches are
             // already implied by the else-if order.
-            if(interstitialAd40.b()){
-                interstitialAd40.c();
+            if(interstitialAd40.isLoaded()){
+                interstitialAd40.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if(interstitialAd30.b() && !interstitialAd40.b()){
-                interstitialAd30.c();
+            } else if(interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()){
+                interstitialAd30.show();
                 interstitialAd40 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if(interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()){
-                interstitialAd15.c();
+            } else if(interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()){
+                interstitialAd15.show();
                 interstitialAd30 = null;
                 interstitialAd40 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if(interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()){
-                interstitialAd5.c();
+            } else if(interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()){
+                interstitialAd5.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd40 = null;
                 interstitialAdNoFloor = null;
-            } else if(interstitialAdNoFloor.b() && !interstitialAd5.b() && 
-                    !interstitialAd15.b() && !interstitialAd30.b() &&
-                    !interstitialAd40.b()) {
-                interstitialAdNoFloor.c();
+            } else if(interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && 
+                    !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() &&
+                    !interstitialAd40.isLoaded()) {
+                interstitialAdNoFloor.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
@@ -255,10 +255,10 @@ public class Scott extends Activity {
 
     
     private void loadNativeAdTop(){
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_10));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_10));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
               @Override
-              public void a(j nativeAd) {
+              public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                   FrameLayout frameLayout =
                           findViewById(R.id.fl_adplaceholder_ir);
                   UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -271,58 +271,58 @@ public class Scott extends Activity {
               }
 
           });
-        n.a_2 videoOptionsBuilder = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        n videoOptions = videoOptionsBuilder.a();
-        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        adOptionsBuilder.a(videoOptions);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
         adOptionsBuilder.c(2);
         adOptionsBuilder.a(true);
-        com.google.android.gms.ads.formats.c_2 adOptions = adOptionsBuilder.a();
-        builder.a(adOptions);
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = adOptionsBuilder.build();
+        builder.withNativeAdOptions(adOptions);
         // A load failure falls back to loadNativeAd5, which in turn falls back to
         // loadNativeAdNoFloor. The chain stops there, and the placeholder keeps whatever it
         // already held.
-        builder.a(new b_2() {
+        builder.withAdListener(new AdListener() {
         
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 loadNativeAd5();
             }
         
         });
-        com.google.android.gms.ads.c_2 adLoader = builder.a();
-        adLoader.a(new d_2.a_2().a());
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
     
     private void loadInterstitials(){
         // All five units are requested together from onCreate, each with its own request object.
         // That way destroyInterstitials can pick the highest-priority one that has loaded by the
         // time Back is pressed.
-        interstitialAd40 = new h(this);
-        interstitialAd40.a(getString(R.string.ir_interstitial_ad_40));
-        adRequest40 = new d_2.a_2().a();
-        interstitialAd40.a(adRequest40);
+        interstitialAd40 = new InterstitialAd(this);
+        interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
+        adRequest40 = new AdRequest.Builder().build();
+        interstitialAd40.loadAd(adRequest40);
 
-        interstitialAd30 = new h(this);
-        interstitialAd30.a(getString(R.string.ir_interstitial_ad_30));
-        adRequest30 = new d_2.a_2().a();
-        interstitialAd30.a(adRequest30);
+        interstitialAd30 = new InterstitialAd(this);
+        interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
+        adRequest30 = new AdRequest.Builder().build();
+        interstitialAd30.loadAd(adRequest30);
 
-        interstitialAd15 = new h(this);
-        interstitialAd15.a(getString(R.string.ir_interstitial_ad_15));
-        adRequest15 = new d_2.a_2().a();
-        interstitialAd15.a(adRequest15);
+        interstitialAd15 = new InterstitialAd(this);
+        interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
+        adRequest15 = new AdRequest.Builder().build();
+        interstitialAd15.loadAd(adRequest15);
 
-        interstitialAd5 = new h(this);
-        interstitialAd5.a(getString(R.string.ir_interstitial_ad_5));
-        adRequest5 = new d_2.a_2().a();
-        interstitialAd5.a(adRequest5);
+        interstitialAd5 = new InterstitialAd(this);
+        interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
+        adRequest5 = new AdRequest.Builder().build();
+        interstitialAd5.loadAd(adRequest5);
 
-        interstitialAdNoFloor = new h(this);
-        interstitialAdNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequestNoFloor = new d_2.a_2().a();
-        interstitialAdNoFloor.a(adRequestNoFloor);
+        interstitialAdNoFloor = new InterstitialAd(this);
+        interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+        adRequestNoFloor = new AdRequest.Builder().build();
+        interstitialAdNoFloor.loadAd(adRequestNoFloor);
     }
     
 
@@ -406,10 +406,10 @@ public class Scott extends Activity {
     }  
     
     public void loadNativeAdNoFloor() {
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_nofloor));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_nofloor));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 FrameLayout frameLayout =
                         findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -420,33 +420,33 @@ public class Scott extends Activity {
             }
 
         });
-        n.a_2 videoOptionsBuilder = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        n videoOptions = videoOptionsBuilder.a();
-        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        adOptionsBuilder.a(videoOptions);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
         adOptionsBuilder.c(2);
         adOptionsBuilder.a(true);
-        com.google.android.gms.ads.formats.c_2 adOptions = adOptionsBuilder.a();
-        builder.a(adOptions);
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = adOptionsBuilder.build();
+        builder.withNativeAdOptions(adOptions);
         // Failures are ignored here because this is the last step of the fallback chain that
         // starts in loadNativeAdTop.
-        builder.a(new b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
-        com.google.android.gms.ads.c_2 adLoader = builder.a();
-        adLoader.a(new d_2.a_2().a());
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all", "pa_ad_all");
     }
 
     
     public void loadNativeAd5(){
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_5));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_5));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 FrameLayout frameLayout =
                         findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -457,24 +457,24 @@ public class Scott extends Activity {
             }
 
         });
-        n.a_2 videoOptionsBuilder = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        n videoOptions = videoOptionsBuilder.a();
-        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        adOptionsBuilder.a(videoOptions);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
         adOptionsBuilder.c(2);
         adOptionsBuilder.a(true);
-        com.google.android.gms.ads.formats.c_2 adOptions = adOptionsBuilder.a();
-        builder.a(adOptions);
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = adOptionsBuilder.build();
+        builder.withNativeAdOptions(adOptions);
         // On failure the chain moves on to the no-floor unit.
-        builder.a(new b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 loadNativeAdNoFloor();
             }
         });
-        com.google.android.gms.ads.c_2 adLoader = builder.a();
-        adLoader.a(new d_2.a_2().a());
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -98,15 +98,15 @@ public class Supra extends Activity {
         ad.setCallToActionView(ad.findViewById(R.id.ad_call_to_action));
         ad.setIconView(ad.findViewById(R.id.ad_app_icon));
 
-        ((TextView) ad.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) ad.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // With no value here the call-to-action is made INVISIBLE rather than GONE, so it keeps
         // its space in the layout.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             ad.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             ad.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) ad.getCallToActionView()).setText(nativeAd.c());
+            ((Button) ad.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Exactly one of the media view and the icon view is visible.
@@ -114,7 +114,7 @@ public class Supra extends Activity {
             ad.getIconView().setVisibility(View.GONE);
             ad.getMediaView().setVisibility(View.VISIBLE);
         }else{
-            ((ImageView) ad.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) ad.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             ad.getIconView().setVisibility(View.VISIBLE);
             ad.getMediaView().setVisibility(View.GONE);
         }
@@ -187,32 +187,32 @@ public class Supra extends Activity {
             // The priority order is 40, 30, 15, 5, then no floor. The negated checks in later
             // branches repeat what the earlier branches already ruled out. If no branch matches,
             // all five references are kept.
-            if(interstitial40.b()){
-                interstitial40.c();
+            if(interstitial40.isLoaded()){
+                interstitial40.show();
                 interstitial30=null;
                 interstitial15=null;
                 interstitial5=null;
                 interstitialNoFloor=null;
-            }else if(interstitial30.b() && !interstitial40.b()){
-                interstitial30.c();
+            }else if(interstitial30.isLoaded() && !interstitial40.isLoaded()){
+                interstitial30.show();
                 interstitial40=null;
                 interstitial15=null;
                 interstitial5=null;
                 interstitialNoFloor=null;
-            }else if(interstitial15.b() && !interstitial40.b() && !interstitial30.b()){
-                interstitial15.c();
+            }else if(interstitial15.isLoaded() && !interstitial40.isLoaded() && !interstitial30.isLoaded()){
+                interstitial15.show();
                 interstitial30=null;
                 interstitial40=null;
                 interstitial5=null;
                 interstitialNoFloor=null;
-            }else if(interstitial5.b() && !interstitial40.b() && !interstitial30.b() && !interstitial15.b()){
-                interstitial5.c();
+            }else if(interstitial5.isLoaded() && !interstitial40.isLoaded() && !interstitial30.isLoaded() && !interstitial15.isLoaded()){
+                interstitial5.show();
                 interstitial30=null;
                 interstitial15=null;
                 interstitial40=null;
                 interstitialNoFloor=null;
-            }else if(interstitialNoFloor.b() && !interstitial40.b() && !interstitial30.b() && !interstitial15.b() && !interstitial5.b()){
-                interstitialNoFloor.c();
+            }else if(interstitialNoFloor.isLoaded() && !interstitial40.isLoaded() && !interstitial30.isLoaded() && !interstitial15.isLoaded() && !interstitial5.isLoaded()){
+                interstitialNoFloor.show();
                 interstitial30=null;
                 interstitial15=null;
                 interstitial5=null;

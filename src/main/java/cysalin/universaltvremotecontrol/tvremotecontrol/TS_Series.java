@@ -113,14 +113,14 @@ public class TS_Series extends Activity {
 		nativead.setIconView(nativead.findViewById(R.id.ad_app_icon));
 
 
-		((TextView) nativead.getHeadlineView()).setText(unifiedNativeAd.d());
+		((TextView) nativead.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
-		if (unifiedNativeAd.c() == null) {
+		if (unifiedNativeAd.getCallToAction() == null) {
 			// INVISIBLE keeps the button's space in the layout, so the ad keeps its size.
 			nativead.getCallToActionView().setVisibility(View.INVISIBLE);
 		} else {
 			nativead.getCallToActionView().setVisibility(View.VISIBLE);
-			((Button) nativead.getCallToActionView()).setText(unifiedNativeAd.c());
+			((Button) nativead.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 		}
 
 
@@ -129,7 +129,7 @@ public class TS_Series extends Activity {
 			nativead.getIconView().setVisibility(View.GONE);
 			nativead.getMediaView().setVisibility(View.VISIBLE);
 		} else {
-			((ImageView) nativead.getIconView()).setImageDrawable(unifiedNativeAd.e().a());
+			((ImageView) nativead.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
 			nativead.getIconView().setVisibility(View.VISIBLE);
 			nativead.getMediaView().setVisibility(View.GONE);
 		}
@@ -138,7 +138,7 @@ public class TS_Series extends Activity {
 
 		nativead.setNativeAd(unifiedNativeAd);
 
-		VideoController vc = unifiedNativeAd.k();
+		VideoController vc = unifiedNativeAd.getVideoController();
 
 		if (vc.a()) {
 
@@ -214,20 +214,20 @@ public class TS_Series extends Activity {
 	{
 		if ( interstitial40 != null && interstitial30 != null && interstitial15 != null &&interstitial5 != null && interstitialNoFloor != null)
 		{
-			if (interstitial40.b()) {
-				interstitial40.c();
+			if (interstitial40.isLoaded()) {
+				interstitial40.show();
 				interstitial30 = null; interstitial15 = null;  interstitial5 = null; interstitialNoFloor = null;}
-			else if (interstitial30.b() && !interstitial40.b()) {
-				interstitial30.c();
+			else if (interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+				interstitial30.show();
 				interstitial40 = null; interstitial15 = null; interstitial5 = null; interstitialNoFloor = null;}
-			else if (interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-				interstitial15.c();
+			else if (interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+				interstitial15.show();
 				interstitial30 = null; interstitial40 = null;  interstitial5 = null; interstitialNoFloor = null; }
-			else if (interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-				interstitial5.c();
+			else if (interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+				interstitial5.show();
 				interstitial30 = null; interstitial15 = null;  interstitial40 = null; interstitialNoFloor = null; }
-			else if (interstitialNoFloor.b() && !interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-				interstitialNoFloor.c();
+			else if (interstitialNoFloor.isLoaded() && !interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+				interstitialNoFloor.show();
 				interstitial30 = null; interstitial15 = null;  interstitial5 = null; interstitial40 = null; }
 		}
 	}
@@ -257,13 +257,13 @@ public class TS_Series extends Activity {
 
 		VideoOptions videoOptions = new VideoOptions.Builder()
 				.a(true)
-				.a();
+				.build();
 
 		NativeAdOptions adOptions = new NativeAdOptions.Builder()
 				.setVideoOptions(videoOptions)
 					.c(2)
                 .a(true)
-				.a();
+				.build();
 
 		builder.withNativeAdOptions(adOptions);
 
@@ -273,7 +273,7 @@ public class TS_Series extends Activity {
 			public void onAdFailedToLoad(int errorCode) {
 				loadNativeAdFallback();
 			}
-		}).a().loadAd(new AdRequest.Builder().a());
+		}).build().loadAd(new AdRequest.Builder().build());
 
 	}
 
@@ -281,27 +281,27 @@ public class TS_Series extends Activity {
 	{
 		interstitial40 = new InterstitialAd(this);
 		interstitial40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
-		adRequest40 = new AdRequest.Builder().a();
+		adRequest40 = new AdRequest.Builder().build();
 		interstitial40.loadAd(adRequest40);
 
 		interstitial30 = new InterstitialAd(this);
 		interstitial30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
-		adRequest30 = new AdRequest.Builder().a();
+		adRequest30 = new AdRequest.Builder().build();
 		interstitial30.loadAd(adRequest30);
 
 		interstitial15 = new InterstitialAd(this);
 		interstitial15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
-		adRequest15 = new AdRequest.Builder().a();
+		adRequest15 = new AdRequest.Builder().build();
 		interstitial15.loadAd(adRequest15);
 
 		interstitial5 = new InterstitialAd(this);
 		interstitial5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
-		adRequest5 = new AdRequest.Builder().a();
+		adRequest5 = new AdRequest.Builder().build();
 		interstitial5.loadAd(adRequest5);
 
 		interstitialNoFloor = new InterstitialAd(this);
 		interstitialNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
-		adRequestNoFloor = new AdRequest.Builder().a();
+		adRequestNoFloor = new AdRequest.Builder().build();
 		interstitialNoFloor.loadAd(adRequestNoFloor);
 
 
@@ -391,13 +391,13 @@ public class TS_Series extends Activity {
 
 		VideoOptions videoOptions = new VideoOptions.Builder()
 				.a(true)
-				.a();
+				.build();
 
 		NativeAdOptions adOptions = new NativeAdOptions.Builder()
 				.setVideoOptions(videoOptions)
 				.c(2)
 				.a(true)
-				.a();
+				.build();
 
 		builder.withNativeAdOptions(adOptions);
 
@@ -406,7 +406,7 @@ public class TS_Series extends Activity {
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 			}
-		}).a().loadAd(new AdRequest.Builder().a());
+		}).build().loadAd(new AdRequest.Builder().build());
 		Log.d("log_pa_native_all","pa_ad_all");
 
 	}
@@ -433,13 +433,13 @@ public class TS_Series extends Activity {
 
 		VideoOptions videoOptions = new VideoOptions.Builder()
 				.a(true)
-				.a();
+				.build();
 
 		NativeAdOptions adOptions = new NativeAdOptions.Builder()
 				.setVideoOptions(videoOptions)
 				.c(2)
 				.a(true)
-				.a();
+				.build();
 
 		builder.withNativeAdOptions(adOptions);
 
@@ -449,7 +449,7 @@ public class TS_Series extends Activity {
 			public void onAdFailedToLoad(int errorCode) {
 				loadNativeAdNoFloor();
 			}
-		}).a().loadAd(new AdRequest.Builder().a());
+		}).build().loadAd(new AdRequest.Builder().build());
 
 	}
 	protected void contactSupport(){

@@ -117,14 +117,14 @@ public class TataSky extends Activity{
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // These assets may be missing, so check before displaying them.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // When g() is non-null the media view is shown and the icon hidden. Otherwise the icon
         // comes from e().a() and the media view is hidden, so only one of the two is ever visible.
@@ -133,7 +133,7 @@ public class TataSky extends Activity{
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -143,7 +143,7 @@ public class TataSky extends Activity{
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         // Add a video lifecycle callback if the ad contains a video asset.
         if (vc.a()) {
@@ -207,38 +207,38 @@ public class TataSky extends Activity{
     private void destroyInterstitials(){
         // If no ad's b() is true, nothing is nulled and all five references stay.
         if (interstitialAd40!=null && interstitialAd30!=null && interstitialAd15!=null && interstitialAd5!=null && interstitialAdNoFloor!=null) {
-            if (interstitialAd40.b()){
-                interstitialAd40.c();
+            if (interstitialAd40.isLoaded()){
+                interstitialAd40.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
             }
-            else if (interstitialAd30.b() && !interstitialAd40.b()){
-                interstitialAd30.c();
+            else if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()){
+                interstitialAd30.show();
                 interstitialAd40 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
             }
-            else if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()){
-                interstitialAd15.c();
+            else if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()){
+                interstitialAd15.show();
                 interstitialAd40 = null;
                 interstitialAd30 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
 
             }
-            else if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()){
-                interstitialAd5.c();
+            else if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()){
+                interstitialAd5.show();
                 interstitialAd40 = null;
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAdNoFloor = null;
 
             }
-            else if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()){
-                interstitialAdNoFloor.c();
+            else if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()){
+                interstitialAdNoFloor.show();
                 interstitialAd40 = null;
                 interstitialAd30 = null;
                 interstitialAd15 = null;
@@ -267,13 +267,13 @@ public class TataSky extends Activity{
         });
 
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .a(true).a();
+                .a(true).build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
         builder.withAdListener(new AdListener() {
@@ -281,7 +281,7 @@ public class TataSky extends Activity{
             public void onAdFailedToLoad(int errorCode) {
                 loadNativeAd5();
             }
-        }).a().loadAd(new AdRequest.Builder().a());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -291,27 +291,27 @@ public class TataSky extends Activity{
     private void initInterstitials() {
         interstitialAd40 = new InterstitialAd(this);
         interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
-        adRequest40 = new AdRequest.Builder().a();
+        adRequest40 = new AdRequest.Builder().build();
         interstitialAd40.loadAd(adRequest40);
 
         interstitialAd30 = new InterstitialAd(this);
         interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
-        adRequest30 = new AdRequest.Builder().a();
+        adRequest30 = new AdRequest.Builder().build();
         interstitialAd30.loadAd(adRequest30);
 
         interstitialAd15 = new InterstitialAd(this);
         interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
-        adRequest15 = new AdRequest.Builder().a();
+        adRequest15 = new AdRequest.Builder().build();
         interstitialAd15.loadAd(adRequest15);
 
         interstitialAd5 = new InterstitialAd(this);
         interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
-        adRequest5 = new AdRequest.Builder().a();
+        adRequest5 = new AdRequest.Builder().build();
         interstitialAd5.loadAd(adRequest5);
 
         interstitialAdNoFloor = new InterstitialAd(this);
         interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequestNoFloor = new AdRequest.Builder().a();
+        adRequestNoFloor = new AdRequest.Builder().build();
         interstitialAdNoFloor.loadAd(adRequestNoFloor);
     }
 
@@ -409,19 +409,19 @@ public class TataSky extends Activity{
         });
 
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .a(true).a();
+                .a(true).build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
-        }).a().loadAd(new AdRequest.Builder().a());
+        }).build().loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all", "pa_ad_all");
     }
 
@@ -442,12 +442,12 @@ public class TataSky extends Activity{
         });
 
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .a(true).a();
+                .a(true).build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
         builder.withAdListener(new AdListener() {
@@ -456,7 +456,7 @@ public class TataSky extends Activity{
                 loadNativeAdNoFloor();
 
             }
-        }).a().loadAd(new AdRequest.Builder().a());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -18,15 +18,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -65,20 +65,20 @@ public class Teac extends Activity {
 	/*
 	 * Interstitial instances
 	 */
-	h interstitial40;
-	h interstitial30;
-	h interstitial15;
-	h interstitial5;
-	h interstitialNoFloor;
+	InterstitialAd interstitial40;
+	InterstitialAd interstitial30;
+	InterstitialAd interstitial15;
+	InterstitialAd interstitial5;
+	InterstitialAd interstitialNoFloor;
 
 	/*
 	 * For advertising
 	 */
-	d_2 request40;
-	d_2 request30;
-	d_2 request15;
-	d_2 request5;
-	d_2 requestNoFloor;
+	AdRequest request40;
+	AdRequest request30;
+	AdRequest request15;
+	AdRequest request5;
+	AdRequest requestNoFloor;
 
 	/**
 	 * Sender for levels below API 19. It passes the whole stored string from encodeIrPattern to
@@ -125,7 +125,7 @@ public class Teac extends Activity {
 	 * ad_headline to be a TextView, ad_call_to_action a Button and ad_app_icon an ImageView;
 	 * otherwise a ClassCastException follows. All asset views are registered before setNativeAd.
 	 */
-	private void bindNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
+	private void bindNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 		MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
 
 		// Set the media view.
@@ -137,16 +137,16 @@ public class Teac extends Activity {
 		adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 		adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-		((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+		((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 		// Hide the call to action view when the ad has no call to action.
-		if (nativeAd.c() == null) {
+		if (nativeAd.getCallToAction() == null) {
 			// INVISIBLE keeps the button's space in the layout, while the media and icon swaps
 			// below use GONE and free it.
 			adView.getCallToActionView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getCallToActionView().setVisibility(View.VISIBLE);
-			((Button) adView.getCallToActionView()).setText(nativeAd.c());
+			((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 		}
 
 		// Show either the media view or the icon, never both.
@@ -156,7 +156,7 @@ public class Teac extends Activity {
 
 		} else {
 			((ImageView)adView.getIconView()).setImageDrawable(
-					nativeAd.e().a());
+					nativeAd.getIcon().getDrawable());
 			adView.getIconView().setVisibility(View.VISIBLE);
 			adView.getMediaView().setVisibility(View.GONE);
 		}
@@ -165,10 +165,10 @@ public class Teac extends Activity {
 		adView.setNativeAd(nativeAd);
 
 		// Get the video controller for the ad.
-		m vc = nativeAd.k();
+		VideoController vc = nativeAd.getVideoController();
 
 		if (vc.a()) {
-			vc.a(new m.a_2() {
+			vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
 				public void a() {
 					super.a();
 				}
@@ -237,38 +237,38 @@ public class Teac extends Activity {
 		if (interstitial40 != null && interstitial30 != null
 				&& interstitial15 != null && interstitial5 != null
 				&& interstitialNoFloor != null) {
-			if (interstitial40.b()) {
-				interstitial40.c();
+			if (interstitial40.isLoaded()) {
+				interstitial40.show();
 				interstitial30 = null;
 				interstitial15 = null;
 				interstitial5 = null;
 				interstitialNoFloor = null;
-			} else if (interstitial30.b() && interstitial40.b() == false) {
-				interstitial30.c();
+			} else if (interstitial30.isLoaded() && interstitial40.isLoaded() == false) {
+				interstitial30.show();
 				interstitial40 = null;
 				interstitial15 = null;
 				interstitial5 = null;
 				interstitialNoFloor = null;
-			} else if (interstitial15.b() && interstitial30.b() == false
-					&& interstitial40.b() == false) {
-				interstitial15.c();
+			} else if (interstitial15.isLoaded() && interstitial30.isLoaded() == false
+					&& interstitial40.isLoaded() == false) {
+				interstitial15.show();
 				interstitial30 = null;
 				interstitial40 = null;
 				interstitial5 = null;
 				interstitialNoFloor = null;
-			} else if (interstitial5.b() && interstitial15.b() == false
-					&& interstitial30.b() == false
-					&& interstitial40.b() == false) {
-				interstitial5.c();
+			} else if (interstitial5.isLoaded() && interstitial15.isLoaded() == false
+					&& interstitial30.isLoaded() == false
+					&& interstitial40.isLoaded() == false) {
+				interstitial5.show();
 				interstitial15 = null;
 				interstitial30 = null;
 				interstitial40 = null;
 				interstitialNoFloor = null;
-			} else if (interstitialNoFloor.b() && interstitial5.b() == false
-					&& interstitial15.b() == false
-					&& interstitial30.b() == false
-					&& interstitial40.b() == false) {
-				interstitialNoFloor.c();
+			} else if (interstitialNoFloor.isLoaded() && interstitial5.isLoaded() == false
+					&& interstitial15.isLoaded() == false
+					&& interstitial30.isLoaded() == false
+					&& interstitial40.isLoaded() == false) {
+				interstitialNoFloor.show();
 				interstitial5 = null;
 				interstitial15 = null;
 				interstitial30 = null;
@@ -284,12 +284,12 @@ public class Teac extends Activity {
 	 */
 	private void loadAd10() {
 		String link = getString(R.string.ir_adv_ad_10);
-		c_2.a_2 builder = new c_2.a_2(this, link);
+		AdLoader.Builder builder = new AdLoader.Builder(this, link);
 
-		builder.a(
-				new j.b_2() {
+		builder.forUnifiedNativeAd(
+				new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 					@Override
-					public void a(j ad) {
+					public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 						FrameLayout frameLayout =
 								(FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
 						// Inflating with a null parent leaves the root without layout params, so
@@ -304,27 +304,27 @@ public class Teac extends Activity {
 					}
 				});
 
-		n.a_2 videoOptionsBuilder = new n.a_2();
+		VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 		videoOptionsBuilder.a(true);
-		n videoOptions = videoOptionsBuilder.a();
+		VideoOptions videoOptions = videoOptionsBuilder.build();
 
-		com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder =
-				new com.google.android.gms.ads.formats.c_2.a_2();
-		adOptionsBuilder.a(videoOptions);
+		com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder =
+				new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+		adOptionsBuilder.setVideoOptions(videoOptions);
 		adOptionsBuilder.c(2);
 		adOptionsBuilder.a(true);
 
-		builder.a(adOptionsBuilder.a());
+		builder.withNativeAdOptions(adOptionsBuilder.build());
 
 		// On failure, fall back to the next ad unit.
-		builder.a(new b_2() {
+		builder.withAdListener(new AdListener() {
 			@Override
-			public void a(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 				loadAd5();
 			}
 		});
 
-		builder.a().a(new d_2.a_2().a());
+		builder.build().loadAd(new AdRequest.Builder().build());
 	}
 
 	/**
@@ -333,30 +333,30 @@ public class Teac extends Activity {
 	 * here disables it entirely.
 	 */
 	private void createInterstitials() {
-		interstitial40 = new h(this);
-		interstitial40.a(getString(R.string.ir_interstitial_ad_40));
-		request40 = new d_2.a_2().a();
-		interstitial40.a(request40);
+		interstitial40 = new InterstitialAd(this);
+		interstitial40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
+		request40 = new AdRequest.Builder().build();
+		interstitial40.loadAd(request40);
 
-		interstitial30 = new h(this);
-		interstitial30.a(getString(R.string.ir_interstitial_ad_30));
-		request30 = new d_2.a_2().a();
-		interstitial30.a(request30);
+		interstitial30 = new InterstitialAd(this);
+		interstitial30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
+		request30 = new AdRequest.Builder().build();
+		interstitial30.loadAd(request30);
 
-		interstitial15 = new h(this);
-		interstitial15.a(getString(R.string.ir_interstitial_ad_15));
-		request15 = new d_2.a_2().a();
-		interstitial15.a(request15);
+		interstitial15 = new InterstitialAd(this);
+		interstitial15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
+		request15 = new AdRequest.Builder().build();
+		interstitial15.loadAd(request15);
 
-		interstitial5 = new h(this);
-		interstitial5.a(getString(R.string.ir_interstitial_ad_5));
-		request5 = new d_2.a_2().a();
-		interstitial5.a(request5);
+		interstitial5 = new InterstitialAd(this);
+		interstitial5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
+		request5 = new AdRequest.Builder().build();
+		interstitial5.loadAd(request5);
 
-		interstitialNoFloor = new h(this);
-		interstitialNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
-		requestNoFloor = new d_2.a_2().a();
-		interstitialNoFloor.a(requestNoFloor);
+		interstitialNoFloor = new InterstitialAd(this);
+		interstitialNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+		requestNoFloor = new AdRequest.Builder().build();
+		interstitialNoFloor.loadAd(requestNoFloor);
 	}
 
 	/**
@@ -437,12 +437,12 @@ public class Teac extends Activity {
 	
 	public void loadAdNoFloor() {
 		String link = getString(R.string.ir_adv_ad_nofloor);
-		c_2.a_2 builder = new c_2.a_2(this, link);
+		AdLoader.Builder builder = new AdLoader.Builder(this, link);
 
-		builder.a(
-				new j.b_2() {
+		builder.forUnifiedNativeAd(
+				new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 					@Override
-					public void a(j ad) {
+					public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 						FrameLayout frameLayout =
 								(FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
 						UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -453,38 +453,38 @@ public class Teac extends Activity {
 					}
 				});
 
-		n.a_2 videoOptionsBuilder = new n.a_2();
+		VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 		videoOptionsBuilder.a(true);
-		n videoOptions = videoOptionsBuilder.a();
+		VideoOptions videoOptions = videoOptionsBuilder.build();
 
-		com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder =
-				new com.google.android.gms.ads.formats.c_2.a_2();
-		adOptionsBuilder.a(videoOptions);
+		com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder =
+				new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+		adOptionsBuilder.setVideoOptions(videoOptions);
 		adOptionsBuilder.c(2);
 		adOptionsBuilder.a(true);
 
-		builder.a(adOptionsBuilder.a());
+		builder.withNativeAdOptions(adOptionsBuilder.build());
 
-		builder.a(new b_2() {
+		builder.withAdListener(new AdListener() {
 			@Override
-			public void a(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 
 			}
 		});
 
-		builder.a().a(new d_2.a_2().a());
+		builder.build().loadAd(new AdRequest.Builder().build());
 
 		Log.d("log_pa_native_all","pa_ad_all");
 	}
 
 	public void loadAd5() {
 		String link = getString(R.string.ir_adv_ad_5);
-		c_2.a_2 builder = new c_2.a_2(this, link);
+		AdLoader.Builder builder = new AdLoader.Builder(this, link);
 
-		builder.a(
-				new j.b_2() {
+		builder.forUnifiedNativeAd(
+				new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 					@Override
-					public void a(j ad) {
+					public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 						FrameLayout frameLayout =
 								(FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
 						UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -495,27 +495,27 @@ public class Teac extends Activity {
 					}
 				});
 
-		n.a_2 videoOptionsBuilder = new n.a_2();
+		VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 		videoOptionsBuilder.a(true);
-		n videoOptions = videoOptionsBuilder.a();
+		VideoOptions videoOptions = videoOptionsBuilder.build();
 
-		com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder =
-				new com.google.android.gms.ads.formats.c_2.a_2();
-		adOptionsBuilder.a(videoOptions);
+		com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder =
+				new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+		adOptionsBuilder.setVideoOptions(videoOptions);
 		adOptionsBuilder.c(2);
 		adOptionsBuilder.a(true);
 
-		builder.a(adOptionsBuilder.a());
+		builder.withNativeAdOptions(adOptionsBuilder.build());
 
 		// On failure, fall back to the ad unit without a floor.
-		builder.a(new b_2() {
+		builder.withAdListener(new AdListener() {
 			@Override
-			public void a(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 				loadAdNoFloor();
 			}
 		});
 
-		builder.a().a(new d_2.a_2().a());
+		builder.build().loadAd(new AdRequest.Builder().build());
 	}
 
 	/**

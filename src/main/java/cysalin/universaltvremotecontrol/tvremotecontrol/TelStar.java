@@ -113,14 +113,14 @@ public class TelStar extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // A null c() hides the button with INVISIBLE, which keeps its space in the layout.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Exactly one of the icon view and the media view is visible. The media view shows when
@@ -130,7 +130,7 @@ public class TelStar extends Activity {
             adView.getMediaView().setVisibility(View.VISIBLE);
 
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -140,7 +140,7 @@ public class TelStar extends Activity {
         // native ad view with this native ad.
         adView.setNativeAd(nativeAd);
 
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
@@ -212,39 +212,39 @@ public class TelStar extends Activity {
     private void clearInterstitialChain() {
         if (interstitial40 != null && interstitial30 != null &&
                 interstitial15 != null && interstitial5 != null && interstitialNoFloor != null) {
-            if (interstitial40.b()) {
-                interstitial40.c();
+            if (interstitial40.isLoaded()) {
+                interstitial40.show();
                 interstitial30 = null;
                 interstitial15 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
 
-            } else if (!interstitial40.b() && interstitial30.b()) {
-                interstitial30.c();
+            } else if (!interstitial40.isLoaded() && interstitial30.isLoaded()) {
+                interstitial30.show();
                 interstitial40 = null;
                 interstitial15 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
 
-            } else if (!interstitial40.b() && !interstitial30.b() &&
-                    interstitial15.b()) {
-                interstitial15.c();
+            } else if (!interstitial40.isLoaded() && !interstitial30.isLoaded() &&
+                    interstitial15.isLoaded()) {
+                interstitial15.show();
                 interstitial40 = null;
                 interstitial30 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
 
-            } else if (!interstitial40.b() && !interstitial30.b() &&
-                    !interstitial15.b() && interstitial5.b()) {
-                interstitial5.c();
+            } else if (!interstitial40.isLoaded() && !interstitial30.isLoaded() &&
+                    !interstitial15.isLoaded() && interstitial5.isLoaded()) {
+                interstitial5.show();
                 interstitial40 = null;
                 interstitial30 = null;
                 interstitial15 = null;
                 interstitialNoFloor = null;
 
-            } else if (!interstitial40.b() && !interstitial30.b() &&
-                    !interstitial15.b() && !interstitial5.b() && interstitialNoFloor.b()) {
-                interstitialNoFloor.c();
+            } else if (!interstitial40.isLoaded() && !interstitial30.isLoaded() &&
+                    !interstitial15.isLoaded() && !interstitial5.isLoaded() && interstitialNoFloor.isLoaded()) {
+                interstitialNoFloor.show();
                 interstitial40 = null;
                 interstitial30 = null;
                 interstitial15 = null;
@@ -283,13 +283,13 @@ public class TelStar extends Activity {
 
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -299,8 +299,8 @@ public class TelStar extends Activity {
             public void onAdFailedToLoad(int errorCode) {
                 showFiveSecondAd();
             }
-        }).a();
-        adLoader.loadAd(new AdRequest.Builder().a());
+        }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -313,35 +313,35 @@ public class TelStar extends Activity {
         interstitial40 = new InterstitialAd(this);
         interstitial40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
         adRequest40 = new AdRequest.Builder()
-                .a();
+                .build();
         interstitial40.loadAd(adRequest40);
 
         // --- 30 ---//
         interstitial30 = new InterstitialAd(this);
         interstitial30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
         adRequest30 = new AdRequest.Builder()
-                .a();
+                .build();
         interstitial30.loadAd(adRequest30);
 
         // --- 15 --- //
         interstitial15 = new InterstitialAd(this);
         interstitial15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
         adRequest15 = new AdRequest.Builder()
-                .a();
+                .build();
         interstitial15.loadAd(adRequest15);
 
         // --- 5 --- //
         interstitial5 = new InterstitialAd(this);
         interstitial5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
         adRequest5 = new AdRequest.Builder()
-                .a();
+                .build();
         interstitial5.loadAd(adRequest5);
 
         // --- no floor --- //
         interstitialNoFloor = new InterstitialAd(this);
         interstitialNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
         adRequestNoFloor = new AdRequest.Builder()
-                .a();
+                .build();
         interstitialNoFloor.loadAd(adRequestNoFloor);
 
     }
@@ -448,22 +448,22 @@ public class TelStar extends Activity {
         });
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
         AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
-        }).a();
+        }).build();
 
-        adLoader.loadAd(new AdRequest.Builder().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all", "pa_ad_all");
     }
 
@@ -484,13 +484,13 @@ public class TelStar extends Activity {
         });
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
         AdLoader adLoader = builder.withAdListener(new AdListener() {
@@ -498,9 +498,9 @@ public class TelStar extends Activity {
             public void onAdFailedToLoad(int errorCode) {
                 showNoFloorAd();
             }
-        }).a();
+        }).build();
 
-        adLoader.loadAd(new AdRequest.Builder().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -113,14 +113,14 @@ public class Toshiba2011_12 extends Activity {
 	    adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 	    adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-	    ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+	    ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-	    if (nativeAd.c() == null) {
+	    if (nativeAd.getCallToAction() == null) {
 	      // INVISIBLE keeps the button's space in the layout when there is no call-to-action text.
 	      adView.getCallToActionView().setVisibility(View.INVISIBLE);
 	    } else {
 	      adView.getCallToActionView().setVisibility(View.VISIBLE);
-	      ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+	      ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 	    }
 
 	    // Show the media view when the ad has media, otherwise the icon.
@@ -129,14 +129,14 @@ public class Toshiba2011_12 extends Activity {
 	      adView.getMediaView().setVisibility(View.VISIBLE);
 	    } else {
 	      ((ImageView) adView.getIconView())
-	          .setImageDrawable(nativeAd.e().a());
+	          .setImageDrawable(nativeAd.getIcon().getDrawable());
 	      adView.getIconView().setVisibility(View.VISIBLE);
 	      adView.getMediaView().setVisibility(View.GONE);
 	    }
 
 	    adView.setNativeAd(nativeAd);
 
-	    VideoController videoController = nativeAd.k();
+	    VideoController videoController = nativeAd.getVideoController();
 
 	    if (videoController.a()) {
 	      // Register video lifecycle callbacks for ads with video content.
@@ -216,32 +216,32 @@ public class Toshiba2011_12 extends Activity {
 
 			// Priority runs 40, 30, 15, 5, then no-floor. The first one whose b() returns true
 			// gets c(), and if none does, nothing is shown and all five are kept.
-			if (ad1.b()) {
-				interstitialAd40.c();
+			if (ad1.isLoaded()) {
+				interstitialAd40.show();
 				interstitialAd30 = null;
 				interstitialAd15 = null;
 				interstitialAd5 = null;
 				interstitialAdNoFloor = null;
-			} else if (ad2.b() && !ad1.b()) {
-				interstitialAd30.c();
+			} else if (ad2.isLoaded() && !ad1.isLoaded()) {
+				interstitialAd30.show();
 				interstitialAd40 = null;
 				interstitialAd15 = null;
 				interstitialAd5 = null;
 				interstitialAdNoFloor = null;
-			} else if (ad3.b() && !ad2.b() && !ad1.b()) {
-				interstitialAd15.c();
+			} else if (ad3.isLoaded() && !ad2.isLoaded() && !ad1.isLoaded()) {
+				interstitialAd15.show();
 				interstitialAd30 = null;
 				interstitialAd40 = null;
 				interstitialAd5 = null;
 				interstitialAdNoFloor = null;
-			} else if (ad4.b() && !ad3.b() && !ad2.b() && !ad1.b()) {
-				interstitialAd5.c();
+			} else if (ad4.isLoaded() && !ad3.isLoaded() && !ad2.isLoaded() && !ad1.isLoaded()) {
+				interstitialAd5.show();
 				interstitialAd30 = null;
 				interstitialAd15 = null;
 				interstitialAd40 = null;
 				interstitialAdNoFloor = null;
-			} else if (ad5.b() && !ad4.b() && !ad3.b() && !ad2.b() && !ad1.b()) {
-				interstitialAdNoFloor.c();
+			} else if (ad5.isLoaded() && !ad4.isLoaded() && !ad3.isLoaded() && !ad2.isLoaded() && !ad1.isLoaded()) {
+				interstitialAdNoFloor.show();
 				interstitialAd30 = null;
 				interstitialAd15 = null;
 				interstitialAd5 = null;
@@ -277,10 +277,10 @@ public class Toshiba2011_12 extends Activity {
 				    });
 
 				   VideoOptions videoOptions =
-				        new VideoOptions.Builder().a(true).a();
+				        new VideoOptions.Builder().a(true).build();
 
 				    NativeAdOptions adOptions = new NativeAdOptions.Builder()
-				        .setVideoOptions(videoOptions).c(2).a(true).a();
+				        .setVideoOptions(videoOptions).c(2).a(true).build();
 
 				    builder.withNativeAdOptions(adOptions);
 
@@ -289,7 +289,7 @@ public class Toshiba2011_12 extends Activity {
 				      public void onAdFailedToLoad(int errorCode) {
 				    	  loadNativeAdRetry();
 				      }
-				    }).a().loadAd(new AdRequest.Builder().a());
+				    }).build().loadAd(new AdRequest.Builder().build());
 				  }
 	
 	/**
@@ -300,27 +300,27 @@ public class Toshiba2011_12 extends Activity {
 		final Activity mainActivity = Toshiba2011_12.this;
 		interstitialAd40 = new InterstitialAd(mainActivity);
 		interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
-		adRequest40 = new AdRequest.Builder().a();
+		adRequest40 = new AdRequest.Builder().build();
 		interstitialAd40.loadAd(adRequest40);
 
 		interstitialAd30 = new InterstitialAd(mainActivity);
 		interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
-		adRequest30 = new AdRequest.Builder().a();
+		adRequest30 = new AdRequest.Builder().build();
 		interstitialAd30.loadAd(adRequest30);
 
 		interstitialAd15 = new InterstitialAd(mainActivity);
 		interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
-		adRequest15 = new AdRequest.Builder().a();
+		adRequest15 = new AdRequest.Builder().build();
 		interstitialAd15.loadAd(adRequest15);
 
 		interstitialAd5 = new InterstitialAd(mainActivity);
 		interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
-		adRequest5 = new AdRequest.Builder().a();
+		adRequest5 = new AdRequest.Builder().build();
 		interstitialAd5.loadAd(adRequest5);
 
 		interstitialAdNoFloor = new InterstitialAd(mainActivity);
 		interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
-		adRequestNoFloor = new AdRequest.Builder().a();
+		adRequestNoFloor = new AdRequest.Builder().build();
 		interstitialAdNoFloor.loadAd(adRequestNoFloor);
 
 	}
@@ -455,10 +455,10 @@ public class Toshiba2011_12 extends Activity {
 				    });
 
 				   VideoOptions videoOptions =
-				        new VideoOptions.Builder().a(true).a();
+				        new VideoOptions.Builder().a(true).build();
 
 				    NativeAdOptions adOptions = new NativeAdOptions.Builder()
-				        .setVideoOptions(videoOptions).c(2).a(true).a();
+				        .setVideoOptions(videoOptions).c(2).a(true).build();
 
 				    builder.withNativeAdOptions(adOptions);
 
@@ -466,7 +466,7 @@ public class Toshiba2011_12 extends Activity {
 				      @Override
 				      public void onAdFailedToLoad(int errorCode) {
 				      }
-				    }).a().loadAd(new AdRequest.Builder().a());
+				    }).build().loadAd(new AdRequest.Builder().build());
 				    Log.d("log_pa_native_all","pa_ad_all");
 				  }
 	
@@ -492,10 +492,10 @@ public class Toshiba2011_12 extends Activity {
 				    });
 
 				   VideoOptions videoOptions =
-				        new VideoOptions.Builder().a(true).a();
+				        new VideoOptions.Builder().a(true).build();
 
 				    NativeAdOptions adOptions = new NativeAdOptions.Builder()
-				        .setVideoOptions(videoOptions).c(2).a(true).a();
+				        .setVideoOptions(videoOptions).c(2).a(true).build();
 
 				    builder.withNativeAdOptions(adOptions);
 
@@ -504,7 +504,7 @@ public class Toshiba2011_12 extends Activity {
 				      public void onAdFailedToLoad(int errorCode) {
 				    	  loadNativeAdFallback();
 				      }
-				    }).a().loadAd(new AdRequest.Builder().a());
+				    }).build().loadAd(new AdRequest.Builder().build());
 				  }
 	
 	/**

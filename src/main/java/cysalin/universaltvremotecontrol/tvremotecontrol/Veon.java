@@ -471,32 +471,32 @@ public class Veon extends Activity{
 		// 15, 5, no-floor whose b() is true gets c(). The other four fields are then set to null,
 		// so a later call fails this guard and does nothing.
 		if(interstitialAd40!=null&&interstitialAd30!=null&&interstitialAd15!=null&&interstitialAd5!=null&&interstitialAdNoFloor!=null){
-			if(interstitialAd40.b()){
-				interstitialAd40.c();
+			if(interstitialAd40.isLoaded()){
+				interstitialAd40.show();
 				interstitialAd30=null;
 				interstitialAd15=null;
 				interstitialAd5=null;
 				interstitialAdNoFloor=null;
-			}else if(interstitialAd30.b()&&(!interstitialAd40.b())){
-				interstitialAd30.c();
+			}else if(interstitialAd30.isLoaded()&&(!interstitialAd40.isLoaded())){
+				interstitialAd30.show();
 				interstitialAd40=null;
 				interstitialAd15=null;
 				interstitialAd5=null;
 				interstitialAdNoFloor=null;
-			}else if(interstitialAd15.b()&&(!interstitialAd30.b())&&(!interstitialAd40.b())){
-				interstitialAd15.c();
+			}else if(interstitialAd15.isLoaded()&&(!interstitialAd30.isLoaded())&&(!interstitialAd40.isLoaded())){
+				interstitialAd15.show();
 				interstitialAd40=null;
 				interstitialAd30=null;
 				interstitialAd5=null;
 				interstitialAdNoFloor=null;
-			}else if(interstitialAd5.b()&&(!interstitialAd15.b())&&(!interstitialAd30.b())&&(!interstitialAd40.b())){
-				interstitialAd5.c();
+			}else if(interstitialAd5.isLoaded()&&(!interstitialAd15.isLoaded())&&(!interstitialAd30.isLoaded())&&(!interstitialAd40.isLoaded())){
+				interstitialAd5.show();
 				interstitialAd40=null;
 				interstitialAd30=null;
 				interstitialAd15=null;
 				interstitialAdNoFloor=null;
-			}else if(interstitialAdNoFloor.b()&&(!interstitialAd5.b())&&(!interstitialAd15.b())&&(!interstitialAd30.b())&&(!interstitialAd40.b())) {
-				interstitialAdNoFloor.c();
+			}else if(interstitialAdNoFloor.isLoaded()&&(!interstitialAd5.isLoaded())&&(!interstitialAd15.isLoaded())&&(!interstitialAd30.isLoaded())&&(!interstitialAd40.isLoaded())) {
+				interstitialAdNoFloor.show();
 				interstitialAd40=null;
 				interstitialAd30=null;
 				interstitialAd15=null;
@@ -532,13 +532,13 @@ public class Veon extends Activity{
 
 		VideoOptions videoOptions = new VideoOptions.Builder()
 				.a(true)
-				.a();
+				.build();
 
 		NativeAdOptions adOptions = new NativeAdOptions.Builder()
 				.setVideoOptions(videoOptions)
 				.c(2)
 				.a(true)
-				.a();
+				.build();
 
 		builder.withNativeAdOptions(adOptions);
 
@@ -550,9 +550,9 @@ public class Veon extends Activity{
 			}
 		};
 
-		AdLoader adLoader = builder.withAdListener(adListener).a();
+		AdLoader adLoader = builder.withAdListener(adListener).build();
 
-		adLoader.loadAd(new AdRequest.Builder().a());
+		adLoader.loadAd(new AdRequest.Builder().build());
 	}
 
 
@@ -570,27 +570,27 @@ public class Veon extends Activity{
 	private void loadInterstitialAds(){
 		interstitialAd40 = new InterstitialAd(this);
 		interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
-		adRequest40 = new AdRequest.Builder().a();
+		adRequest40 = new AdRequest.Builder().build();
 		interstitialAd40.loadAd(adRequest40);
 
 		interstitialAd30 = new InterstitialAd(this);
 		interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
-		adRequest30 = new AdRequest.Builder().a();
+		adRequest30 = new AdRequest.Builder().build();
 		interstitialAd30.loadAd(adRequest30);
 
 		interstitialAd15 =  new InterstitialAd(this);
 		interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
-		adRequest15 = new AdRequest.Builder().a();
+		adRequest15 = new AdRequest.Builder().build();
 		interstitialAd15.loadAd(adRequest15);
 
 		interstitialAd5 = new InterstitialAd(this);
 		interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
-		adRequest5 = new AdRequest.Builder().a();
+		adRequest5 = new AdRequest.Builder().build();
 		interstitialAd5.loadAd(adRequest5);
 
 		interstitialAdNoFloor = new InterstitialAd(this);
 		interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
-		adRequestNoFloor = new AdRequest.Builder().a();
+		adRequestNoFloor = new AdRequest.Builder().build();
 		interstitialAdNoFloor.loadAd(adRequestNoFloor);
 
 	}
@@ -611,14 +611,14 @@ public class Veon extends Activity{
 		adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 		adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-		((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+		((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 		// INVISIBLE is used rather than GONE, so the button keeps its space in the layout.
-		if (nativeAd.c() == null) {
+		if (nativeAd.getCallToAction() == null) {
 			adView.getCallToActionView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getCallToActionView().setVisibility(View.VISIBLE);
-			((Button) adView.getCallToActionView()).setText(nativeAd.c());
+			((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 		}
 
 		// Only one of media and icon is visible. When g() is non-null the media view shows and the
@@ -629,7 +629,7 @@ public class Veon extends Activity{
 			adView.getMediaView().setVisibility(View.VISIBLE);
 		} else {
 			((ImageView) adView.getIconView()).setImageDrawable(
-					nativeAd.e().a());
+					nativeAd.getIcon().getDrawable());
 			adView.getIconView().setVisibility(View.VISIBLE);
 			adView.getMediaView().setVisibility(View.GONE);
 		}
@@ -639,7 +639,7 @@ public class Veon extends Activity{
 // Assign the native ad to the view.
 		adView.setNativeAd(nativeAd);
 
-		VideoController vc = nativeAd.k();
+		VideoController vc = nativeAd.getVideoController();
 
 		if (vc.a()) {
 			vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
@@ -677,13 +677,13 @@ public class Veon extends Activity{
 
 		VideoOptions videoOptions = new VideoOptions.Builder()
 				.a(true)
-				.a();
+				.build();
 
 		NativeAdOptions adOptions = new NativeAdOptions.Builder()
 				.setVideoOptions(videoOptions)
 				.c(2)
 				.a(true)
-				.a();
+				.build();
 
 		builder.withNativeAdOptions(adOptions);
 
@@ -693,9 +693,9 @@ public class Veon extends Activity{
 			}
 		};
 
-		AdLoader adLoader = builder.withAdListener(adListener).a();
+		AdLoader adLoader = builder.withAdListener(adListener).build();
 
-		adLoader.loadAd(new AdRequest.Builder().a());
+		adLoader.loadAd(new AdRequest.Builder().build());
 		Log.d("log_pa_native_all", "pa_ad_all");
 
 
@@ -727,13 +727,13 @@ public class Veon extends Activity{
 
 		VideoOptions videoOptions = new VideoOptions.Builder()
 				.a(true)
-				.a();
+				.build();
 
 		NativeAdOptions adOptions = new NativeAdOptions.Builder()
 				.setVideoOptions(videoOptions)
 				.c(2)
 				.a(true)
-				.a();
+				.build();
 
 		builder.withNativeAdOptions(adOptions);
 
@@ -744,9 +744,9 @@ public class Veon extends Activity{
 			}
 		};
 
-		AdLoader adLoader = builder.withAdListener(adListener).a();
+		AdLoader adLoader = builder.withAdListener(adListener).build();
 
-		adLoader.loadAd(new AdRequest.Builder().a());
+		adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 

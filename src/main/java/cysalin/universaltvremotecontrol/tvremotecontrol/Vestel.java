@@ -120,15 +120,15 @@ public class Vestel extends Activity {
 
 
         // The headline is guaranteed to be in every ad.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // These assets aren't guaranteed to be in every ad, so it's important to check before
         // trying to display them.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
 
@@ -137,8 +137,8 @@ public class Vestel extends Activity {
             adView.getMediaView().setVisibility(View.VISIBLE);
 
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e()
-                    .a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon()
+                    .getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -149,7 +149,7 @@ public class Vestel extends Activity {
 
         // Get the ad's video controller to receive callbacks for video commands like pause
         // and play.
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
 
         // Only register callbacks if this ad has a video asset.
@@ -239,39 +239,39 @@ public class Vestel extends Activity {
         if (interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null && interstitialAd5 != null && interstitialAdNoFloor != null) {
 
 //          alle Inter laden, von oben her mit dem besten Floor anfangen, erstes, das am Ende angekommen ist (isLoaded = true)...das wird angezeigt
-            if (interstitialAd40.b()) {
+            if (interstitialAd40.isLoaded()) {
                 // Whichever unit wins, the others are set to null. The all-non-null guard above
                 // then fails on every later call, so at most one interstitial is shown per
                 // loadInterstitialAds. The order is 40, 30, 15, 5, then no floor, and the negated
                 // checks in later branches are already implied by the else-if chain.
-                interstitialAd40.c();
+                interstitialAd40.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
 
-            } else if (interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd30.c();
+            } else if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd30.show();
                 interstitialAd40 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
 
-            } else if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd15.c();
+            } else if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd15.show();
                 interstitialAd30 = null;
                 interstitialAd40 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
 
-            } else if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd5.c();
+            } else if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd5.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd40 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAdNoFloor.c();
+            } else if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAdNoFloor.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd40 = null;
@@ -311,13 +311,13 @@ public class Vestel extends Activity {
 
         VideoOptions videoOptions = new VideoOptions.Builder ()
                 .a(true)
-                .a();
+                .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder ()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -328,10 +328,10 @@ public class Vestel extends Activity {
                 // fall back to the next ad unit
                 loadNativeAd5();
             }
-        }).a();
+        }).build();
 
 
-        adLoader.loadAd(new AdRequest.Builder() .a());
+        adLoader.loadAd(new AdRequest.Builder() .build());
 
 
     }
@@ -346,31 +346,31 @@ public class Vestel extends Activity {
         //interstitialAd 40
         interstitialAd40 = new InterstitialAd(this);
         interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
-        interstitialRequest40 = new AdRequest.Builder ().a();
+        interstitialRequest40 = new AdRequest.Builder ().build();
         interstitialAd40.loadAd(interstitialRequest40);
 
         //interstitialAd 30
         interstitialAd30 = new InterstitialAd(this);
         interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
-        interstitialRequest30 = new AdRequest.Builder ().a();
+        interstitialRequest30 = new AdRequest.Builder ().build();
         interstitialAd30.loadAd(interstitialRequest30);
 
         //interstitialAd 15
         interstitialAd15 = new InterstitialAd(this);
         interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
-        interstitialRequest15 = new AdRequest.Builder ().a();
+        interstitialRequest15 = new AdRequest.Builder ().build();
         interstitialAd15.loadAd(interstitialRequest15);
 
         //interstitialAd 5
         interstitialAd5 = new InterstitialAd(this);
         interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
-        interstitialRequest5 = new AdRequest.Builder ().a();
+        interstitialRequest5 = new AdRequest.Builder ().build();
         interstitialAd5.loadAd(interstitialRequest5);
 
         //interstitialAdNoFloor
         interstitialAdNoFloor = new InterstitialAd(this);
         interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
-        interstitialRequestNoFloor = new AdRequest.Builder ().a();
+        interstitialRequestNoFloor = new AdRequest.Builder ().build();
         interstitialAdNoFloor.loadAd(interstitialRequestNoFloor);
 
     } //loadInterstitialAds
@@ -493,13 +493,13 @@ public class Vestel extends Activity {
 
         VideoOptions videoOptions = new VideoOptions.Builder ()
                 .a(true)
-                .a();
+                .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder ()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -509,10 +509,10 @@ public class Vestel extends Activity {
             public void onAdFailedToLoad(int errorCode) {
                 // last ad unit, no further fallback
             }
-        }).a();
+        }).build();
 
 
-        adLoader.loadAd(new AdRequest.Builder() .a());
+        adLoader.loadAd(new AdRequest.Builder() .build());
 
         Log.d("log_pa_native_all", "pa_ad_all");
     }
@@ -538,13 +538,13 @@ public class Vestel extends Activity {
 
         VideoOptions videoOptions = new VideoOptions.Builder ()
                 .a(true)
-                .a();
+                .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder ()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -555,10 +555,10 @@ public class Vestel extends Activity {
                 // fall back to the next ad unit
                 loadNativeAdNoFloor();
             }
-        }).a();
+        }).build();
 
 
-        adLoader.loadAd(new AdRequest.Builder() .a());
+        adLoader.loadAd(new AdRequest.Builder() .build());
 
 
     } //loadNativeAd

@@ -16,15 +16,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -57,17 +57,17 @@ public class VideoCon extends Activity {
      */
     int noAdsFlag;
 
-    h interstitial40;
-    h interstitial30;
-    h interstitial15;
-    h interstitial5;
-    h interstitialNoFloor;
+    InterstitialAd interstitial40;
+    InterstitialAd interstitial30;
+    InterstitialAd interstitial15;
+    InterstitialAd interstitial5;
+    InterstitialAd interstitialNoFloor;
 
-    d_2 adRequest40;
-    d_2 adRequest30;
-    d_2 adRequest15;
-    d_2 adRequest5;
-    d_2 adRequestNoFloor;
+    AdRequest adRequest40;
+    AdRequest adRequest30;
+    AdRequest adRequest15;
+    AdRequest adRequest5;
+    AdRequest adRequestNoFloor;
 
     /**
      * Pre-API-19 path: hands the whole pattern string, frequency included, to the reflected
@@ -111,7 +111,7 @@ public class VideoCon extends Activity {
      * Binds the layout's child views into the ad view before reading them back, since the getters
      * below return what was set here.
      */
-    private void populateNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -119,15 +119,15 @@ public class VideoCon extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE keeps the button's space in the layout, unlike the GONE used for the icon
             // below.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Media and icon are mutually exclusive: a non-null g() shows the media view, otherwise
@@ -136,16 +136,16 @@ public class VideoCon extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
 
         }
         adView.setNativeAd(nativeAd);
-        m vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
         if (vc.a()) {
             // Pass lifecycle callbacks to the ad's video controller.
-            vc.a(new m.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a() {
                     super.a();
@@ -206,32 +206,32 @@ public class VideoCon extends Activity {
     private void releaseInterstitials() {
         if(interstitial40!=null&&interstitial30!=null&&interstitial15!=null&&interstitial5!=null
          &&interstitialNoFloor!=null) {
-            if (interstitial40.b()) {
-                interstitial40.c();
+            if (interstitial40.isLoaded()) {
+                interstitial40.show();
                 interstitial30 = null;
                 interstitial15 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
-            } else if (interstitial30.b() && !interstitial40.b()) {
-                interstitial30.c();
+            } else if (interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial30.show();
                 interstitial40 = null;
                 interstitial5 = null;
                 interstitial15 = null;
                 interstitialNoFloor = null;
-            } else if (interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitial15.c();
+            } else if (interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial15.show();
                 interstitial40 = null;
                 interstitial30 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
-            } else if (interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitial5.c();
+            } else if (interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial5.show();
                 interstitial40 = null;
                 interstitial30 = null;
                 interstitial15 = null;
                 interstitialNoFloor = null;
-            } else if (interstitialNoFloor.b() && !interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitialNoFloor.c();
+            } else if (interstitialNoFloor.isLoaded() && !interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitialNoFloor.show();
                 interstitial40 = null;
                 interstitial30 = null;
                 interstitial15 = null;
@@ -246,10 +246,10 @@ public class VideoCon extends Activity {
      */
     private void loadNativeAd()
     {
-        c_2.a_2 builder = new c_2.a_2(this,getString(R.string.ir_adv_ad_10));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this,getString(R.string.ir_adv_ad_10));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                 FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_remote_ir, null);
@@ -262,29 +262,29 @@ public class VideoCon extends Activity {
 
         });
 
-        n videoOptions =
-                new n.a_2()
+        VideoOptions videoOptions =
+                new VideoOptions.Builder()
                         .a(true)
-                        .a();
+                        .build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(videoOptions)
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
-        builder.a(adOptions);
-        builder.a(new b_2() {
+        builder.withNativeAdOptions(adOptions);
+        builder.withAdListener(new AdListener() {
                       @Override
-                      public void a(int errorCode) {
+                      public void onAdFailedToLoad(int errorCode) {
 
                           // Falls back to the next ad unit in the chain.
                           loadAd5();
                       }
                   });
 
-        com.google.android.gms.ads.c_2 adLoader = builder.a();
-        adLoader.a(new d_2.a_2().a());
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -294,32 +294,32 @@ public class VideoCon extends Activity {
      */
     private void createInterstitials()
     {
-        interstitial40 = new h(this);
-        interstitial40.a(getString(R.string.ir_interstitial_ad_40));
-        adRequest40 = new d_2.a_2().a();
-        interstitial40.a(adRequest40);
+        interstitial40 = new InterstitialAd(this);
+        interstitial40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
+        adRequest40 = new AdRequest.Builder().build();
+        interstitial40.loadAd(adRequest40);
 
 
-        interstitial30 = new h(this);
-        interstitial30.a( getString(R.string.ir_interstitial_ad_30));
-        adRequest30 = new d_2.a_2().a();
-        interstitial30.a(adRequest30);
+        interstitial30 = new InterstitialAd(this);
+        interstitial30.setAdUnitId( getString(R.string.ir_interstitial_ad_30));
+        adRequest30 = new AdRequest.Builder().build();
+        interstitial30.loadAd(adRequest30);
 
-        interstitial15 = new h(this);
-        interstitial15.a( getString(R.string.ir_interstitial_ad_15));
-        adRequest15 = new d_2.a_2().a();
-        interstitial15.a(adRequest15);
+        interstitial15 = new InterstitialAd(this);
+        interstitial15.setAdUnitId( getString(R.string.ir_interstitial_ad_15));
+        adRequest15 = new AdRequest.Builder().build();
+        interstitial15.loadAd(adRequest15);
 
 
-        interstitial5 = new h(this);
-        interstitial5.a(getString(R.string.ir_interstitial_ad_5));
-        adRequest5 = new d_2.a_2().a();
-        interstitial5.a(adRequest5);
+        interstitial5 = new InterstitialAd(this);
+        interstitial5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
+        adRequest5 = new AdRequest.Builder().build();
+        interstitial5.loadAd(adRequest5);
 
-        interstitialNoFloor = new h(this);
-        interstitialNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequestNoFloor = new d_2.a_2().a();
-        interstitialNoFloor.a(adRequestNoFloor);
+        interstitialNoFloor = new InterstitialAd(this);
+        interstitialNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+        adRequestNoFloor = new AdRequest.Builder().build();
+        interstitialNoFloor.loadAd(adRequestNoFloor);
 
     }
 
@@ -402,10 +402,10 @@ public class VideoCon extends Activity {
      */
     public void loadNoFloorAd()
     {
-        c_2.a_2 builder = new c_2.a_2(this,getString(R.string.ir_adv_ad_nofloor));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this,getString(R.string.ir_adv_ad_nofloor));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                 FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_remote_ir, null);
@@ -416,27 +416,27 @@ public class VideoCon extends Activity {
 
         });
 
-        n videoOptions =
-                new n.a_2()
+        VideoOptions videoOptions =
+                new VideoOptions.Builder()
                         .a(true)
-                        .a();
+                        .build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(videoOptions)
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
-        builder.a(adOptions);
-        builder.a(new b_2() {
+        builder.withNativeAdOptions(adOptions);
+        builder.withAdListener(new AdListener() {
                       @Override
-                      public void a(int errorCode) {
+                      public void onAdFailedToLoad(int errorCode) {
 
                       }
                   });
 
-        com.google.android.gms.ads.c_2 adLoader = builder.a();
-        adLoader.a(new d_2.a_2().a());
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all", "pa_ad_all");
 
     }
@@ -446,10 +446,10 @@ public class VideoCon extends Activity {
      */
     public void loadAd5()
     {
-        c_2.a_2 builder = new c_2.a_2(this,getString(R.string.ir_adv_ad_5));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this,getString(R.string.ir_adv_ad_5));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                 FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder_ir);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_remote_ir, null);
@@ -460,28 +460,28 @@ public class VideoCon extends Activity {
 
         });
 
-        n videoOptions =
-                new n.a_2()
+        VideoOptions videoOptions =
+                new VideoOptions.Builder()
                         .a(true)
-                        .a();
+                        .build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(videoOptions)
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
-        builder.a(adOptions);
-        builder.a(new b_2() {
+        builder.withNativeAdOptions(adOptions);
+        builder.withAdListener(new AdListener() {
                       @Override
-                      public void a(int errorCode) {
+                      public void onAdFailedToLoad(int errorCode) {
 
                           loadNoFloorAd();
                       }
                   });
 
-        com.google.android.gms.ads.c_2 adLoader = builder.a();
-        adLoader.a(new d_2.a_2().a());
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 

@@ -22,15 +22,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -76,17 +76,17 @@ public class ZenithC27A24T extends Activity {
     /**
      * Tried in this order by releaseInterstitialAds: 40, 30, 15, 5, then no-floor.
      */
-    h interstitialAd40;
-    h interstitialAd30;
-    h interstitialAd15;
-    h interstitialAd5;
-    h interstitialAdNoFloor;
+    InterstitialAd interstitialAd40;
+    InterstitialAd interstitialAd30;
+    InterstitialAd interstitialAd15;
+    InterstitialAd interstitialAd5;
+    InterstitialAd interstitialAdNoFloor;
 
-    d_2 adRequest40;
-    d_2 adRequest30;
-    d_2 adRequest15;
-    d_2 adRequest5;
-    d_2 adRequestNoFloor;
+    AdRequest adRequest40;
+    AdRequest adRequest30;
+    AdRequest adRequest15;
+    AdRequest adRequest5;
+    AdRequest adRequestNoFloor;
 
 
 
@@ -351,10 +351,10 @@ public class ZenithC27A24T extends Activity {
     private void loadNativeAdTen() {
         // First step of a chain: ir_adv_ad_10, then ir_adv_ad_5, then ir_adv_ad_nofloor. Each step
         // is started only from the previous one's handler.
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_10));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_10));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
 
                 // Inflated without a parent and attached to the placeholder only after binding.
@@ -368,35 +368,35 @@ public class ZenithC27A24T extends Activity {
             }
         });
 
-        n.a_2 videoOptionsBuilder = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        n adOptions = videoOptionsBuilder.a();
-        com.google.android.gms.ads.formats.c_2.a_2 nativeOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        nativeOptionsBuilder.a(adOptions);
+        VideoOptions adOptions = videoOptionsBuilder.build();
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder nativeOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        nativeOptionsBuilder.setVideoOptions(adOptions);
         nativeOptionsBuilder.c(2);
         nativeOptionsBuilder.a(true);
-        com.google.android.gms.ads.formats.c_2 adOptions2 = nativeOptionsBuilder.a();
-        builder.a(adOptions2);
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions2 = nativeOptionsBuilder.build();
+        builder.withNativeAdOptions(adOptions2);
 
         // On failure, fall back to the next ad unit
-        builder.a(new b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Moves to the second step of the chain.
                 loadNativeAdFive();
             }
         });
 
-        c_2 adLoader = builder.a();
-        adLoader.a(new d_2.a_2().a());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
     public void loadNativeAdFive() {
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_5));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_5));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
 
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_remote_ir, null);
@@ -408,35 +408,35 @@ public class ZenithC27A24T extends Activity {
             }
         });
 
-        n.a_2 videoOptionsBuilder = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        n adOptions = videoOptionsBuilder.a();
-        com.google.android.gms.ads.formats.c_2.a_2 nativeOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        nativeOptionsBuilder.a(adOptions);
+        VideoOptions adOptions = videoOptionsBuilder.build();
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder nativeOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        nativeOptionsBuilder.setVideoOptions(adOptions);
         nativeOptionsBuilder.c(2);
         nativeOptionsBuilder.a(true);
-        com.google.android.gms.ads.formats.c_2 adOptions2 = nativeOptionsBuilder.a();
-        builder.a(adOptions2);
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions2 = nativeOptionsBuilder.build();
+        builder.withNativeAdOptions(adOptions2);
 
         // On failure, fall back to the next ad unit
-        builder.a(new b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Moves to the last step of the chain.
                 loadNativeAdNoFloor();
             }
         });
 
-        c_2 adLoader = builder.a();
-        adLoader.a(new d_2.a_2().a());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
     public void loadNativeAdNoFloor() {
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.ir_adv_ad_nofloor));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ir_adv_ad_nofloor));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
 
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_remote_ir, null);
@@ -448,25 +448,25 @@ public class ZenithC27A24T extends Activity {
             }
         });
 
-        n.a_2 videoOptionsBuilder = new n.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        n adOptions = videoOptionsBuilder.a();
-        com.google.android.gms.ads.formats.c_2.a_2 nativeOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        nativeOptionsBuilder.a(adOptions);
+        VideoOptions adOptions = videoOptionsBuilder.build();
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder nativeOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        nativeOptionsBuilder.setVideoOptions(adOptions);
         nativeOptionsBuilder.c(2);
         nativeOptionsBuilder.a(true);
-        com.google.android.gms.ads.formats.c_2 adOptions2 = nativeOptionsBuilder.a();
-        builder.a(adOptions2);
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions2 = nativeOptionsBuilder.build();
+        builder.withNativeAdOptions(adOptions2);
 
         // End of the chain. Nothing further is attempted.
-        builder.a(new b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
 
-        c_2 adLoader = builder.a();
-        adLoader.a(new d_2.a_2().a());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all","pa_ad_all");
     }
 
@@ -474,7 +474,7 @@ public class ZenithC27A24T extends Activity {
      * Each view must be registered on adView before the getters below return it, and setNativeAd
      * is called only after every view has its content.
      */
-    private void bindNativeAd(j NativeAd, UnifiedNativeAdView adView) {
+    private void bindNativeAd(UnifiedNativeAd NativeAd, UnifiedNativeAdView adView) {
 
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -482,15 +482,15 @@ public class ZenithC27A24T extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(NativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(NativeAd.getHeadline());
 
-        if (NativeAd.c() == null) {
+        if (NativeAd.getCallToAction() == null) {
             // INVISIBLE rather than GONE, so the button keeps its space and the layout does not
             // shift.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(NativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(NativeAd.getCallToAction());
         }
 
         // Exactly one of the icon and the media view is visible after this block.
@@ -498,17 +498,17 @@ public class ZenithC27A24T extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(NativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(NativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
 
         adView.setNativeAd(NativeAd);
 
-        m vc = NativeAd.k();
+        VideoController vc = NativeAd.getVideoController();
 
         if (vc.a()) {
-            vc.a(new m.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a() {
                     super.a();
@@ -520,35 +520,35 @@ public class ZenithC27A24T extends Activity {
     private void initInterstitialAds() {
         // All five are created and requested at once. releaseInterstitialAds then picks among
         // them.
-        interstitialAd40 = new h(this);
-        interstitialAd40.a(getString(R.string.ir_interstitial_ad_40));
+        interstitialAd40 = new InterstitialAd(this);
+        interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
 
-        adRequest40 = (new d_2.a_2()).a();
-        interstitialAd40.a(adRequest40);
+        adRequest40 = (new AdRequest.Builder()).build();
+        interstitialAd40.loadAd(adRequest40);
 
-        interstitialAd30 = new h(this);
-        interstitialAd30.a(getString(R.string.ir_interstitial_ad_30));
+        interstitialAd30 = new InterstitialAd(this);
+        interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
 
-        adRequest30 = (new d_2.a_2()).a();
-        interstitialAd30.a(adRequest30);
+        adRequest30 = (new AdRequest.Builder()).build();
+        interstitialAd30.loadAd(adRequest30);
 
-        interstitialAd15 = new h(this);
-        interstitialAd15.a(getString(R.string.ir_interstitial_ad_15));
+        interstitialAd15 = new InterstitialAd(this);
+        interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
 
-        adRequest15 = (new d_2.a_2()).a();
-        interstitialAd15.a(adRequest15);
+        adRequest15 = (new AdRequest.Builder()).build();
+        interstitialAd15.loadAd(adRequest15);
 
-        interstitialAd5 = new h(this);
-        interstitialAd5.a(getString(R.string.ir_interstitial_ad_5));
+        interstitialAd5 = new InterstitialAd(this);
+        interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
 
-        adRequest5 = (new d_2.a_2()).a();
-        interstitialAd5.a(adRequest5);
+        adRequest5 = (new AdRequest.Builder()).build();
+        interstitialAd5.loadAd(adRequest5);
 
-        interstitialAdNoFloor = new h(this);
-        interstitialAdNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
+        interstitialAdNoFloor = new InterstitialAd(this);
+        interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
 
-        adRequestNoFloor = (new d_2.a_2()).a();
-        interstitialAdNoFloor.a(adRequestNoFloor);
+        adRequestNoFloor = (new AdRequest.Builder()).build();
+        interstitialAdNoFloor.loadAd(adRequestNoFloor);
     }
 
     @Override
@@ -570,36 +570,36 @@ public class ZenithC27A24T extends Activity {
         if(interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null &&interstitialAd5 != null&& interstitialAdNoFloor != null) {
             // Order 40, 30, 15, 5, then no-floor. If no branch matches, no field is cleared and
             // all five remain for the next back press.
-            if (interstitialAd40.b()) {
-                interstitialAd40.c();
+            if (interstitialAd40.isLoaded()) {
+                interstitialAd40.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
 
-            } else if (interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd30.c();
+            } else if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd30.show();
                 interstitialAd40 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
 
-            } else if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd15.c();
+            } else if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd15.show();
                 interstitialAd40 = null;
                 interstitialAd30 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
 
-            } else if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd5.c();
+            } else if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd5.show();
                 interstitialAd40 = null;
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAdNoFloor = null;
 
-            } else if (interstitialAdNoFloor.b() && !interstitialAd5.b()&& !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAdNoFloor.c();
+            } else if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded()&& !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAdNoFloor.show();
                 interstitialAd40 = null;
                 interstitialAd30 = null;
                 interstitialAd15 = null;

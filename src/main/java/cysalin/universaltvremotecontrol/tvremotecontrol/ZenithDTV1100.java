@@ -129,14 +129,14 @@ public class ZenithDTV1100 extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Hide the call-to-action button when the ad has none.
-		if (nativeAd.c() == null) {
+		if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Show either the media view or the icon.
@@ -145,7 +145,7 @@ public class ZenithDTV1100 extends Activity {
 			adView.getMediaView().setVisibility(View.VISIBLE);
 		} else {
 			((ImageView) adView.getIconView()).setImageDrawable(
-					nativeAd.e().a());
+					nativeAd.getIcon().getDrawable());
 			adView.getIconView().setVisibility(View.VISIBLE);
 			adView.getMediaView().setVisibility(View.GONE);
         }
@@ -153,7 +153,7 @@ public class ZenithDTV1100 extends Activity {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
 
@@ -238,41 +238,41 @@ public class ZenithDTV1100 extends Activity {
 		{		
 		// Checked in the order 40, 30, 15, 5, no floor. The first whose b() is true gets c(), and
 		// the other four fields are released.
-		if(interstitial40.b())
+		if(interstitial40.isLoaded())
 		{
-			interstitial40.c();
+			interstitial40.show();
 				interstitial30 = null;
 				interstitial15 = null;
 				interstitial5 = null;    
 				interstitialNoFloor = null;
 		}
-		else if((interstitial30.b())&&(!interstitial40.b()))
+		else if((interstitial30.isLoaded())&&(!interstitial40.isLoaded()))
 		{
-			interstitial30.c();		
+			interstitial30.show();		
 				interstitial40 = null;	    
 				interstitial15 = null;
 				interstitial5 = null;    
 				interstitialNoFloor = null;
 		}
-		else if((interstitial15.b())&&(!interstitial30.b())&&(!interstitial40.b()))
+		else if((interstitial15.isLoaded())&&(!interstitial30.isLoaded())&&(!interstitial40.isLoaded()))
 		{
-			interstitial15.c();
+			interstitial15.show();
 				interstitial30 = null;
 				interstitial40 = null;    
 				interstitial5 = null;    
 				interstitialNoFloor = null;
 		}
-		else if((interstitial5.b())&&(!interstitial15.b())&&(!interstitial30.b())&&(!interstitial40.b()))
+		else if((interstitial5.isLoaded())&&(!interstitial15.isLoaded())&&(!interstitial30.isLoaded())&&(!interstitial40.isLoaded()))
 		{
-			interstitial5.c();		
+			interstitial5.show();		
 				interstitial30 = null;
 				interstitial15 = null;
 				interstitial40 = null;    
 				interstitialNoFloor = null;
 		}
-		else if((interstitialNoFloor.b())&&(!interstitial5.b())&&(!interstitial15.b())&&(!interstitial30.b())&&(!interstitial40.b()))
+		else if((interstitialNoFloor.isLoaded())&&(!interstitial5.isLoaded())&&(!interstitial15.isLoaded())&&(!interstitial30.isLoaded())&&(!interstitial40.isLoaded()))
 		{
-			interstitialNoFloor.c();
+			interstitialNoFloor.show();
 			    interstitial30 = null;
 				interstitial15 = null;
 				interstitial5 = null;    
@@ -300,13 +300,13 @@ public class ZenithDTV1100 extends Activity {
 
 		VideoOptions videoOptionsPure = new VideoOptions.Builder()
 			.a(true)
-			.a();	
+			.build();	
 
 		NativeAdOptions adOptionsPure = new NativeAdOptions.Builder()
 			.setVideoOptions(videoOptionsPure)
 			.c(2)
 			.a(true)
-			.a();	
+			.build();	
 
 		builderPure.withNativeAdOptions(adOptionsPure);
 
@@ -319,9 +319,9 @@ public class ZenithDTV1100 extends Activity {
 			}
 		};
 
-		AdLoader adLoaderPure = builderPure.withAdListener(adListenerPure).a();
+		AdLoader adLoaderPure = builderPure.withAdListener(adListenerPure).build();
 
-		AdRequest adRequestPure = new AdRequest.Builder().a();
+		AdRequest adRequestPure = new AdRequest.Builder().build();
 		adLoaderPure.loadAd(adRequestPure);	
 	}	
     
@@ -331,35 +331,35 @@ public class ZenithDTV1100 extends Activity {
 	    interstitial40 = new InterstitialAd(this);
 		interstitial40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
 		
-		adRequest40 = new AdRequest.Builder().a();       
+		adRequest40 = new AdRequest.Builder().build();       
 				
 		interstitial40.loadAd(adRequest40);
 		
 		interstitial30 = new InterstitialAd(this);
 		interstitial30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
 		
-		adRequest30 = new AdRequest.Builder().a();
+		adRequest30 = new AdRequest.Builder().build();
 		
 		interstitial30.loadAd(adRequest30);
 		
 		interstitial15 = new InterstitialAd(this);
 		interstitial15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
 		
-		adRequest15 = new AdRequest.Builder().a();
+		adRequest15 = new AdRequest.Builder().build();
 		
 		interstitial15.loadAd(adRequest15);
 		
 		interstitial5 = new InterstitialAd(this);
 		interstitial5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
 		
-		adRequest5 = new AdRequest.Builder().a();		
+		adRequest5 = new AdRequest.Builder().build();		
 
 		interstitial5.loadAd(adRequest5);		
 		
 		interstitialNoFloor = new InterstitialAd(this);
 		interstitialNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
 		
-		adRequestNoFloor = new AdRequest.Builder().a();
+		adRequestNoFloor = new AdRequest.Builder().build();
 		
 		interstitialNoFloor.loadAd(adRequestNoFloor);	
    }
@@ -461,13 +461,13 @@ public class ZenithDTV1100 extends Activity {
 
     VideoOptions videoOptionsPure = new VideoOptions.Builder()
         .a(true)
-        .a();	
+        .build();	
 
     NativeAdOptions adOptionsPure = new NativeAdOptions.Builder()
         .setVideoOptions(videoOptionsPure)
         .c(2)
         .a(true)
-        .a();	
+        .build();	
 
     builderPure.withNativeAdOptions(adOptionsPure);
 
@@ -478,10 +478,10 @@ public class ZenithDTV1100 extends Activity {
         }
     };
 
-    AdLoader adLoaderPure = builderPure.withAdListener(adListenerPure).a();
+    AdLoader adLoaderPure = builderPure.withAdListener(adListenerPure).build();
 
     AdRequest adRequestPure = new AdRequest.Builder()
-                .a();			
+                .build();			
 
     adLoaderPure.loadAd(adRequestPure);	
 	   Log.d("log_pa_native_all", "pa_ad_all" );
@@ -508,13 +508,13 @@ public class ZenithDTV1100 extends Activity {
 
     VideoOptions videoOptionsPure = new VideoOptions.Builder()
         .a(true)
-        .a();	
+        .build();	
 
     NativeAdOptions adOptionsPure = new NativeAdOptions.Builder()
         .setVideoOptions(videoOptionsPure)
         .c(2)
         .a(true)
-        .a();	
+        .build();	
 
     builderPure.withNativeAdOptions(adOptionsPure);
 
@@ -525,9 +525,9 @@ public class ZenithDTV1100 extends Activity {
         }
     };
 
-    AdLoader adLoaderPure = builderPure.withAdListener(adListenerPure).a();
+    AdLoader adLoaderPure = builderPure.withAdListener(adListenerPure).build();
 
-    AdRequest adRequestPure = new AdRequest.Builder().a();
+    AdRequest adRequestPure = new AdRequest.Builder().build();
 
     adLoaderPure.loadAd(adRequestPure);	
    }

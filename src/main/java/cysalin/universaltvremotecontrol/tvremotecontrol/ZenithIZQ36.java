@@ -169,14 +169,14 @@ public class ZenithIZQ36 extends Activity {
         });
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
         NativeAdOptions adOptions = new
                 NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -189,9 +189,9 @@ public class ZenithIZQ36 extends Activity {
                 loadNativeAd5();
 
             }
-        }).a();
+        }).build();
 
-        adLoader.loadAd(new AdRequest.Builder().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
@@ -395,9 +395,9 @@ public class ZenithIZQ36 extends Activity {
             // Ads are tried in the order 40, 30, 15, 5, no-floor, and only the first whose b() is
             // true gets c(). The extra negated checks in later branches repeat what the else-if
             // order already ensures.
-            if (interstitial40.b())
+            if (interstitial40.isLoaded())
             {
-                interstitial40.c();
+                interstitial40.show();
                 interstitial30=null;
                 interstitial15=null;
                 interstitial5=null;
@@ -405,36 +405,36 @@ public class ZenithIZQ36 extends Activity {
 
             }
 
-            else if (interstitial30.b() && !interstitial40.b())
+            else if (interstitial30.isLoaded() && !interstitial40.isLoaded())
             {
-                interstitial30.c();
+                interstitial30.show();
                 interstitial40=null;
                 interstitial15=null;
                 interstitial5=null;
                 interstitialNoFloor=null;
             }
 
-            else if (interstitial15.b() && !interstitial30.b() && !interstitial40.b())
+            else if (interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded())
             {
-                interstitial15.c();
+                interstitial15.show();
                 interstitial30=null;
                 interstitial40=null;
                 interstitial5=null;
                 interstitialNoFloor=null;
             }
 
-            else if (interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b())
+            else if (interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded())
             {
-                interstitial5.c();
+                interstitial5.show();
                 interstitial15=null;
                 interstitial30=null;
                 interstitial40=null;
                 interstitialNoFloor=null;
             }
 
-            else if (interstitialNoFloor.b() && !interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b())
+            else if (interstitialNoFloor.isLoaded() && !interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded())
             {
-                interstitialNoFloor.c();
+                interstitialNoFloor.show();
                 interstitial5=null;
                 interstitial15=null;
                 interstitial30=null;
@@ -451,7 +451,7 @@ public class ZenithIZQ36 extends Activity {
         interstitial40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
 
         // Create ad request for interstitial ad.
-        adRequest40 = new AdRequest.Builder().a();
+        adRequest40 = new AdRequest.Builder().build();
 
         // Begin loading your interstitial.
         interstitial40.loadAd(adRequest40);
@@ -460,7 +460,7 @@ public class ZenithIZQ36 extends Activity {
         interstitial30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
 
         // Create ad request for interstitial ad.
-        adRequest30 = new AdRequest.Builder().a();
+        adRequest30 = new AdRequest.Builder().build();
 
         // Begin loading your interstitial.
         interstitial30.loadAd(adRequest30);
@@ -469,7 +469,7 @@ public class ZenithIZQ36 extends Activity {
         interstitial15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
 
         // Create ad request for interstitial ad.
-        adRequest15 = new AdRequest.Builder().a();
+        adRequest15 = new AdRequest.Builder().build();
 
         // Begin loading your interstitial.
         interstitial15.loadAd(adRequest15);
@@ -478,7 +478,7 @@ public class ZenithIZQ36 extends Activity {
         interstitial5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
 
         // Create ad request for interstitial ad.
-        adRequest5 = new AdRequest.Builder().a();
+        adRequest5 = new AdRequest.Builder().build();
 
         // Begin loading your interstitial.
         interstitial5.loadAd(adRequest5);
@@ -487,7 +487,7 @@ public class ZenithIZQ36 extends Activity {
         interstitialNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
 
         // Create ad request for interstitial ad.
-        adRequestNoFloor = new AdRequest.Builder().a();
+        adRequestNoFloor = new AdRequest.Builder().build();
 
         // Begin loading your interstitial.
         interstitialNoFloor.loadAd(adRequestNoFloor);
@@ -516,14 +516,14 @@ public class ZenithIZQ36 extends Activity {
         });
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
         NativeAdOptions adOptions = new
                 NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -533,9 +533,9 @@ public class ZenithIZQ36 extends Activity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
-        }).a();
+        }).build();
 
-        adLoader.loadAd(new AdRequest.Builder().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all","pa_ad_all");
 
     }
@@ -562,14 +562,14 @@ public class ZenithIZQ36 extends Activity {
         });
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
         NativeAdOptions adOptions = new
                 NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -582,9 +582,9 @@ public class ZenithIZQ36 extends Activity {
                 loadNativeAdNoFloor();
 
             }
-        }).a();
+        }).build();
 
-        adLoader.loadAd(new AdRequest.Builder().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     private void populateNativeAdView(UnifiedNativeAd nativeAd,
@@ -602,15 +602,15 @@ public class ZenithIZQ36 extends Activity {
 
 
         // The headline is set without a check.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // When g() is non-null the media view is shown and the icon is hidden. Otherwise the icon
@@ -621,7 +621,7 @@ public class ZenithIZQ36 extends Activity {
             adView.getMediaView().setVisibility(View.VISIBLE);
         }
         else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -634,7 +634,7 @@ public class ZenithIZQ36 extends Activity {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         // Only ads with video content get lifecycle callbacks.
         if (vc.a()) {

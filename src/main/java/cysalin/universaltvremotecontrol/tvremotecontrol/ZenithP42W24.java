@@ -119,23 +119,23 @@ public class ZenithP42W24 extends Activity
 
         // This method sets the text, images and the native ad, etc into the ad
         // view.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null)
+        if (nativeAd.getCallToAction() == null)
         {
             // INVISIBLE keeps the button's space in the layout.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else
         {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Exactly one of the icon view and the media view is left visible.
         if (nativeAd.g() == null)
         {
 
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         } else
@@ -225,46 +225,46 @@ public class ZenithP42W24 extends Activity
         if (interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null
                 && interstitialAd5 != null && interstitialAdNoFloor != null)
         {
-            if (interstitialAd40.b())
+            if (interstitialAd40.isLoaded())
             {
 
-                interstitialAd40.c();
+                interstitialAd40.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
                 return;
             }
-            if (interstitialAd30.b() && !interstitialAd40.b())
+            if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded())
             {
-                interstitialAd30.c();
+                interstitialAd30.show();
                 interstitialAd40 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
                 return;
             }
-            if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b())
+            if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded())
             {
-                interstitialAd15.c();
+                interstitialAd15.show();
                 interstitialAd30 = null;
                 interstitialAd40 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
                 return;
             }
-            if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b())
+            if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded())
             {
-                interstitialAd5.c();
+                interstitialAd5.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd40 = null;
                 interstitialAdNoFloor = null;
                 return;
             }
-            if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b())
+            if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded())
             {
-                interstitialAdNoFloor.c();
+                interstitialAdNoFloor.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;

@@ -132,15 +132,15 @@ public class ZenithRTV extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // INVISIBLE keeps the button's space in the layout, unlike the GONE used for the icon and
         // media views below.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Exactly one of the icon view and the media view is left visible.
@@ -148,13 +148,13 @@ public class ZenithRTV extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
 
         adView.setNativeAd(nativeAd);
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
 
@@ -221,9 +221,9 @@ public class ZenithRTV extends Activity {
 
             // The else-if order already rules out the higher units, so the repeated negated checks
             // below do not change which branch runs.
-            if (interstitial40.b())
+            if (interstitial40.isLoaded())
             {
-                interstitial40.c();
+                interstitial40.show();
                 interstitial30 = null;
                 interstitial15 = null;
                 interstitial5 = null;
@@ -231,36 +231,36 @@ public class ZenithRTV extends Activity {
 
 
             }
-            else if (interstitial30 .b() && !interstitial40.b())
+            else if (interstitial30 .isLoaded() && !interstitial40.isLoaded())
             {
-                interstitial30.c();
+                interstitial30.show();
                 interstitial40 = null;
                 interstitial15 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
 
             }
-            else if (interstitial15 .b() && !interstitial30.b() && !interstitial40.b())
+            else if (interstitial15 .isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded())
             {
-                interstitial15.c();
+                interstitial15.show();
                 interstitial30 = null;
                 interstitial40 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
 
             }
-            else if (interstitial5 .b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b())
+            else if (interstitial5 .isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded())
             {
-                interstitial5.c();
+                interstitial5.show();
                 interstitial15 = null;
                 interstitial30 = null;
                 interstitial40 = null;
                 interstitialNoFloor = null;
 
             }
-            else if (interstitialNoFloor .b() && !interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b())
+            else if (interstitialNoFloor .isLoaded() && !interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded())
             {
-                interstitialNoFloor.c();
+                interstitialNoFloor.show();
                 interstitial5 = null;
                 interstitial15 = null;
                 interstitial30 = null;

@@ -147,10 +147,10 @@ public class BroksonicTV extends Activity {
 
         int ver = android.os.Build.VERSION.SDK_INT;
 
-        // These version tests must stay in step with irSend and convertIrPattern. SDK 19 to 22 use
+        // These version tests must stay in step with irSend and convertIrPattern. SDK 19 and up use
         // ConsumerIrManager with decimal patterns. Below 19 the reflective service is set up only
-        // when the feature is reported. At 23 and above, neither handle is created here.
-        if (ver == 19 || ver == 20 || ver == 21 || ver == 22) {
+        // when the feature is reported.
+        if (ver >= 19) {
             initConsumerIr();
         } else if (ver < 19) {
             if (hasIrEmitter) {
@@ -179,7 +179,7 @@ public class BroksonicTV extends Activity {
     }
 
     /**
-     * Called from onCreate only on SDK 19 to 22.
+     * Called from onCreate only on SDK 19 and up.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     public void initConsumerIr() {
@@ -313,13 +313,13 @@ public class BroksonicTV extends Activity {
             int ver = android.os.Build.VERSION.SDK_INT;
 
             // On SDK 19 and 20 the hex words become plain decimal counts, so 0015 becomes 21. On
-            // 21 and 22, and on any level for the manufacturer named in the check, they are
+            // 21 and up, and on any level for the manufacturer named in the check, they are
             // multiplied by 26, so 0015 becomes 546. That manufacturer test also applies below 19,
             // where the result goes to the reflective sender. On every other level the hex words
             // are left as they are.
             if (ver == 19 || ver == 20) {
                 converted = Integer.parseInt(IrPatternValues.get(a), 16);
-            } else if (ver == 21 || ver == 22 || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            } else if (ver >= 21 || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 converted = Integer.parseInt(IrPatternValues.get(a), 16) * 26;
             } else {
                 // Other devices keep the raw hex value
@@ -353,7 +353,7 @@ public class BroksonicTV extends Activity {
     }
 
     /**
-     * Reflective send path, used by irSend on every level outside 19 to 22. The pattern string
+     * Reflective send path, used by irSend on every level below 19. The pattern string
      * goes to write_irsend unchanged.
      */
     private void sendIrSignal(View view) {
@@ -415,7 +415,7 @@ public class BroksonicTV extends Activity {
     }
 
     /**
-     * Used only on SDK 19 to 22, where initConsumerIr has set consumerIrManager and the pattern
+     * Used only on SDK 19 and up, where initConsumerIr has set consumerIrManager and the pattern
      * holds decimal numbers.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
@@ -516,7 +516,7 @@ public class BroksonicTV extends Activity {
     public void irSend(View view) {
         int ver = android.os.Build.VERSION.SDK_INT;
 
-        if (ver == 19 || ver == 20 || ver == 21 || ver == 22) {
+        if (ver >= 19) {
             sendConsumerIr(view);
         } else {
             sendIrSignal(view);

@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * This is the remote screen. Each button's view id maps to an IR string built from Pronto hex in
- * onCreate, and irSend sends it through ConsumerIrManager on API 19–22 or through a reflective
+ * onCreate, and irSend sends it through ConsumerIrManager on API 19 and up or through a reflective
  * IrDA service otherwise. A native ad fills fl_adplaceholder_ir through a chain of ad units.
  */
 public class DenonTV extends Activity {
@@ -161,7 +161,7 @@ public class DenonTV extends Activity {
             int[] rawPattern = new int[pattern.length-1];
 
             for(int i=0;i<rawPattern.length;i++){
-                // Entries must be decimal. toConsumerIrPattern produces decimal only on API 19–22
+                // Entries must be decimal. toConsumerIrPattern produces decimal only on API 19 and up
                 // or on HTC devices. A hex word such as "001e" makes parseInt throw
                 // NumberFormatException, which this method does not catch.
                 rawPattern[i]=Integer.parseInt(pattern[i+1]);
@@ -357,8 +357,7 @@ public class DenonTV extends Activity {
                 String hexNumst = Integer.toString(hexNum);
                 listaparole.set(i, hexNumst);
 
-            }else if ((currentVersion==android.os.Build.VERSION_CODES.LOLLIPOP)||
-                    (currentVersion==android.os.Build.VERSION_CODES.LOLLIPOP_MR1)||
+            }else if (currentVersion >= android.os.Build.VERSION_CODES.LOLLIPOP||
                     (Build.MANUFACTURER.equalsIgnoreCase("HTC"))
                     ) {
                 int hexNum = Integer.parseInt(numStr, 16);
@@ -516,12 +515,9 @@ public class DenonTV extends Activity {
 
     public void irSend(View v){
         int currentVersion = android.os.Build.VERSION.SDK_INT;
-        // API 19–22 go through ConsumerIrManager. Every other level takes the reflective IrDA
+        // API 19 and up go through ConsumerIrManager. Every other level takes the reflective IrDA
         // path, which relies on initIrdaService having set irdaService and writeIrsendMethod.
-        if ((currentVersion==android.os.Build.VERSION_CODES.KITKAT)||
-                (currentVersion==android.os.Build.VERSION_CODES.KITKAT_WATCH)||
-                (currentVersion==android.os.Build.VERSION_CODES.LOLLIPOP)||
-                (currentVersion==android.os.Build.VERSION_CODES.LOLLIPOP_MR1)
+        if (currentVersion >= android.os.Build.VERSION_CODES.KITKAT
                 ) {
             //Call ConsumerIr
             sendConsumerIrCode(v);
@@ -599,12 +595,9 @@ public class DenonTV extends Activity {
         // the send paths only read it.
         int currentVersion = android.os.Build.VERSION.SDK_INT;
 
-        // These four levels must match the ones in irSend. consumerIrManager is created only here,
+        // These levels must match the ones in irSend. consumerIrManager is created only here,
         // and the IrDA service only below API 19 and only when IR is reported.
-        if ((currentVersion == android.os.Build.VERSION_CODES.KITKAT) ||
-                (currentVersion == android.os.Build.VERSION_CODES.KITKAT_WATCH) ||
-                (currentVersion == android.os.Build.VERSION_CODES.LOLLIPOP) ||
-                (currentVersion == android.os.Build.VERSION_CODES.LOLLIPOP_MR1)
+        if (currentVersion >= android.os.Build.VERSION_CODES.KITKAT
                 ) {
             initConsumerIr();
 

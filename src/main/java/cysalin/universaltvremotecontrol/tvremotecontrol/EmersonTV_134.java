@@ -384,7 +384,7 @@ finish();
 	 * Expects single-space-separated hex fields, at least four of them; a double space yields an
 	 * empty token that fails Integer.parseInt. Output is the carrier frequency followed by the
 	 * durations, each followed by a comma. Example: "0000 006D 0000 0001 0020 0040" gives
-	 * "38028,32,64," on API 19/20 and "38028,832,1664," on API 21/22 or HTC.
+	 * "38028,32,64," on API 19/20 and "38028,832,1664," on API 21 and up or HTC.
 	 */
 	protected String buildIrPattern(String irRowData) {
 
@@ -402,14 +402,14 @@ finish();
 
 		// Converting hex ir values to integer
 		for (int i = 0; i < data.size(); i++) {
-			// Durations stay raw hex counts on 19/20 and are scaled by 26 on 21/22 or HTC, e.g.
+			// Durations stay raw hex counts on 19/20 and are scaled by 26 on 21 and up or HTC, e.g.
 			// 0x20 becomes 32 or 832. On any other device the entries are left as the original hex
 			// text.
 			if ((Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20)) // For API 19 | 20
 			{
 				data.set(i,
 						Integer.toString(Integer.parseInt(data.get(i), 16)));
-			} else if ((Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) // For API 21, 22 as well as
+			} else if ((Build.VERSION.SDK_INT >= 21) // For API 21 and up as well as
 														// HTC
 					|| Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
 				data.set(
@@ -454,7 +454,7 @@ finish();
 
 	}
 
-	// For sdk versions 19 to 22. This will get the ConsumerIrManager.
+	// For sdk versions 19 and up. This will get the ConsumerIrManager.
 	@TargetApi(22)
 	public void initConsumerIrManager() {
 		consumerIrManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
@@ -568,12 +568,12 @@ finish();
 	}
 
 	/**
-	 * API 19 to 22 go through ConsumerIrManager and every other level through the reflective
+	 * API 19 and up go through ConsumerIrManager and every other level through the reflective
 	 * service, so this split must match the one in onCreate.
 	 */
 	public void irSend(View v) {
 
-		if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20 || Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22 ) {
+		if (Build.VERSION.SDK_INT >= 19 ) {
 
 			sendIrViaConsumerIr(v);
 
@@ -675,11 +675,11 @@ finish();
 				R.id.menu_full,
 				buildIrPattern("0000 0071 0000 001A 0080 0080 0020 0020 0020 0060 0020 0060 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0060 0020 0020 0020 0060 0020 0020 0020 0060 0020 0020 0020 0020 0020 0060 0020 0060 0020 0060 0020 0060 0020 0060 0020 0020 0020 0060 0020 0020 0020 0060 0020 04DF")); // menu
 
-		// The manager is fetched on 19 to 22 whatever hasIrEmitter says. The reflective service is
+		// The manager is fetched on 19 and up whatever hasIrEmitter says. The reflective service is
 		// looked up only below 19 and only when the feature is reported.
-		if ((Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20 || Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22)) {
+		if ((Build.VERSION.SDK_INT >= 19)) {
 			initConsumerIrManager(); // Set the consumerIrManager object for
-										// sdk 19 to 22
+										// sdk 19 and up
 
 		} else if (Build.VERSION.SDK_INT < 19 && hasIrEmitter) // If sdk is below
 																// 19

@@ -52,7 +52,7 @@ public class EmersonTV_65 extends Activity
      */
     SparseArray<String> irCodes;
 
-    ConsumerIrManager consumerIrManager; // API 19-22
+    ConsumerIrManager consumerIrManager; // API 19 and up
 
     Boolean hasIrEmitter;
     /**
@@ -73,7 +73,7 @@ public class EmersonTV_65 extends Activity
     AdRequest interstitialAdRequestNoFloor;
 
     private void sendIrService(View view){
-        // Outside API 19-22 - precomputed IR codes sent via the irda service
+        // Below API 19 - precomputed IR codes sent via the irda service
         String irCode = irCodes.get(view.getId());
         if (irCode != null && hasIrEmitter) {
             try {
@@ -159,11 +159,11 @@ public class EmersonTV_65 extends Activity
 
 
     /**
-     * Reached only from irSend on API levels 19-22, where consumerIrManager is set.
+     * Reached only from irSend on API levels 19 and up, where consumerIrManager is set.
      */
     @TargetApi(22)
     private void sendIrConsumerIr(View view){
-        // API 19-22 - precomputed IR codes sent via the consumer_ir service
+        // API 19 and up - precomputed IR codes sent via the consumer_ir service
         String irCode = irCodes.get(view.getId());
         // A view id with no entry in irCodes does nothing when an emitter exists. The dialog
         // appears only when hasIrEmitter is false, whatever the button.
@@ -343,11 +343,11 @@ public class EmersonTV_65 extends Activity
             int val;
             // The branch is picked per entry but depends only on the device, so every entry of one
             // code gets the same treatment. With "0020" and "0060", API 19/20 gives 32 and 96, API
-            // 21/22 or any HTC device gives 832 and 2496, and other devices keep "0020" and "0060"
+            // 21 and up or any HTC device gives 832 and 2496, and other devices keep "0020" and "0060"
             // as text.
             if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20) {
                 val = Integer.parseInt(raw.get(idx), 16);
-            } else if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22
+            } else if (Build.VERSION.SDK_INT >= 21
                     || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 // The manufacturer match ignores case. On API 19 or 20 an HTC device still takes
                 // the branch above, so the factor of 26 reaches HTC only on other levels.
@@ -387,11 +387,11 @@ public class EmersonTV_65 extends Activity
     }
 
     /**
-     * Called only on API levels 19-22, per the check in onCreate.
+     * Called only on API levels 19 and up, per the check in onCreate.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     public void initConsumerIr() {
-        // API 19-22
+        // API 19 and up
         consumerIrManager = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
     }
 
@@ -478,8 +478,7 @@ public class EmersonTV_65 extends Activity
         // onCreate makes the same exact-level check and the two must match. The consumer IR path
         // uses consumerIrManager, the other path uses writeIrsendMethod, and each is set only on
         // its own side of that check.
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH
-                || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sendIrConsumerIr(view);
         }
         else {
@@ -591,10 +590,9 @@ public class EmersonTV_65 extends Activity
 
 
 
-        // Mirrors irSend. Levels 19-22 get consumerIrManager. The irda lookup runs only below
+        // Mirrors irSend. Levels 19 and up get consumerIrManager. The irda lookup runs only below
         // level 19, and only when an emitter is reported.
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH
-                || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
         }
         else{

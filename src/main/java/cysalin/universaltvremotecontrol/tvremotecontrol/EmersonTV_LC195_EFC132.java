@@ -41,7 +41,7 @@ import java.util.List;
 
 /**
  * Remote screen: each button's view id maps to an IR string built once in onCreate, then sent
- * through ConsumerIrManager on API 19 to 22, or through a reflected irda service on other levels.
+ * through ConsumerIrManager on API 19 and up, or through a reflected irda service on other levels.
  */
 public class EmersonTV_LC195_EFC132 extends Activity {
 
@@ -69,7 +69,7 @@ public class EmersonTV_LC195_EFC132 extends Activity {
 
 
     /**
-     * Sending path for API levels outside 19 to 22. The stored string goes to write_irsend
+     * Sending path for API levels below 19. The stored string goes to write_irsend
      * unchanged: decimal frequency first, then the timing words. On HTC these are values times 26;
      * on other makers they stay as Pronto hex text.
      */
@@ -186,7 +186,7 @@ public class EmersonTV_LC195_EFC132 extends Activity {
     }
 
     /**
-     * Reached only through irSend on API 19 to 22, the only levels where onCreate assigns
+     * Reached only through irSend on API 19 and up, the only levels where onCreate assigns
      * consumerIrManager.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
@@ -205,7 +205,7 @@ public class EmersonTV_LC195_EFC132 extends Activity {
             int[] pattern = new int[patternArray.length-1];
             for(int i =0;i < pattern.length;i++)
             {
-                // On API 19/20 these are raw counts such as 32 and 96; on 21/22 they are already
+                // On API 19/20 these are raw counts such as 32 and 96; on 21 and up they are already
                 // times 26, such as 832 and 2496. A non-numeric entry throws NumberFormatException
                 // to the caller, because only the frequency parse below sits inside the try.
                 pattern[i] = Integer.parseInt(patternArray[i+1]);
@@ -505,9 +505,8 @@ public class EmersonTV_LC195_EFC132 extends Activity {
         irCodes.put(R.id.OK_Down,pattern);
 
         // Same API levels as irSend and the checks in toIrPattern. Changing one list without the
-        // others sends a string in the wrong form through the wrong sender. On API 23 and above
-        // neither service is set up.
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
+        // others sends a string in the wrong form through the wrong sender.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && irAvailable == true)
             initIrdaService();
@@ -537,7 +536,7 @@ public class EmersonTV_LC195_EFC132 extends Activity {
 
             // Android 5.x and HTC devices expect durations instead of pulse counts
             else{
-                if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1 ||
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ||
                         Build.MANUFACTURER.equalsIgnoreCase("HTC")){
                     // Each count times 26: 0x0020 gives 832, 0x0080 gives 3328, and 0x04DF (1247)
                     // gives 32422.
@@ -591,7 +590,7 @@ public class EmersonTV_LC195_EFC132 extends Activity {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
 
     public void initConsumerIr(){
-        // consumerIrManager is assigned only here, and onCreate calls this only on API 19 to 22.
+        // consumerIrManager is assigned only here, and onCreate calls this only on API 19 and up.
         consumerIrManager = (ConsumerIrManager)getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
@@ -732,7 +731,7 @@ public class EmersonTV_LC195_EFC132 extends Activity {
      * toIrPattern used to format the codes. All three checks must agree.
      */
     public void irSend(View v) {
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sendIrPattern(v);
         } else {
             sendIrReflective(v);

@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Remote screen for one TV model: each button's IR code is built once in onCreate and sent through
- * ConsumerIrManager on SDK 19 to 22, or through the reflective "irda" service otherwise; ads are
+ * ConsumerIrManager on SDK 19 and up, or through the reflective "irda" service otherwise; ads are
  * skipped only when noAdsState is non-zero.
  */
 public class EmersonTV_LC195_OBC132 extends Activity {
@@ -355,10 +355,9 @@ public class EmersonTV_LC195_OBC132 extends Activity {
             // becomes 32.
             if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20) {
                 val = Integer.parseInt(pattern_list.get(i), 16);
-            } else if (Build.VERSION.SDK_INT == 21
-                    || Build.VERSION.SDK_INT == 22
+            } else if (Build.VERSION.SDK_INT >= 21
                     || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                // On SDK 21 and 22, and on HTC devices of any version, each count is multiplied by
+                // On SDK 21 and up, and on HTC devices of any version, each count is multiplied by
                 // 26: 0080 gives 3328, 0020 gives 832, 0060 gives 2496.
                 val = Integer.parseInt(pattern_list.get(i), 16) * 26;
             } else {
@@ -436,8 +435,8 @@ public class EmersonTV_LC195_OBC132 extends Activity {
     Boolean hasIrEmitter;
 
     /**
-     * TargetApi only silences lint and adds no runtime check; callers run this only on SDK 19 to
-     * 22.
+     * TargetApi only silences lint and adds no runtime check; callers run this only on SDK 19
+     * and up.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     public void initConsumerIr() {
@@ -532,9 +531,8 @@ public class EmersonTV_LC195_OBC132 extends Activity {
         int sdkVersion = Build.VERSION.SDK_INT;
 
         // This version list must stay the same as the one in irSend, so consumerIrManager is set
-        // whenever sendConsumerIr runs. KITKAT to LOLLIPOP_MR1 are 19 to 22.
-        if (sdkVersion == Build.VERSION_CODES.KITKAT || sdkVersion == Build.VERSION_CODES.KITKAT_WATCH ||
-                sdkVersion == Build.VERSION_CODES.LOLLIPOP || sdkVersion == Build.VERSION_CODES.LOLLIPOP_MR1) {
+        // whenever sendConsumerIr runs. KITKAT is 19.
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
         } else if (sdkVersion < Build.VERSION_CODES.KITKAT && hasIrEmitter) {
             initIrda();
@@ -674,13 +672,12 @@ public class EmersonTV_LC195_OBC132 extends Activity {
     Depending on the SDK Version, the app will choose which IR method it has to use
      */
     public void irSend(View v) {
-        // SDK 19 to 22 go to ConsumerIrManager and every other version goes to the irda path;
+        // SDK 19 and up go to ConsumerIrManager and every other version goes to the irda path;
         // onCreate must initialise the matching one.
         int sdkVersion = Build.VERSION.SDK_INT;
 
-        //KitKat: 19 or 20, Lollipop: 21, 22
-        if (sdkVersion == 19 || sdkVersion == 20
-                || sdkVersion == 21 || sdkVersion == 22) {
+        //KitKat: 19 or 20, Lollipop: 21 and up
+        if (sdkVersion >= 19) {
             sendConsumerIr(v);
 
         } else {

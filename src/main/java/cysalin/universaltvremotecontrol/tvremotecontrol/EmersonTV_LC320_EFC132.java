@@ -50,7 +50,7 @@ public class EmersonTV_LC320_EFC132 extends Activity {
     /**
      * irService and writeIrsendMethod are set only by initIrReflection, which onCreate calls only
      * below API 19 when an emitter is present. consumerIrManager is set only by initConsumerIr,
-     * which onCreate calls only on API 19 to 22.
+     * which onCreate calls only on API 19 and up.
      */
     Object irService;
     Method writeIrsendMethod;
@@ -349,8 +349,8 @@ public class EmersonTV_LC320_EFC132 extends Activity {
                 irPulse = Integer.parseInt(irHexList.get(i), 16);;;
                 irHexList.set(i, Integer.toString(irPulse));
             }
-            //on API 21, 22 or HTC devices convert to Integer and then multiply
-            else if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22 || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
+            //on API 21 and up or HTC devices convert to Integer and then multiply
+            else if (Build.VERSION.SDK_INT >= 21 || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
                 // Example: "0020" is 32, and 32 * 26 = 832.
                 irPulse = Integer.parseInt(irHexList.get(i), 16) * 26;
                 irHexList.set(i, Integer.toString(irPulse));
@@ -395,7 +395,7 @@ public class EmersonTV_LC320_EFC132 extends Activity {
     }
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     public void initConsumerIr(){
-        // Runs only when onCreate sees API 19 to 22, the same range irSend sends to
+        // Runs only when onCreate sees API 19 and up, the same range irSend sends to
         // irSendConsumer.
         consumerIrManager = (ConsumerIrManager)getSystemService(CONSUMER_IR_SERVICE);
     }
@@ -420,7 +420,7 @@ public class EmersonTV_LC320_EFC132 extends Activity {
     }
 
     /**
-     * Used outside API 19 to 22. With an emitter but no code for the view id, the press does
+     * Used below API 19. With an emitter but no code for the view id, the press does
      * nothing. Without an emitter, the dialog is shown whatever the view id.
      */
     private void irSendReflective(View v){
@@ -467,7 +467,7 @@ public class EmersonTV_LC320_EFC132 extends Activity {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     private void irSendConsumer(View v){
 
-        // Used only on API 19 to 22. On those levels buildIrPattern has turned every timing word
+        // Used only on API 19 and up. On those levels buildIrPattern has turned every timing word
         // into decimal, which the parseInt calls below require.
         if (irCodes.get(v.getId()) != null && hasIrEmitter){
             String irPattern = irCodes.get(v.getId());
@@ -520,10 +520,10 @@ public class EmersonTV_LC320_EFC132 extends Activity {
         // This range must match both the initConsumerIr check in onCreate and the decimal
         // conversion ranges in buildIrPattern. Changing one alone breaks the number format or
         // leaves the sender uninitialised.
-        if (Build.VERSION.SDK_INT != 19 && Build.VERSION.SDK_INT != 20 && Build.VERSION.SDK_INT != 21 && Build.VERSION.SDK_INT != 22){
+        if (Build.VERSION.SDK_INT < 19){
             irSendReflective(v);
         }else {
-            //**** API 19 TO 22 USE irSendConsumer
+            //**** API 19 AND UP USE irSendConsumer
             irSendConsumer(v);
         }
     }
@@ -606,7 +606,7 @@ public class EmersonTV_LC320_EFC132 extends Activity {
         irCodes.put(R.id.OK_Down, buildIrPattern("0000 0071 0000 0022 0080 0080 0020 0020 0020 0020 0020 0060 0020 0020 0020 0020 0020 0020 0020 0020 0020 0060 0020 0020 0020 0020 0020 0060 0020 0020 0020 0020 0020 0020 0020 0020 0020 0060 0020 0060 0020 0060 0020 0020 0020 0060 0020 0060 0020 0060 0020 0060 0020 0020 0020 0060 0020 0060 0020 0020 0020 0060 0020 0060 0020 0060 0020 0060 0020 0020 0020 04DF"));
 
         // Consumer IR is set up on exactly the API levels that irSend routes to irSendConsumer.
-        if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20 || Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
+        if (Build.VERSION.SDK_INT >= 19) {
 
             initConsumerIr();
 

@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Remote-control screen. Each button's view id maps to a prebuilt IR pattern in irCodes, and
- * irSend transmits it through ConsumerIrManager on API 19 to 22 or through the reflective irda
+ * irSend transmits it through ConsumerIrManager on API 19 and up or through the reflective irda
  * service otherwise. It also starts a native ad chain and five interstitials on create.
  */
 public class EmersonTV_LC320_OBC132 extends Activity {
@@ -365,7 +365,7 @@ public class EmersonTV_LC320_OBC132 extends Activity {
         // example, a word of 0x0068 (104) gives 1000000 / 25.0896 ≈ 39857.
         for (int i = 0; i < listPulses.size(); i++) {
             int value;
-            switch (Build.VERSION.SDK_INT) {
+            switch (Math.min(Build.VERSION.SDK_INT, 22)) {
                 case 19:
                 case 20:
                     // On API 19 and 20 the hex value is kept unscaled, e.g. "0010" becomes 16.
@@ -373,7 +373,7 @@ public class EmersonTV_LC320_OBC132 extends Activity {
                     break;
                 case 21:
                 case 22:
-                    // On API 21 and 22 each value is multiplied by 26, e.g. "0010" becomes 16 × 26
+                    // On API 21 and up each value is multiplied by 26, e.g. "0010" becomes 16 × 26
                     // = 416.
                     value = Integer.parseInt(listPulses.get(i), 16) * 26;
                     break;
@@ -498,7 +498,7 @@ public class EmersonTV_LC320_OBC132 extends Activity {
             int[] pattern = new int[pulses.length - 1];
             for (int i = 0; i < pattern.length; i++)
             {
-                // On API 19 to 22, buildIrPattern has already turned every token into decimal
+                // On API 19 and up, buildIrPattern has already turned every token into decimal
                 // text, which is what parseInt expects here.
                 pattern[i] = Integer.parseInt(pulses[i + 1]);
                 Log.d("PATTERN", pulses[i + 1]);
@@ -541,10 +541,10 @@ public class EmersonTV_LC320_OBC132 extends Activity {
     }
 
     public void irSend(View view) {
-        // This 19 to 22 range must match onCreate's switch and the scaled ranges in
+        // This range, 19 and up, must match onCreate's switch and the scaled ranges in
         // buildIrPattern. A mismatch would pair this path with a manager that was never created,
         // or with a pattern in the wrong units.
-        switch (Build.VERSION.SDK_INT) {
+        switch (Math.min(Build.VERSION.SDK_INT, 22)) {
             case 19:
             case 20:
             case 21:
@@ -642,9 +642,9 @@ public class EmersonTV_LC320_OBC132 extends Activity {
         this.irCodes.put(R.id.OK_Down, buildIrPattern("0000 0071 0000 0022 0080 0080 0020 0020 0020 0020 0020 0060 0020 0020 0020 0020 0020 0020 0020 0020 0020 0060 0020 0020 0020 0020 0020 0060 0020 0020 0020 0060 0020 0060 0020 0060 0020 0020 0020 0060 0020 0060 0020 0020 0020 0060 0020 0060 0020 0060 0020 0060 0020 0020 0020 0060 0020 0060 0020 0020 0020 0060 0020 0020 0020 0020 0020 0020 0020 0060 0020 04DF"));
 
 
-        // Only one transport is initialized. API 19 to 22 always get ConsumerIrManager; below 19
-        // the irda service is set up only when the feature is present, and above 22 neither is.
-        switch (Build.VERSION.SDK_INT) {
+        // Only one transport is initialized. API 19 and up always get ConsumerIrManager; below 19
+        // the irda service is set up only when the feature is present.
+        switch (Math.min(Build.VERSION.SDK_INT, 22)) {
             case 19:
             case 20:
             case 21:

@@ -50,13 +50,10 @@ public class Magnavox1 extends Activity{
 
 
 	public void irSend(View view){
-		// Only API 19 to 22 take the ConsumerIrManager path, and every other level goes through
+		// Only API 19 and up take the ConsumerIrManager path, and every other level goes through
 		// the reflected irda method. This list must match the one in onCreate so that the path
 		// used is the one that was initialised.
-		if(Build.VERSION.SDK_INT==Build.VERSION_CODES.LOLLIPOP_MR1||
-				Build.VERSION.SDK_INT==Build.VERSION_CODES.LOLLIPOP||
-				Build.VERSION.SDK_INT==Build.VERSION_CODES.KITKAT_WATCH||
-				Build.VERSION.SDK_INT==Build.VERSION_CODES.KITKAT){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 			sendViaConsumerIr(view);
 		}else {
 			sendViaIrda(view);
@@ -422,10 +419,7 @@ public class Magnavox1 extends Activity{
 		irCodes.put(R.id.menu_full, convertPattern("0000 0074 0000 000B 0000 0020 0000 0021 0000 0020 0000 0020 0000 0020 0000 0020 0000 003E 0000 003E 0000 0020 0000 0021 0000 0C98"));
 		// Mirrors the version check in irSend. KITKAT is taken by the first branch, so the irda
 		// branch runs only below API 19.
-		if(Build.VERSION.SDK_INT==Build.VERSION_CODES.LOLLIPOP_MR1||
-				Build.VERSION.SDK_INT==Build.VERSION_CODES.LOLLIPOP||
-				Build.VERSION.SDK_INT==Build.VERSION_CODES.KITKAT_WATCH||
-				Build.VERSION.SDK_INT==Build.VERSION_CODES.KITKAT){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 			initConsumerIr();
 		}else if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.KITKAT) {
 			initIrda();

@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Remote screen: each button's view id maps to an IR code that is sent through ConsumerIrManager
- * on API 19 to 22, or through the reflected "irda" service on every other level.
+ * on API 19 and up, or through the reflected "irda" service on every other level.
  */
 public class Magnavox2 extends Activity {
 
@@ -385,8 +385,7 @@ public class Magnavox2 extends Activity {
                     ) {
                 itemsList.set(i, Integer.toString(Integer
                         .parseInt(itemsList.get(i), 16)));
-            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP
-                    || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                     || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 // For example, "0020" is 32, which becomes 832 here, while the KitKat branch gives
                 // "32".
@@ -559,9 +558,9 @@ public class Magnavox2 extends Activity {
     /////////////////////////////
     public void irSend(View v) {
 
-        // These four levels must match the ones in onCreate that call initConsumerIr, or the
+        // These levels must match the ones in onCreate that call initConsumerIr, or the
         // chosen path uses a field that was never set.
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sendIrByConsumerIr(v);
         } else {
             sendIrByIrda(v);
@@ -637,7 +636,7 @@ public class Magnavox2 extends Activity {
 
         // Below KitKat, the irda service is only set up when the IR feature is reported; without
         // it, presses go to the dialog in sendIrByIrda.
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && irSupported) {
             initIrda();

@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * Remote-control screen that sends IR codes for the buttons in its layout and shows native and
- * interstitial ads. The IR path is chosen by SDK level: ConsumerIrManager on API 19–22, a
+ * interstitial ads. The IR path is chosen by SDK level: ConsumerIrManager on API 19 and up, a
  * reflected "irda" service otherwise.
  */
 public class Panasonic_TV extends Activity  {
@@ -69,7 +69,7 @@ public class Panasonic_TV extends Activity  {
     int noAdsStatus;
 
     /**
-     * CONSUMER_IR_SERVICE exists from API 19. This is only called on API 19–22, the same levels
+     * CONSUMER_IR_SERVICE exists from API 19. This is only called on API 19 and up, the same levels
      * irSend routes to sendIrByConsumer.
      */
     @TargetApi(22)
@@ -326,13 +326,12 @@ public class Panasonic_TV extends Activity  {
             final int parsed;
 
             // The KitKat check comes first, so an HTC device on API 19/20 gets the unscaled value.
-            // Example: "0010" becomes "16" on API 19/20 and "416" (16 × 26) on API 21/22 or HTC.
+            // Example: "0010" becomes "16" on API 19/20 and "416" (16 × 26) on API 21 and up or HTC.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT
                     || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) {
                 parsed = Integer.parseInt(tokens.get(idx), 16);
 
-            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP
-                    || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                     || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 parsed = Integer.parseInt(tokens.get(idx), 16) * 26;
 
@@ -352,7 +351,7 @@ public class Panasonic_TV extends Activity  {
         String res = "";
         for (String s : tokens) {
             // Every token, the last included, is followed by a comma. "0000 0071 0000 0032 0080
-            // 0040 …" gives "36682,128,64,…," on API 19/20 and "36682,3328,1664,…," on API 21/22.
+            // 0040 …" gives "36682,128,64,…," on API 19/20 and "36682,3328,1664,…," on API 21 and up.
             res = res + s + ",";
         }
 
@@ -411,7 +410,7 @@ public class Panasonic_TV extends Activity  {
     }
 
     /**
-     * Used on every SDK level outside 19–22. It relies on irSendMethod and irService set by
+     * Used on every SDK level below 19. It relies on irSendMethod and irService set by
      * initIrdaService, which onCreate only calls below API 19 with an emitter present.
      */
     private void sendIrByService(View mView) {
@@ -420,8 +419,8 @@ public class Panasonic_TV extends Activity  {
         if (pattern != null && hasIrEmitter) {
             try {
                 // Passes the string exactly as buildIrPattern produced it: decimal frequency
-                // first, trailing comma included, and tokens still hex on non-HTC devices outside
-                // API 19–22.
+                // first, trailing comma included, and tokens still hex on non-HTC devices below
+                // API 19.
                 irSendMethod.invoke(irService, pattern);
             } catch (IllegalArgumentException ex) {
                 ex.printStackTrace();
@@ -452,7 +451,7 @@ public class Panasonic_TV extends Activity  {
     }
 
     /**
-     * Routes API 19, 20, 21 and 22 to ConsumerIrManager and every other level to the reflected
+     * Routes API 19 and up to ConsumerIrManager and every other level to the reflected
      * service. Keep this list matching the init branches in onCreate and the scaling branches in
      * buildIrPattern.
      */
@@ -466,7 +465,7 @@ public class Panasonic_TV extends Activity  {
         else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP){
             sendIrByConsumer(v);
         }
-        else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1){
+        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1){
             sendIrByConsumer(v);
         }
         else {
@@ -586,7 +585,7 @@ public class Panasonic_TV extends Activity  {
         irPatterns.put(R.id.OK_Down,buildIrPattern("0000 0070 0000 0032 0081 0041 0010 0011 0010 0031 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0031 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0031 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0031 0010 0031 0010 0011 0010 0031 0010 0011 0010 0011 0010 0031 0010 0011 0010 0031 0010 0031 0010 0011 0010 0031 0010 0011 0010 0011 0010 0031 0010 0031 0010 0AB5"));
         irPatterns.put(R.id.channel_DOWN,buildIrPattern("0000 0070 0000 0032 0081 0041 0010 0011 0010 0031 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0031 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0031 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0031 0010 0011 0010 0031 0010 0011 0010 0031 0010 0031 0010 0011 0010 0011 0010 0031 0010 0011 0010 0031 0010 0011 0010 0031 0010 0031 0010 0011 0010 0031 0010 0AB4"));
 
-        // Consumer IR is initialised on exactly the four levels irSend sends through it. The
+        // Consumer IR is initialised on exactly the levels irSend sends through it. The
         // reflected service is set up only below API 19 and only when an emitter is reported.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
@@ -597,7 +596,7 @@ public class Panasonic_TV extends Activity  {
         else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP){
             initConsumerIr();
         }
-        else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1){
+        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1){
             initConsumerIr();
         }
         else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {

@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * Remote screen for one TV model: maps each button id to an IR code and sends it through
- * ConsumerIrManager on API 19 to 22, or through the reflected "irda" service on other API levels,
+ * ConsumerIrManager on API 19 and up, or through the reflected "irda" service on other API levels,
  * while loading native and interstitial ads.
  */
 public class PioneerPro1000 extends Activity{
@@ -76,7 +76,7 @@ public class PioneerPro1000 extends Activity{
      */
     Method writeIrsendMethod;
     /**
-     * Set only on API 19 to 22, the same range in which irSend takes the sendIrPattern path.
+     * Set only on API 19 and up, the same range in which irSend takes the sendIrPattern path.
      */
     ConsumerIrManager consumerIrManager;
     
@@ -182,7 +182,7 @@ public class PioneerPro1000 extends Activity{
     
     /**
      * TargetApi only silences lint. The runtime guard is in irSend, which calls this method only
-     * on API 19 to 22.
+     * on API 19 and up.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
 	private void sendIrPattern(View v) {    	
@@ -202,7 +202,7 @@ public class PioneerPro1000 extends Activity{
                 }
                 try {
                         // Every field must already be decimal. buildIrPattern converts them only
-                        // on API 19 to 22, so this path and that conversion must keep the same API
+                        // on API 19 and up, so this path and that conversion must keep the same API
                         // range.
                         consumerIrManager.transmit(Integer.parseInt(irCodeArray[0]), pattern);
                         Log.d("FREQ", irCodeArray[0]);
@@ -354,11 +354,11 @@ public class PioneerPro1000 extends Activity{
         //Convert String list
         for (int i = 0; i < codeType.size(); i++) {
                 // On API 19 and 20 each hex word becomes its decimal count: 0016 gives 22. On API
-                // 21 and 22, or on HTC devices outside 19 and 20, it is multiplied by 26: 0016
+                // 21 and up, or on HTC devices outside 19 and 20, it is multiplied by 26: 0016
                 // gives 572. On any other API the words stay as hex text.
                 if(apiVersion == 19 || apiVersion == 20)
                         codeType.set(i, Integer.toString(Integer.parseInt(codeType.get(i), 16)));
-                else if(apiVersion == 21 || apiVersion == 22 || Build.MANUFACTURER.equalsIgnoreCase("HTC"))
+                else if(apiVersion >= 21 || Build.MANUFACTURER.equalsIgnoreCase("HTC"))
                         codeType.set(i, Integer.toString(Integer.parseInt(codeType.get(i), 16) * 26));
 
         }
@@ -395,7 +395,7 @@ public class PioneerPro1000 extends Activity{
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     public void initConsumerIr() {
 
-        // Called only on API 19 to 22, so the manager is null on every other API level.
+        // Called only on API 19 and up, so the manager is null on every other API level.
         consumerIrManager = (ConsumerIrManager) this.getSystemService(CONSUMER_IR_SERVICE);
 
     }
@@ -502,8 +502,8 @@ public class PioneerPro1000 extends Activity{
      */
     public void irSend (View v){
         int apiVersion = Build.VERSION.SDK_INT;
-        // API levels above 22 also fall to sendIrCode, not only the lower ones.
-        if (apiVersion == 19 || apiVersion == 20 || apiVersion == 21 || apiVersion == 22 ){
+        // API levels below 19 fall to sendIrCode.
+        if (apiVersion >= 19 ){
                sendIrPattern(v);
         } else {
                //lower apis user irsend
@@ -569,9 +569,8 @@ public class PioneerPro1000 extends Activity{
           
             int apiVersion = Build.VERSION.SDK_INT; 
             
-            // Only one sender is prepared. On API 19 to 22 the irda service is never looked up;
-            // above 22 neither sender is set up.
-            if (apiVersion == 19 || apiVersion == 20 || apiVersion == 21 || apiVersion == 22){
+            // Only one sender is prepared. On API 19 and up the irda service is never looked up.
+            if (apiVersion >= 19){
                     initConsumerIr();
             } else {
                     if (apiVersion < 19 && hasIrBlaster) 

@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * A remote screen whose buttons map, by view id, to IR timing strings built once in onCreate. On
- * API 19–22 sending goes through ConsumerIrManager, and otherwise through a reflected "irda"
+ * API 19 and up sending goes through ConsumerIrManager, and otherwise through a reflected "irda"
  * service. The screen also runs a chain of native ads and loads five interstitials.
  */
 public class PioneerPro107 extends Activity {
@@ -126,11 +126,11 @@ public class PioneerPro107 extends Activity {
         irCodes.put(R.id.channel_DOWN, convertHexToTimings("0000 0067 0000 0022 0155 00aa 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 0014 0016 0014 0016 003f 0016 0014 0016 0014 0016 0014 0016 0014 0016 003f 0016 003f 0016 003f 0016 0014 0016 003f 0016 003f 0016 003f 0016 03bb"));
         irCodes.put(R.id.menu_full, convertHexToTimings("0000 0067 0000 0022 0155 00aa 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 003f 0016 0014 0016 003f 0016 0014 0016 0014 0016 0014 0016 003f 0016 0014 0016 0014 0016 003f 0016 0014 0016 003f 0016 003f 0016 003f 0016 0014 0016 03bb"));
 
-        // These API ranges must agree with irSend and convertHexToTimings. API 19–22 uses
+        // These API ranges must agree with irSend and convertHexToTimings. API 19 and up uses
         // ConsumerIrManager, and below 19 the irda service is set up only when the feature flag is
         // set.
         int apiVersion = android.os.Build.VERSION.SDK_INT;
-        if ((apiVersion == 19)||(apiVersion == 20)||(apiVersion == 21)||(apiVersion == 22)){
+        if (apiVersion >= 19){
             initConsumerIr();
         } else if (apiVersion < 19) {
             if(irAvailable)
@@ -143,7 +143,7 @@ public class PioneerPro107 extends Activity {
      * Turns a space-separated hex code into "frequency,value,value,...," with a trailing comma.
      * The first four tokens are a header: the second gives the frequency and the other three are
      * dropped unchecked. Each remaining token is handled in one of three ways. On API 19–20 it is
-     * parsed as hex and written in decimal. On API 21–22, or on a device whose manufacturer is
+     * parsed as hex and written in decimal. On API 21 and up, or on a device whose manufacturer is
      * HTC, it is parsed and multiplied by 26. Everywhere else the original hex text is kept. For
      * example, "0155" becomes "341" on API 19 and "8866" on API 21. A malformed token throws
      * NumberFormatException, and fewer than four tokens throws IndexOutOfBoundsException.
@@ -174,7 +174,7 @@ public class PioneerPro107 extends Activity {
                 s=elephantList.get(l);
                 int xz = Integer.parseInt(s,16);
                 elephantList.set(l, Integer.toString(xz));
-            }else if ((apiVersion == 21)||(apiVersion == 22)||(Build.MANUFACTURER.equalsIgnoreCase("HTC"))){
+            }else if (apiVersion >= 21||(Build.MANUFACTURER.equalsIgnoreCase("HTC"))){
                 s=elephantList.get(l);
                 int xz = Integer.parseInt(s,16) * 26;
                 elephantList.set(l, Integer.toString(xz));
@@ -220,7 +220,7 @@ public class PioneerPro107 extends Activity {
 
 
     /**
-     * ConsumerIrManager exists from API 19 on. The annotation only quiets lint for the API 19–22
+     * ConsumerIrManager exists from API 19 on. The annotation only quiets lint for the API 19 and up
      * callers.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
@@ -231,13 +231,13 @@ public class PioneerPro107 extends Activity {
 
     /**
      * This is the click handler for a pressed view, and the view's id selects the code. Its range
-     * must match onCreate: consumer IR for API 19–22 and the irda path for everything else.
+     * must match onCreate: consumer IR for API 19 and up and the irda path for everything else.
      */
     public void irSend (View view)
 
     {
-        int apiVersion = Build.VERSION.SDK_INT;//find the OS version.  use stock IR for API 19-22, IRDA code otherwise
-        if ((apiVersion == 19) || (apiVersion == 20) || (apiVersion == 21) || (apiVersion == 22)){
+        int apiVersion = Build.VERSION.SDK_INT;//find the OS version.  use stock IR for API 19 and up, IRDA code otherwise
+        if (apiVersion >= 19){
             sendConsumerIrCommand(view);
         } else sendIrdaCommand(view);
     }
@@ -298,7 +298,7 @@ public class PioneerPro107 extends Activity {
     }
 
     /**
-     * This expects decimal tokens, which convertHexToTimings produces only on API 19–22. Hex text
+     * This expects decimal tokens, which convertHexToTimings produces only on API 19 and up. Hex text
      * reaching this point would make parseInt throw NumberFormatException.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)

@@ -138,7 +138,7 @@ public class PioneerPro117 extends Activity {
         if (irCode != null && hasIrSupport) {
             // Element 0 is the frequency and the rest are timings, so the pattern is one shorter
             // than the split result. The timings must already be decimal, which buildIrPattern
-            // produces on SDK 19–22.
+            // produces on SDK 19 and up.
             String[] irCodeArr = irCode.split(",");
             int[] pattern = new int[irCodeArr.length - 1];
 
@@ -258,9 +258,9 @@ public class PioneerPro117 extends Activity {
         irCodes.put(R.id.menu_full, buildIrPattern("0000 0004 0000 0022 2627 1313 0262 0262 0262 0727 0262 0262 0262 0727 0262 0262 0262 0727 0262 0262 0262 0727 0262 0727 0262 0262 0262 0727 0262 0262 0262 0727 0262 0262 0262 0727 0262 0262 0262 0727 0262 0727 0262 0262 0262 0727 0262 0262 0262 0262 0262 0262 0262 0727 0262 0262 0262 0262 0262 0727 0262 0262 0262 0727 0262 0727 0262 0727 0262 0262 0262 7157"));
 
         int sdkVer = Build.VERSION.SDK_INT;
-        // Consumer IR is set up on SDK 19–22 whether or not the feature is reported. The irda
+        // Consumer IR is set up on SDK 19 and up whether or not the feature is reported. The irda
         // service is set up only below 19, and only when the feature is reported.
-        if (sdkVer == 19 || sdkVer == 20 || sdkVer == 21 || sdkVer == 22) {
+        if (sdkVer >= 19) {
             initConsumerIr();
         } else if (sdkVer < 19) {
             if (hasIrSupport) {
@@ -285,18 +285,18 @@ public class PioneerPro117 extends Activity {
         raw_ir_code.remove(0);
 
         int sdkVer = Build.VERSION.SDK_INT;
-        // Timings are converted only on SDK 19–22 or on HTC devices. On any other device the hex
+        // Timings are converted only on SDK 19 and up or on HTC devices. On any other device the hex
         // words are passed on unchanged, and that is the form the irda path below SDK 19 receives.
-        if (sdkVer == 19 || sdkVer == 20 || Build.MANUFACTURER.equalsIgnoreCase("HTC") || sdkVer == 21 || sdkVer == 22) {
+        if (sdkVer == 19 || sdkVer == 20 || Build.MANUFACTURER.equalsIgnoreCase("HTC") || sdkVer >= 21) {
 
             for (int i = 0; i < raw_ir_code.size(); i++) {
                 int timing = 0;
-                // On SDK 19 and 20 the hex value is used as is. On 21, 22 or HTC it is multiplied
+                // On SDK 19 and 20 the hex value is used as is. On 21 and up or HTC it is multiplied
                 // by 26, so "0010" becomes 16 or 416. An HTC device on 19 or 20 takes the first
                 // branch.
                 if (sdkVer == 19 || sdkVer == 20) {
                     timing = Integer.parseInt(raw_ir_code.get(i), 16);
-                } else if (sdkVer == 21 || sdkVer == 22 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+                } else if (sdkVer >= 21 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                     timing = Integer.parseInt(raw_ir_code.get(i), 16) * 26;
                 }
 
@@ -332,7 +332,7 @@ public class PioneerPro117 extends Activity {
     }
 
     /**
-     * Called only from onCreate, and only on SDK 19–22.
+     * Called only from onCreate, and only on SDK 19 and up.
      */
     @TargetApi(22)
     public void initConsumerIr() {
@@ -512,13 +512,13 @@ public class PioneerPro117 extends Activity {
     }
 
     /**
-     * Uses the same SDK 19–22 range as onCreate and buildIrPattern, which prepared
+     * Uses the same SDK 19 and up range as onCreate and buildIrPattern, which prepared
      * consumerIrManager and the decimal pattern format for this path.
      */
     public void irSend(View v) {
 
         int sdkVer = Build.VERSION.SDK_INT;
-        if (sdkVer == 19 || sdkVer == 20 || sdkVer == 21 || sdkVer == 22) {
+        if (sdkVer >= 19) {
             sendIrViaConsumerIr(v);
         } else {
             sendIrViaIrda(v);

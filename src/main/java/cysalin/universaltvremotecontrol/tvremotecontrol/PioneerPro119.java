@@ -63,12 +63,12 @@ public class PioneerPro119 extends Activity {
     public void irSend(View v) {
 
         // These SDK ranges must stay identical to those in onCreate and convertProntoCode. Levels
-        // 19 to 22 rely on consumerIrManager and decimal pulses, and every other level relies on
+        // 19 and up rely on consumerIrManager and decimal pulses, and every other level relies on
         // the reflected irda method.
         if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20) {
             sendViaConsumerIr(v);
 
-        } else if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
+        } else if (Build.VERSION.SDK_INT >= 21) {
             sendViaConsumerIr(v);
 
         } else {
@@ -77,7 +77,7 @@ public class PioneerPro119 extends Activity {
     }
 
     /**
-     * onCreate calls this only on SDK 19 to 22, and sendViaConsumerIr uses the result without a
+     * onCreate calls this only on SDK 19 and up, and sendViaConsumerIr uses the result without a
      * null check.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
@@ -103,7 +103,7 @@ public class PioneerPro119 extends Activity {
             int pat[] = new int[pattern.length - 1];
             for (int i = 0; i < pat.length; i++) {
                 // Pulses must be decimal here. convertProntoCode produces decimal for every word
-                // only on SDK 19 to 22, and irSend only routes those levels to this method.
+                // only on SDK 19 and up, and irSend only routes those levels to this method.
                 pat[i] = Integer.parseInt(pattern[i + 1]);
                 Log.d("PATTERN", pattern[i + 1]);
             }
@@ -307,7 +307,7 @@ public class PioneerPro119 extends Activity {
 
         if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20) {
             initConsumerIrManager();
-        } else if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
+        } else if (Build.VERSION.SDK_INT >= 21) {
             initConsumerIrManager();
 
         } else if (Build.VERSION.SDK_INT >= 19) {
@@ -347,7 +347,7 @@ public class PioneerPro119 extends Activity {
             int pulse = Integer.parseInt(patternMap.get(i), 16); //Convert pulses hexadecimal > int
 
 
-            // These SDK ranges mirror irSend and onCreate. Levels 19 to 22 send through
+            // These SDK ranges mirror irSend and onCreate. Levels 19 and up send through
             // ConsumerIrManager, which parses every pulse as decimal, so on those levels every
             // word must be rewritten here.
             if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20) {
@@ -355,7 +355,7 @@ public class PioneerPro119 extends Activity {
                 // Multiplying by 1 still rewrites the word in decimal, e.g. 0319 becomes 793.
                 pulse = pulse * 1;
 
-            } else if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
+            } else if (Build.VERSION.SDK_INT >= 21) {
 
                 // The count is scaled by 26, e.g. 0319 = 793 becomes 20618 and 0032 = 50 becomes
                 // 1300.
@@ -363,7 +363,7 @@ public class PioneerPro119 extends Activity {
 
             } else if (Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
 
-                // Outside SDK 19 to 22 only the manufacturer decides scaling, matched
+                // Below SDK 19 only the manufacturer decides scaling, matched
                 // case-insensitively against Build.MANUFACTURER.
                 pulse = pulse * 26;
 

@@ -60,7 +60,7 @@ public class PioneerPro610TV extends Activity {
      */
     Object irdaService;
     /**
-     * Set only for SDK 19 to 22, the same range irSend routes to sendConsumerIrCommand.
+     * Set only for SDK 19 and up, the same range irSend routes to sendConsumerIrCommand.
      */
     ConsumerIrManager consumerIrManager;
     /**
@@ -366,14 +366,14 @@ public class PioneerPro610TV extends Activity {
         tempArray.remove(0);    // Remove sequence length from Pattern
 
         // Durations are converted in place by SDK level. On 19 and 20 the hex count is kept as
-        // decimal, so "0010" becomes 16. On 21 and 22, or on HTC, it is multiplied by 26, so
+        // decimal, so "0010" becomes 16. On 21 and up, or on HTC, it is multiplied by 26, so
         // "0010" becomes 416. On any other level the token stays as hex text. The HTC test is only
         // reached when the SDK is not 19 or 20.
         for(int m = 0; m < tempArray.size(); m++){
             int tempInt=0;
             if(Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20){
                 tempInt = Integer.parseInt(tempArray.get(m), 16);
-            } else if(Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            } else if(Build.VERSION.SDK_INT >= 21 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 tempInt = 26 * Integer.parseInt(tempArray.get(m), 16);
             } else
                 continue;
@@ -416,7 +416,7 @@ public class PioneerPro610TV extends Activity {
     }
 
     /**
-     * ConsumerIrManager needs API 19. The only caller in onCreate gates on SDK 19 to 22.
+     * ConsumerIrManager needs API 19. The only caller in onCreate gates on SDK 19 and up.
      */
     @TargetApi(22)
     public void initConsumerIr() {
@@ -520,14 +520,11 @@ public class PioneerPro610TV extends Activity {
     }
 
     /**
-     * SDK 19 to 22 use ConsumerIrManager, and every other level takes the reflected irda path. The
+     * SDK 19 and up use ConsumerIrManager, and every other level takes the reflected irda path. The
      * range matches the initConsumerIr condition in onCreate.
      */
     public void irSend(View ir_view) {
-        if (Build.VERSION.SDK_INT == 19 ||
-                Build.VERSION.SDK_INT == 20 ||
-                Build.VERSION.SDK_INT == 21 ||
-                Build.VERSION.SDK_INT == 22)
+        if (Build.VERSION.SDK_INT >= 19)
             sendConsumerIrCommand(ir_view);
         else
             sendIrdaCommand(ir_view);
@@ -594,12 +591,9 @@ public class PioneerPro610TV extends Activity {
         irPatterns.put(R.id.channel_DOWN, buildIrPattern("0000 0067 0000 0022 0156 00aa 0016 0015 0016 0040 0016 0015 0016 0040 0016 0015 0016 0040 0016 0015 0016 0040 0016 0040 0016 0015 0016 0040 0016 0015 0016 0040 0016 0015 0016 0040 0016 0016 0016 0040 0016 0015 0016 0015 0016 0015 0016 0040 0016 0015 0016 0015 0016 0016 0016 0015 0016 0040 0016 0040 0016 0040 0016 0015 0016 0040 0016 0040 0016 003f 0016 03f4"));
         irPatterns.put(R.id.menu_full, buildIrPattern("0000 0067 0000 0022 0156 00aa 0016 0015 0016 0040 0016 0015 0016 0040 0016 0015 0016 0040 0016 0015 0016 0040 0016 0040 0016 0015 0016 0040 0016 0015 0016 0040 0016 0015 0016 0040 0016 0016 0016 0040 0016 0040 0016 0015 0016 0040 0016 0015 0016 0015 0016 0015 0016 0040 0016 0015 0016 0015 0016 0040 0016 0015 0016 0040 0016 0040 0016 0040 0016 0015 0016 03f4"));
 
-        // ConsumerIrManager is initialised for 19 to 22 whether or not an emitter is reported. The
+        // ConsumerIrManager is initialised for 19 and up whether or not an emitter is reported. The
         // irda service is initialised only below 19 and only with an emitter.
-        if (Build.VERSION.SDK_INT > 18 && (Build.VERSION.SDK_INT == 19 ||
-                Build.VERSION.SDK_INT == 20 ||
-                Build.VERSION.SDK_INT == 21 ||
-                Build.VERSION.SDK_INT == 22)) {
+        if (Build.VERSION.SDK_INT > 18 && (Build.VERSION.SDK_INT >= 19)) {
             initConsumerIr();
         } else if (hasIrEmitter && Build.VERSION.SDK_INT < 19) {
             initIrdaService();

@@ -71,7 +71,7 @@ public class ProscanTV extends Activity {
     Method irSendMethod;
     Object irService;
     /**
-     * Set by initConsumerIr. onCreate calls that only on SDK 19 to 22, the same versions that
+     * Set by initConsumerIr. onCreate calls that only on SDK 19 and up, the same versions that
      * irSend routes to sendConsumerIrSignal.
      */
     ConsumerIrManager consumerIrManager;
@@ -335,11 +335,11 @@ public class ProscanTV extends Activity {
         irTabList.remove(0);
         irTabList.remove(0);
         // Pulses are rewritten per SDK. On 19 and 20 a word becomes its decimal count ("001d"
-        // becomes "29"). On 21 and 22 it becomes that count times 26 ("001d" becomes "754"). Later
+        // becomes "29"). On 21 and up it becomes that count times 26 ("001d" becomes "754"). Later
         // versions apply the times-26 form only on HTC devices; on others the hex words stay as
         // they are.
         for (int i = 0; i < irTabList.size(); i++) {
-            switch (Build.VERSION.SDK_INT) {
+            switch (Math.min(Build.VERSION.SDK_INT, 22)) {
                 case 19:
                 case 20:
                     tempPattern = Integer.toString(Integer.parseInt(irTabList.get(i), 16));
@@ -485,12 +485,12 @@ public class ProscanTV extends Activity {
 
     /**
      * Public with a single View parameter, the form that a layout android:onClick attribute needs.
-     * SDK 19 to 22 use ConsumerIrManager, and every other version goes through the reflective irda
+     * SDK 19 and up use ConsumerIrManager, and every other version goes through the reflective irda
      * path.
      */
     public void irSend(View v) {
 
-        switch (Build.VERSION.SDK_INT) {
+        switch (Math.min(Build.VERSION.SDK_INT, 22)) {
             case 16:
             case 17:
             case 18:
@@ -571,9 +571,9 @@ public class ProscanTV extends Activity {
         irCodes.put(R.id.channel_DOWN,buildIrPattern("0000 0048 0000 001a 00e3 00e0 001d 0072 001d 0072 001d 0072 001d 0072 001d 0036 001d 0036 001d 0072 001d 0036 001d 0072 001d 0072 001d 0036 001d 0036 001d 0036 001d 0036 001d 0036 001d 0036 001d 0072 001d 0072 001d 0036 001d 0072 001d 0036 001d 0036 001d 0072 001d 0072 001d 01dd"));
         irCodes.put(R.id.menu_full,buildIrPattern("0000 0048 0000 001a 00e3 00e0 001d 0072 001d 0072 001d 0072 001d 0072 001d 0036 001d 0036 001d 0036 001d 0036 001d 0072 001d 0036 001d 0036 001d 0036 001d 0036 001d 0036 001d 0036 001d 0036 001d 0072 001d 0072 001d 0072 001d 0072 001d 0036 001d 0072 001d 0072 001d 0072 001d 01e9"));
 
-        // At most one sender is initialized: ConsumerIrManager on SDK 19 to 22, or the irda
-        // service below 19 and only when a blaster exists. SDK 23 and later initialize neither.
-        switch (Build.VERSION.SDK_INT) {
+        // At most one sender is initialized: ConsumerIrManager on SDK 19 and up, or the irda
+        // service below 19 and only when a blaster exists.
+        switch (Math.min(Build.VERSION.SDK_INT, 22)) {
             case 19:
             case 20:
             case 21:

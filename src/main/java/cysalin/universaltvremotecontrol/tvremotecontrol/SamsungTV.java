@@ -90,12 +90,11 @@ public class SamsungTV extends Activity {
         irCodes.put(R.id.channel_DOWN, toFrequencyPattern("0000 006d 0022 0003 00a9 00a8 0015 003f 0015 003f 0015 003f 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003f 0015 003f 0015 003f 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003f 0015 0015 0015 0015 0015 0015 0015 003f 0015 003f 0015 003f 0015 003f 0015 0015 0015 003f 0015 003f 0015 003f 0015 0702 00a9 00a8 0015 0015 0015 0e6e"));
         irCodes.put(R.id.menu_full, toFrequencyPattern("0000 006d 0022 0003 00a9 00a8 0015 003f 0015 003f 0015 003f 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003f 0015 003f 0015 003f 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003f 0015 0015 0015 003f 0015 003f 0015 0015 0015 0015 0015 0015 0015 003f 0015 0015 0015 003f 0015 0015 0015 0015 0015 003f 0015 003f 0015 003f 0015 0703 00a9 00a8 0015 0015 0015 0e6e"));
 
-        // Levels 19 to 22 always get a ConsumerIrManager, whether or not an emitter is reported.
+        // Levels 19 and up always get a ConsumerIrManager, whether or not an emitter is reported.
         // Below 19, the reflective IrDA lookup only runs when the consumer IR feature is present.
-        // Levels above 22 set up neither here.
         if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 20) {
             initConsumerIr();
-        } else if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 22) {
+        } else if (Build.VERSION.SDK_INT >= 21) {
             initConsumerIr();
         } else if (Build.VERSION.SDK_INT < 19) {
             if (hasIrEmitter)
@@ -408,12 +407,12 @@ public class SamsungTV extends Activity {
         {
             // How the words are converted depends on the device, fixed at the time the table is
             // built. On 19 and 20 they become decimal counts unchanged, so 0x15 becomes 21. On 21
-            // and 22, and on any HTC device, they are multiplied by 26, so 0x15 becomes 546 and
+            // and up, and on any HTC device, they are multiplied by 26, so 0x15 becomes 546 and
             // 0x3f becomes 1638; 26 µs is about one cycle at the 38 kHz carrier above. On any
             // other device they stay as hex text, such as "0015".
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) {
                 listCode.set(i, Integer.toString(Integer.parseInt(listCode.get(i), 16))); // converts hex to decimal
-            }else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1){
+            }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 listCode.set(i, Integer.toString(Integer.parseInt(listCode.get(i), 16) * 26)); // converts hex to decimal, scaled by 26
             } else if(Build.MANUFACTURER.equalsIgnoreCase("HTC")){
                 listCode.set(i, Integer.toString(Integer.parseInt(listCode.get(i), 16) * 26));
@@ -567,7 +566,7 @@ public class SamsungTV extends Activity {
 
         if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 20) {
             sendViaConsumerIr(view);
-        } else if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 22) {
+        } else if (Build.VERSION.SDK_INT >= 21) {
             sendViaConsumerIr(view);
         } else {
             sendViaIrda(view);

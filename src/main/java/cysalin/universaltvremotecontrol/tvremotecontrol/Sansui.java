@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * Remote screen whose buttons call irSend. It maps each button view id to an IR code string and
- * sends it through ConsumerIrManager on API 19 to 22 and through a method found by reflection
+ * sends it through ConsumerIrManager on API 19 and up and through a method found by reflection
  * elsewhere. It also shows native ads, plus interstitials unless noAdsPurchased is nonzero.
  */
 public class Sansui extends Activity {
@@ -132,8 +132,8 @@ public class Sansui extends Activity {
         int sdkVersion = Build.VERSION.SDK_INT;
 
         //Pick the way to send ir codes by API level
-        if(sdkVersion == 19 || sdkVersion == 20 || sdkVersion == 21 || sdkVersion == 22) {
-            // consumerIrManager is set only here, and irSend uses the same API 19 to 22 test, so
+        if(sdkVersion >= 19) {
+            // consumerIrManager is set only here, and irSend uses the same API 19 and up test, so
             // sendIrViaConsumerIr only runs after this has run.
             initConsumerIr();
         }else{
@@ -269,7 +269,7 @@ public class Sansui extends Activity {
         data.remove(0);				// drop word 3
 
         //
-        // Convert the remaining hex words. API 19/20 use the plain value, API 21/22
+        // Convert the remaining hex words. API 19/20 use the plain value, API 21 and up
         // and HTC devices multiply it by 26; on other devices the hex word stays as it is.
         //
         for (int i=0; i<data.size(); i++) {
@@ -277,16 +277,15 @@ public class Sansui extends Activity {
             if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT ||
                     Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH){
                 value = Integer.parseInt((String) data.get(i), 16);
-            }else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP ||
-                    Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1 ){
+            }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ){
                 // Example: the word 0010 becomes 26 * 16 = 416. The HTC branch below is reached
-                // only when the API level is outside 19 to 22.
+                // only when the API level is below 19.
                 value = 26 * Integer.parseInt((String) data.get(i), 16);
             }else if(Build.MANUFACTURER.equalsIgnoreCase("HTC")){
                 value =  26 * Integer.parseInt((String) data.get(i), 16);
             }else{
                 // Words on this branch stay as their original hex text, so the reflection path
-                // receives hex words after a decimal frequency. Only the 19/20, 21/22 and HTC
+                // receives hex words after a decimal frequency. Only the 19/20, 21 and up and HTC
                 // branches turn words into decimal. This runs once per button in onCreate, so the
                 // choice is fixed for the life of the activity.
                 continue;
@@ -315,13 +314,13 @@ public class Sansui extends Activity {
 
     //METHODS --
     //Called from the button clicks in the layout.
-    //API levels 19 to 22 use ConsumerIrManager, all other versions use the reflection method.
+    //API levels 19 and up use ConsumerIrManager, all other versions use the reflection method.
     public void irSend(View view) {
         // This test must stay in step with the one in onCreate, which initializes only the sender
         // that matches it.
         int sdkVersion = Build.VERSION.SDK_INT;
 
-        if (sdkVersion == 19 || sdkVersion == 20 || sdkVersion == 21 || sdkVersion == 22) {
+        if (sdkVersion >= 19) {
             sendIrViaConsumerIr(view);
         } else {
             sendIrViaReflection(view);
@@ -330,7 +329,7 @@ public class Sansui extends Activity {
 
 
     //METHODS ---
-    //This method is called in the irSend() method if api version installed on device is not 19 to 22
+    //This method is called in the irSend() method if api version installed on device is below 19
     private void sendIrViaReflection(View view){
         String irCodeString = irCodes.get(view.getId());
 
@@ -422,7 +421,7 @@ public class Sansui extends Activity {
         }
     }
 
-    //This method is called in the irSend() method if api version installed on device is 19 to 22
+    //This method is called in the irSend() method if api version installed on device is 19 and up
     @TargetApi(22)
     private void sendIrViaConsumerIr(View view){
         String irCodeString = irCodes.get(view.getId());
@@ -431,7 +430,7 @@ public class Sansui extends Activity {
             //Below builds the pattern array from the comma separated ir string; the first value is the frequency
             String[] patternArray = irCodeString.split(",");
             // Element 0 is the frequency, so the pattern is one shorter than the split result. On
-            // API 19 to 22 parseIrCode has already turned every word into decimal, so parseInt
+            // API 19 and up parseIrCode has already turned every word into decimal, so parseInt
             // never meets hex words here.
             int[] pattern = new int[patternArray.length - 1];
             for(int i = 0;i < pattern.length; i++) {

@@ -327,7 +327,7 @@ public class TS_Series extends Activity {
 					) {   // 4.4, 4.4W
 				// On API 19 and 20 each entry becomes its decimal value, e.g. "0010" -> "16".
 				remoteCodes.set(i, Integer.toString(Integer.parseInt(remoteCodes.get(i),16)));
-			} else if (android.os.Build.VERSION.SDK_INT == 21 || android.os.Build.VERSION.SDK_INT == 22 || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) { //5.0, 5.1
+			} else if (android.os.Build.VERSION.SDK_INT >= 21 || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) { //5.0 and up
 				// Each entry is scaled by 26, e.g. "0010" -> 16 * 26 = 416.
 				remoteCodes.set(i, Integer.toString((Integer.parseInt(remoteCodes.get(i),16))*(26)));
 			}
@@ -476,8 +476,7 @@ public class TS_Series extends Activity {
 	 * chosen path uses an uninitialised service.
 	 */
 	public void irSend(View v) {
-		if(android.os.Build.VERSION.SDK_INT==19||android.os.Build.VERSION.SDK_INT==20
-				||android.os.Build.VERSION.SDK_INT==21||android.os.Build.VERSION.SDK_INT==22) {
+		if(android.os.Build.VERSION.SDK_INT >= 19) {
 			sendViaConsumerIr(v);
 		} else {
 			sendViaReflection(v);
@@ -539,8 +538,7 @@ public class TS_Series extends Activity {
 		irCodes.put(R.id.OK_Down, parseIrCode("0000 0067 0000 000d 0060 0018 0031 0017 0019 0017 0031 0017 0019 0017 0031 0017 0031 0017 0031 0017 0031 0017 0019 0017 0019 0017 0019 0017 0019 03cc"));
 		irCodes.put(R.id.channel_DOWN, parseIrCode("0000 0067 0000 000d 0060 0018 0031 0017 0019 0017 0019 0017 0019 0017 0031 0017 0019 0017 0019 0017 0031 0017 0019 0017 0019 0017 0019 0017 0019 0414"));
 		irCodes.put(R.id.menu_full, parseIrCode("0000 0067 0000 000d 0060 0018 0019 0017 0019 0017 0019 0017 0019 0017 0019 0017 0031 0017 0031 0017 0031 0017 0019 0017 0019 0017 0019 0017 0019 0414"));
-		if(android.os.Build.VERSION.SDK_INT==19||android.os.Build.VERSION.SDK_INT==20
-				||android.os.Build.VERSION.SDK_INT==21||android.os.Build.VERSION.SDK_INT==22) {  // consumerIr
+		if(android.os.Build.VERSION.SDK_INT >= 19) {  // consumerIr
 			initConsumerIr();
 		} else if (android.os.Build.VERSION.SDK_INT<19&&hasIrEmitter) {
 			initIrdaService();

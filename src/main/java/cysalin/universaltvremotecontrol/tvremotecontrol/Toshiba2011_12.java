@@ -164,7 +164,7 @@ public class Toshiba2011_12 extends Activity {
 			int[] irDataAsInts = new int[irDataAsString.length - 1];
 
 			// Pattern values are parsed as decimal, which matches only strings converted under API
-			// 19 to 22. This loop sits outside the try, so a parse failure here propagates to the
+			// 19 and up. This loop sits outside the try, so a parse failure here propagates to the
 			// caller.
 			for (int i = 0; i < irDataAsInts.length; i++) {
 				irDataAsInts[i] = Integer.parseInt(irDataAsString[i + 1]);
@@ -352,10 +352,9 @@ public class Toshiba2011_12 extends Activity {
 						i,
 						Integer.toString(Integer.parseInt(mListPCode.get(i),
 								16)));
-			} else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP
-					|| Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
 					|| Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-				// On API 21 or 22, or on an HTC device outside API 19 and 20, the hex value is
+				// On API 21 and up, or on an HTC device outside API 19 and 20, the hex value is
 				// also multiplied by 26, e.g. "0016" -> 22 * 26 = 572. On every other device the
 				// entries stay as the original hex text.
 				mListPCode.set(
@@ -400,18 +399,17 @@ public class Toshiba2011_12 extends Activity {
 	// IR INIT SDK 19
 	@TargetApi(22)
 	public void initConsumerIr() {
-		// Called from onCreate only on API 19 through 22.
+		// Called from onCreate only on API 19 and up.
 		consumerIrManager = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
 	}
 
 	/**
-	 * API 19 through 22 send through ConsumerIrManager. Every other level, including levels above
-	 * 22, sends through the reflective irda path.
+	 * API 19 and up send through ConsumerIrManager. Every other level, below
+	 * 19, sends through the reflective irda path.
 	 */
 	public void irSend(View v) {
 		int currentApiVersion = android.os.Build.VERSION.SDK_INT;
-		if (currentApiVersion == 19 || currentApiVersion == 20
-				|| currentApiVersion == 21 || currentApiVersion == 22) {
+		if (currentApiVersion >= 19) {
 
 			sendViaConsumerIr(v);
 
@@ -741,8 +739,8 @@ public class Toshiba2011_12 extends Activity {
 		int SDK_INT = android.os.Build.VERSION.SDK_INT;
 
 		// Uses the same range as irSend. Below 19 the irda service is set up only when
-		// hasIrBlaster is true, and above 22 neither initialiser runs.
-		if (SDK_INT == 19 || SDK_INT == 20 || SDK_INT == 21 || SDK_INT == 22) {
+		// hasIrBlaster is true.
+		if (SDK_INT >= 19) {
 			initConsumerIr();
 		} else if (SDK_INT < 19 && hasIrBlaster) {
 			initIrda();

@@ -41,7 +41,7 @@ import java.util.List;
 
 /**
  * Remote screen for one TV model. Each button sends the IR pattern stored under its view id,
- * through ConsumerIrManager on API 19 to 22 or through a reflected "irda" service on older
+ * through ConsumerIrManager on API 19 and up or through a reflected "irda" service on older
  * versions.
  */
 public class ZenithC27A24T extends Activity {
@@ -62,7 +62,7 @@ public class ZenithC27A24T extends Activity {
     Method irdaSendMethod;
     Object irdaService;
     /**
-     * Set only on KitKat, KitKat Watch, Lollipop and Lollipop MR1. These are the same versions for
+     * Set only on KitKat and later. These are the same versions for
      * which irSend routes to sendConsumerIr.
      */
     ConsumerIrManager consumerIrManager;
@@ -142,8 +142,7 @@ public class ZenithC27A24T extends Activity {
         irPatterns.put(R.id.menu_full, toIrPattern("0000 0067 0000 0022 0000 0013 0000 00A3 0000 0013 0000 00A3 0000 00CB 0000 0013 0000 00A3 0000 00CB 0000 0013 0000 00A3 0000 00CB 0000 0013 0000 00A3 0000 00CB 0000 0013 0000 00A3 0000 0BBE 0000 0013 0000 00A3 0000 0013 0000 00A3 0000 00CB 0000 0013 0000 00A3 0000 00CB 0000 0013 0000 00A3 0000 00CB 0000 0013 0000 00A3 0000 00CB 0000 0013 0000 00A3 0000 0396"));
 
         // KitKat is caught by the first branch, so the else-if only matches versions below KitKat.
-        // API 23 and later take neither branch, and neither IR backend is set up.
-        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
         }else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH){
             if(hasIrBlaster) {
@@ -180,7 +179,7 @@ public class ZenithC27A24T extends Activity {
             int val;
             if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) {
                 val = Integer.parseInt(patternList.get(i), 16);
-            }else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1 || (Build.MANUFACTURER.equalsIgnoreCase("HTC"))){
+            }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP || (Build.MANUFACTURER.equalsIgnoreCase("HTC"))){
                 val = Integer.parseInt(patternList.get(i), 16) * 26;
             }else{
                 // On any other version, non-HTC devices keep the token as its original hex text.
@@ -218,7 +217,7 @@ public class ZenithC27A24T extends Activity {
             int[] pattern = new int[irStringS.length - 1];
 
             for (int i = 0; i < pattern.length; i++) {
-                // Only reached on API 19 to 22, where toIrPattern has turned every value into
+                // Only reached on API 19 and up, where toIrPattern has turned every value into
                 // decimal text, so parseInt does not see hex letters.
                 pattern[i] = Integer.parseInt(irStringS[i + 1]);
                 Log.d("PATTERN",irStringS[i + 1] );
@@ -314,7 +313,7 @@ public class ZenithC27A24T extends Activity {
      * an IR backend that was never initialised.
      */
     public void irSend(View view) {
-        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             sendConsumerIr(view);
         }else {

@@ -47,7 +47,7 @@ public class ZenithDTV1100 extends Activity {
     Method irSendMethod = null;
 	SparseArray<String> irCodes;
 	/**
-	 * Set only by initConsumerIr, on SDK 19 to 22.
+	 * Set only by initConsumerIr, on SDK 19 and up.
 	 */
 	ConsumerIrManager consumerIrManager;
 	/**
@@ -393,8 +393,8 @@ public class ZenithDTV1100 extends Activity {
 			{
 				nVal = Integer.parseInt(strList.get(i), 16);
 				}
-			else if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22 || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
-				// On SDK 21 or 22, or on an HTC build not caught above, the count is multiplied by
+			else if (Build.VERSION.SDK_INT >= 21 || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
+				// On SDK 21 and up, or on an HTC build not caught above, the count is multiplied by
 				// 26: 0010 gives 16 * 26 = 416.
 				nVal = Integer.parseInt(strList.get(i), 16) * 26;
 				}else{
@@ -545,10 +545,10 @@ public class ZenithDTV1100 extends Activity {
     }
    
    public void irSend(View btnView){
-	    // SDK 19 to 22 send through ConsumerIrManager. Every other level, older or newer, uses the
+	    // SDK 19 and up send through ConsumerIrManager. Every older level uses the
 	    // reflected irda method, which onCreate sets up only below KitKat on devices that report
 	    // IR.
-	    if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH || Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) 
+	    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) 
         {
 			sendIrViaConsumer(btnView);
 		}
@@ -613,9 +613,9 @@ public class ZenithDTV1100 extends Activity {
         irCodes.put(R.id.menu_full, encodeIrPattern("0000 0067 0000 0026 0000 00CE 0000 0014 0000 00A6 0000 00CE 0000 0014 0000 00A6 0000 00CE 0000 0014 0000 00A6 0000 00CE 0000 0014 0000 00A6 0000 00CE 0000 0014 0000 00A6 0000 00CE 0000 00CE 0000 0014 0000 09D4"));
 		
 
-        // SDK 19 to 22 get a ConsumerIrManager whether or not IR is reported. Below KitKat the
-        // irda service is looked up only when IR is reported. SDK 23 and up get neither.
-        if((Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH || Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22)) 
+        // SDK 19 and up get a ConsumerIrManager whether or not IR is reported. Below KitKat the
+        // irda service is looked up only when IR is reported.
+        if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)) 
         {			
 			initConsumerIr();
 		}

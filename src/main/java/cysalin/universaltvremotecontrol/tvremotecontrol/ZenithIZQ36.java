@@ -128,11 +128,8 @@ public class ZenithIZQ36 extends Activity {
         irCodes.put(R.id.channel_DOWN, buildIrPattern("0000 0066 0000 0011 0000 0013 0000 00A6 0000 00CE 0000 0013 0000 00A5 0000 00CE 0000 0013 0000 00A6 0000 00CE 0000 0013 0000 00A6 0000 00CE 0000 0013 0000 00A6 0000 0013 0000 00A6 0000 0BA7"));
         irCodes.put(R.id.menu_full, buildIrPattern("0000 0066 0000 0011 0000 0013 0000 00A6 0000 0013 0000 00A6 0000 00CE 0000 0013 0000 00A5 0000 00CE 0000 0013 0000 00A6 0000 00CE 0000 0013 0000 00A6 0000 00CE 0000 0013 0000 00A6 0000 0BA7"));
 
-        // API 19-22 use ConsumerIrManager
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT
-                || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH
-                || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP
-                || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
+        // API 19 and up use ConsumerIrManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
         }
         // older devices with IR use the vendor "irda" service
@@ -196,7 +193,7 @@ public class ZenithIZQ36 extends Activity {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     public void initConsumerIr() {
-        // Called only for API 19 to 22 (see onCreate). Other API levels leave consumerIrManager
+        // Called only for API 19 and up (see onCreate). Other API levels leave consumerIrManager
         // null.
         consumerIrManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
     }
@@ -309,15 +306,12 @@ public class ZenithIZQ36 extends Activity {
     }
 
     /**
-     * This SDK check must match the one in onCreate. consumerIrManager is only set for API 19 to
-     * 22, and only this same range reaches sendIrViaConsumerIr.
+     * This SDK check must match the one in onCreate. consumerIrManager is only set for API 19
+     * and up, and only this same range reaches sendIrViaConsumerIr.
      */
     public void irSend(View v) {
-        // API 19-22 use ConsumerIrManager
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT
-                || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH
-                || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP
-                || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
+        // API 19 and up use ConsumerIrManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sendIrViaConsumerIr(v);
         }
         // everything else goes through the "irda" service
@@ -353,8 +347,7 @@ public class ZenithIZQ36 extends Activity {
                     || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) {
                 // values stay as pulse counts
                 value = Integer.parseInt(itemPattern.get(i), 16);
-            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP
-                    || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                     || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 // pulse counts scaled by 26
                 value = Integer.parseInt(itemPattern.get(i), 16) * 26;

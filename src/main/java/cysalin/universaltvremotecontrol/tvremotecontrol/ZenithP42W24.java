@@ -171,7 +171,7 @@ public class ZenithP42W24 extends Activity
 
             // Element 0 is the value parseIrCode put at the front, and the rest become the timing
             // array, which is therefore one shorter than the split. irSend takes this path only on
-            // the KitKat and Lollipop levels where parseIrCode wrote decimal text, so parseInt
+            // the KitKat and later levels where parseIrCode wrote decimal text, so parseInt
             // sees decimal numbers here.
             String[] pattern = irPattern.split(",");
             int[] irPattern_arr = new int[pattern.length -1];
@@ -380,7 +380,7 @@ public class ZenithP42W24 extends Activity
                 items.set(i, Integer.toString(Integer.parseInt(items.get(i), 16)));
 
             }
-            else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 items.set(i, Integer.toString(Integer.parseInt(items.get(i), 16) * 26));
             }
         }
@@ -530,16 +530,13 @@ public class ZenithP42W24 extends Activity
     }
 
     /**
-     * This SDK split must match onCreate, which sets up consumerIrManager on the same four levels,
+     * This SDK split must match onCreate, which sets up consumerIrManager on the same levels,
      * and parseIrCode, which writes decimal values for them.
      */
     public void irSend(View v)
     {
 
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT ||
-                Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH ||
-                Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP ||
-                Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             sendConsumerIrPattern(v);
         } else
@@ -613,9 +610,7 @@ public class ZenithP42W24 extends Activity
         irCodeMap.put(R.id.menu_full, parseIrCode("0000 006c 0022 0002 0155 00aa 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 05ea 0155 0055 0015 0e3e"));
 
         // Select  an available transmit method which is supported by the devie
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT ||
-                Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH ||
-                Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             initConsumerIr();
         } else

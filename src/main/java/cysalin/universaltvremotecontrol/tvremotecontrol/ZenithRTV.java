@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * Remote screen for one TV brand. Each button's view id maps to a prepared IR pattern, which is
- * sent through ConsumerIrManager on KitKat and Lollipop and through a reflected IrDA service
+ * sent through ConsumerIrManager on KitKat and later and through a reflected IrDA service
  * otherwise, with native and interstitial ads around it.
  */
 public class ZenithRTV extends Activity {
@@ -377,7 +377,7 @@ public class ZenithRTV extends Activity {
                 // KitKat keeps each duration as its decimal count; for example, hex 0010 becomes
                 // "16".
                 period = Integer.parseInt(irList.get(i), 16);
-            } else if (version == Build.VERSION_CODES.LOLLIPOP || version == Build.VERSION_CODES.LOLLIPOP_MR1 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            } else if (version >= Build.VERSION_CODES.LOLLIPOP || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 // Lollipop and HTC devices multiply by 26; for example, hex 0010 becomes 16 × 26 =
                 // "416".
                 period = Integer.parseInt(irList.get(i), 16) * 26;
@@ -415,7 +415,7 @@ public class ZenithRTV extends Activity {
 
     @TargetApi(22)
     public void initConsumerIr(){
-        // onCreate calls this only on the KitKat and Lollipop levels.
+        // onCreate calls this only on KitKat and later levels.
         consumerIrManager =(ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
@@ -516,13 +516,12 @@ public class ZenithRTV extends Activity {
     }
 
     /**
-     * The clicked view's id selects the code. Only the four KitKat and Lollipop levels use
-     * ConsumerIrManager; every other level, later ones included, takes the IrDA path.
+     * The clicked view's id selects the code. Only KitKat and later levels use
+     * ConsumerIrManager; every older level takes the IrDA path.
      */
     public void irSend(View view) {
         int version = Build.VERSION.SDK_INT;
-        if (version == Build.VERSION_CODES.KITKAT || version == Build.VERSION_CODES.KITKAT_WATCH
-                || version == Build.VERSION_CODES.LOLLIPOP || version == Build.VERSION_CODES.LOLLIPOP_MR1 ) {
+        if (version >= Build.VERSION_CODES.KITKAT ) {
             sendConsumerIrCode(view);
         } else {
             sendIrdaCode(view);
@@ -577,10 +576,8 @@ public class ZenithRTV extends Activity {
         irCodes.put(R.id.volume_DOWN, buildIrPattern("0000 0067 0000 0011 0000 0014 0000 00A4 0000 00CC 0000 0014 0000 00A4 0000 00CC 0000 0014 0000 00A4 0000 00CC 0000 0014 0000 00A4 0000 0014 0000 00A4 0000 00CC 0000 00CC 0000 0014 0000 0BA5"));
         irCodes.put(R.id.channel_DOWN, buildIrPattern("0000 0067 0000 0011 0000 0014 0000 00A4 0000 00CC 0000 0014 0000 00A4 0000 00CC 0000 0014 0000 00A4 0000 00CC 0000 0014 0000 00A4 0000 00CC 0000 0014 0000 00A4 0000 0014 0000 00A4 0000 0BCD"));
         irCodes.put(R.id.menu_full, buildIrPattern("0000 0067 0000 0011 0000 0014 0000 00A4 0000 0014 0000 00A4 0000 00CC 0000 0014 0000 00A4 0000 00CC 0000 0014 0000 00A4 0000 00CC 0000 0014 0000 00A4 0000 00CC 0000 0014 0000 00A4 0000 0BCD"));
-        // On API 23 and later, neither IR service is set up.
         int version = Build.VERSION.SDK_INT;
-        if (version == Build.VERSION_CODES.KITKAT || version == Build.VERSION_CODES.KITKAT_WATCH
-                || version == Build.VERSION_CODES.LOLLIPOP || version == Build.VERSION_CODES.LOLLIPOP_MR1 ) {
+        if (version >= Build.VERSION_CODES.KITKAT ) {
             initConsumerIr();
         }
         else {

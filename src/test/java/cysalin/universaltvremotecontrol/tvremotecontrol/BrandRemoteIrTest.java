@@ -1,0 +1,87 @@
+package cysalin.universaltvremotecontrol.tvremotecontrol;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import testsupport.ShadowConsumerIrManager;
+
+/** Issue 2 item 7: a key press on a root brand remote reaches ConsumerIrManager.transmit. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowConsumerIrManager.class)
+public class BrandRemoteIrTest {
+
+    // The powerOnOff Pronto codes as Sansui (older style) and AcerTV (newer style) map them.
+    static final String SANSUI_POWER = "0000 006D 0000 0022 00AC 00AB 0015 0016 0015 0041 0015 0041 0015 "
+            + "0016 0015 0016 0015 0016 0015 0016 0015 0041 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016"
+            + " 0015 0016 0015 0016 0015 0016 0015 0041 0015 0016 0015 0016 0015 0041 0015 0016 0015 0016 0015"
+            + " 0041 0015 0016 0015 0016 0015 0041 0015 0041 0015 0016 0015 0041 0015 0041 0015 0016 0015 0041 0015 0689";
+    static final String ACER_POWER = "0000 006D 0022 0002 0157 00AB 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0015 0016 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0040 0015 0040 0015 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0624 0156 0055 0016 0624";
+
+    @Before
+    public void setUp() {
+        ShadowConsumerIrManager.reset();
+    }
+
+    private void setIrFeature(boolean present) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_CONSUMER_IR, present);
+    }
+
+    /** Pronto: word 1 is the carrier divisor (Hz = 1e6 / (word * 0.241246)); words from 4 on are cycles, x26 = microseconds. */
+    private void assertSent(String pronto) {
+        String[] w = pronto.split(" ");
+        int[] pattern = new int[w.length - 4];
+        for (int i = 0; i < pattern.length; i++) {
+            pattern[i] = Integer.parseInt(w[i + 4], 16) * 26;
+        }
+        assertEquals(1, ShadowConsumerIrManager.frequencies.size());
+        assertEquals((int) (1000000 / (Integer.parseInt(w[1], 16) * 0.241246)),
+                (int) ShadowConsumerIrManager.frequencies.get(0));
+        assertArrayEquals(pattern, ShadowConsumerIrManager.patterns.get(0));
+    }
+
+    private void pressPower(Class<? extends Activity> remote) {
+        Activity activity = Robolectric.buildActivity(remote).setup().get();
+        activity.findViewById(R.id.powerOnOff).performClick();
+    }
+
+    @Test
+    public void olderStyleRemoteKeyReachesTransmit() {
+        setIrFeature(true);
+        pressPower(Sansui.class);
+        assertSent(SANSUI_POWER);
+    }
+
+    @Test
+    public void newerStyleRemoteKeyReachesTransmit() {
+        setIrFeature(true);
+        pressPower(AcerTV.class);
+        assertSent(ACER_POWER);
+    }
+
+    @Test
+    public void noEmitterShowsIrNotAvailableDialog() {
+        setIrFeature(false);
+        pressPower(Sansui.class);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.irnotavailable),
+                shadowOf(dialog).getTitle().toString());
+        assertTrue(ShadowConsumerIrManager.frequencies.isEmpty());
+    }
+}

@@ -23,6 +23,24 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AtecTV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AudioSonic;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.BekoTV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.BushTV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ChallengerTV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.HitachiTV_Models;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ILO_TV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.KolinTV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.MitsaiTV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.OKI;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.RCATV_Models;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SHARP_TV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Singer;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Symphonic;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.TCL;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.UMC;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.WestingHouseTV_Models;
+
 /**
  * Activity that lists TV and set-top-box brands and opens the matching remote screen when one is
  * tapped. It also loads one native ad into fl_adplaceholder_gto. Ad loading tries three ad unit
@@ -51,22 +69,22 @@ public class GoToRemote extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
         // When b() is null the body is made INVISIBLE, not GONE, so its space stays reserved and
         // the other rows do not shift. The call-to-action button below follows the same rule.
-        if (unifiedNativeAd.b() == null) {
+        if (unifiedNativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
+            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
 
-        if (unifiedNativeAd.c() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
 
   // Exactly one of icon and media view is shown. When g() is non-null, the media view is shown and
@@ -76,7 +94,7 @@ public class GoToRemote extends Activity {
                 adView.getIconView().setVisibility(View.GONE);
                 adView.getMediaView().setVisibility(View.VISIBLE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.e().a());
+                ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
 
                 adView.getIconView().setVisibility(View.VISIBLE);
                 adView.getMediaView().setVisibility(View.GONE);
@@ -86,7 +104,7 @@ public class GoToRemote extends Activity {
         // the SDK sees the final view state.
         adView.setNativeAd(unifiedNativeAd);
 
-        VideoController vc = unifiedNativeAd.k();
+        VideoController vc = unifiedNativeAd.getVideoController();
 
         // Video lifecycle callbacks are only registered when a() on the controller returns true.
         // Otherwise no callback object is set.
@@ -310,7 +328,7 @@ public class GoToRemote extends Activity {
                 }
 
                 if (brands[position].equals("Hitachi")) {
-                    Intent myIntent = new Intent(GoToRemote.this, Hitachi.class);
+                    Intent myIntent = new Intent(GoToRemote.this, HitachiTV_Models.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
 
@@ -319,40 +337,12 @@ public class GoToRemote extends Activity {
                     GoToRemote.this.startActivity(myIntent);
                 }
 
-                if (brands[position].equals("SONY-TU1041")) {
-                    Intent myIntent = new Intent(GoToRemote.this, TU_1041.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
 
-                if (brands[position].equals("SONY-TV61KP1")) {
-                    Intent myIntent = new Intent(GoToRemote.this, TV61_KP_1.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
 
-                if (brands[position].equals("SONY-TV61KP2")) {
-                    Intent myIntent = new Intent(GoToRemote.this, TV_61_KP_2.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
 
-                if (brands[position].equals("SONY-Universal")) {
-                    Intent myIntent = new Intent(GoToRemote.this, TV_GENERIC.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
 
-                if (brands[position].equals("SONY-KVU2120V")) {
-                    Intent myIntent = new Intent(GoToRemote.this, TV_KVU2120V.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
 
-                if (brands[position].equals("SONY-TVMNKV13V50")) {
-                    Intent myIntent = new Intent(GoToRemote.this, TV_MN_KV13V50.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
 
-                if (brands[position].equals("LG")) {
-                    Intent myIntent = new Intent(GoToRemote.this, LG_TV.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
                 if (brands[position].equals("SHARP")) {
                     Intent myIntent = new Intent(GoToRemote.this, SHARP_TV.class);
                     GoToRemote.this.startActivity(myIntent);
@@ -361,36 +351,12 @@ public class GoToRemote extends Activity {
                     Intent myIntent = new Intent(GoToRemote.this, Panasonic_TV.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
-                if (brands[position].equals("PHILIPS")) {
-                    Intent myIntent = new Intent(GoToRemote.this, PHILIPS_TV.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
                 if (brands[position].equals("RCA")) {
-                    Intent myIntent = new Intent(GoToRemote.this, RCA.class);
+                    Intent myIntent = new Intent(GoToRemote.this, RCATV_Models.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
                 if (brands[position].equals("Toshiba")) {
                     Intent myIntent = new Intent(GoToRemote.this, Toshiba2011_12.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
-                if (brands[position].equals("Sanyo")) {
-                    Intent myIntent = new Intent(GoToRemote.this, Sanyo.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
-                if (brands[position].equals("Vizio")) {
-                    Intent myIntent = new Intent(GoToRemote.this, Vizio.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
-                if (brands[position].equals("JVC-RMC542")) {
-                    Intent myIntent = new Intent(GoToRemote.this, JVC_RM_C542.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
-                if (brands[position].equals("JVC-RMC670")) {
-                    Intent myIntent = new Intent(GoToRemote.this, JVC_RM_C670.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
-                if (brands[position].equals("JVC-RMC728")) {
-                    Intent myIntent = new Intent(GoToRemote.this, JVC_RM_C728.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
                 if (brands[position].equals("Sansui")) {
@@ -417,14 +383,6 @@ public class GoToRemote extends Activity {
                     Intent myIntent = new Intent(GoToRemote.this, PioneerPro1000.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
-                if (brands[position].equals("Pioneer-Pro510")) {
-                    Intent myIntent = new Intent(GoToRemote.this, PioneerPro510.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
-                if (brands[position].equals("Pioneer-Pro620")) {
-                    Intent myIntent = new Intent(GoToRemote.this, PioneerPro620.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
                 if (brands[position].equals("Denon")) {
                     Intent myIntent = new Intent(GoToRemote.this, DenonTV.class);
                     GoToRemote.this.startActivity(myIntent);
@@ -447,10 +405,6 @@ public class GoToRemote extends Activity {
                 }
                 if (brands[position].equals("Zenith-RTV")) {
                     Intent myIntent = new Intent(GoToRemote.this, ZenithRTV.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
-                if (brands[position].equals("Zenith-IQB64W10W")) {
-                    Intent myIntent = new Intent(GoToRemote.this, ZenithIQB64.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
                 if (brands[position].equals("Zenith-IZQ36Z46D")) {
@@ -495,10 +449,6 @@ public class GoToRemote extends Activity {
                     Intent myIntent = new Intent(GoToRemote.this, AcerTV.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
-                if (brands[position].equals("Admiral")) {
-                    Intent myIntent = new Intent(GoToRemote.this, AdmiralTV.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
                 if (brands[position].equals("ASUS")) {
                     Intent myIntent = new Intent(GoToRemote.this, AsusTV.class);
                     GoToRemote.this.startActivity(myIntent);
@@ -508,19 +458,11 @@ public class GoToRemote extends Activity {
                     GoToRemote.this.startActivity(myIntent);
                 }
                 if (brands[position].equals("Audio Sonic")) {
-                    Intent myIntent = new Intent(GoToRemote.this, AudioSonicTV.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
-                if (brands[position].equals("BBK")) {
-                    Intent myIntent = new Intent(GoToRemote.this, BBK.class);
+                    Intent myIntent = new Intent(GoToRemote.this, AudioSonic.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
                 if (brands[position].equals("Beko")) {
-                    Intent myIntent = new Intent(GoToRemote.this, Beko.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
-                if (brands[position].equals("BGH")) {
-                    Intent myIntent = new Intent(GoToRemote.this, BGH.class);
+                    Intent myIntent = new Intent(GoToRemote.this, BekoTV.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
                 if (brands[position].equals("Blaupaunkt")) {
@@ -528,11 +470,7 @@ public class GoToRemote extends Activity {
                     GoToRemote.this.startActivity(myIntent);
                 }
                 if (brands[position].equals("Bush")) {
-                    Intent myIntent = new Intent(GoToRemote.this, Bush.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
-                if (brands[position].equals("Challenger STB")) {
-                    Intent myIntent = new Intent(GoToRemote.this, ChallengerSTB.class);
+                    Intent myIntent = new Intent(GoToRemote.this, BushTV.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
                 if (brands[position].equals("Challenger TV")) {
@@ -551,10 +489,6 @@ public class GoToRemote extends Activity {
                     Intent myIntent = new Intent(GoToRemote.this, Condor.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
-                if (brands[position].equals("Continental")) {
-                    Intent myIntent = new Intent(GoToRemote.this, Continental.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
                 if (brands[position].equals("Dell")) {
                     Intent myIntent = new Intent(GoToRemote.this, Dell.class);
                     GoToRemote.this.startActivity(myIntent);
@@ -571,10 +505,6 @@ public class GoToRemote extends Activity {
                     Intent myIntent = new Intent(GoToRemote.this, Fujitsu.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
-                if (brands[position].equals("Hisense")) {
-                    Intent myIntent = new Intent(GoToRemote.this, Hisense.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
                 if (brands[position].equals("Horizon")) {
                     Intent myIntent = new Intent(GoToRemote.this, HorizonSTB.class);
                     GoToRemote.this.startActivity(myIntent);
@@ -584,7 +514,7 @@ public class GoToRemote extends Activity {
                     GoToRemote.this.startActivity(myIntent);
                 }
                 if (brands[position].equals("ILO")) {
-                    Intent myIntent = new Intent(GoToRemote.this, ILO.class);
+                    Intent myIntent = new Intent(GoToRemote.this, ILO_TV.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
                 if (brands[position].equals("iSymphony")) {
@@ -596,12 +526,8 @@ public class GoToRemote extends Activity {
                     Intent myIntent = new Intent(GoToRemote.this, Kendo.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
-                if (brands[position].equals("Kogan")) {
-                    Intent myIntent = new Intent(GoToRemote.this, Kogan.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
                 if (brands[position].equals("Kolin")) {
-                    Intent myIntent = new Intent(GoToRemote.this, Kolin.class);
+                    Intent myIntent = new Intent(GoToRemote.this, KolinTV.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
 
@@ -610,7 +536,7 @@ public class GoToRemote extends Activity {
                     GoToRemote.this.startActivity(myIntent);
                 }
                 if (brands[position].equals("Mitsai")) {
-                    Intent myIntent = new Intent(GoToRemote.this, Mitsai.class);
+                    Intent myIntent = new Intent(GoToRemote.this, MitsaiTV.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
                 if (brands[position].equals("Nikai")) {
@@ -650,14 +576,6 @@ public class GoToRemote extends Activity {
                     GoToRemote.this.startActivity(myIntent);
                 }
 
-                if (brands[position].equals("Seiki")) {
-                    Intent myIntent = new Intent(GoToRemote.this, Seiki.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
-                if (brands[position].equals("Shivaki")) {
-                    Intent myIntent = new Intent(GoToRemote.this, Shivaki.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
                 if (brands[position].equals("Singer")) {
                     Intent myIntent = new Intent(GoToRemote.this, Singer.class);
                     GoToRemote.this.startActivity(myIntent);
@@ -682,20 +600,12 @@ public class GoToRemote extends Activity {
                     Intent myIntent = new Intent(GoToRemote.this, Teac.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
-                if (brands[position].equals("Telefunken")) {
-                    Intent myIntent = new Intent(GoToRemote.this, TeleFunken.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
                 if (brands[position].equals("TelStar")) {
                     Intent myIntent = new Intent(GoToRemote.this, TelStar.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
                 if (brands[position].equals("UMC")) {
                     Intent myIntent = new Intent(GoToRemote.this, UMC.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
-                if (brands[position].equals("Venturer")) {
-                    Intent myIntent = new Intent(GoToRemote.this, Venturer.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
                 if (brands[position].equals("Veon")) {
@@ -714,16 +624,12 @@ public class GoToRemote extends Activity {
                     Intent myIntent = new Intent(GoToRemote.this, Vivax.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
-                if (brands[position].equals("VU")) {
-                    Intent myIntent = new Intent(GoToRemote.this, VU.class);
-                    GoToRemote.this.startActivity(myIntent);
-                }
                 if (brands[position].equals("Wansa")) {
                     Intent myIntent = new Intent(GoToRemote.this, Wansa.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
                 if (brands[position].equals("Westinghouse")) {
-                    Intent myIntent = new Intent(GoToRemote.this, Westinghouse.class);
+                    Intent myIntent = new Intent(GoToRemote.this, WestingHouseTV_Models.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
             }

@@ -29,31 +29,8 @@ public class JVC_Models extends Activity implements View.OnClickListener {
 
         switch (v.getId()) {
 
-            case R.id.jvc542:
-                Intent TV542Intent = new Intent(this, JVC_RM_C542.class);
-                startActivity(TV542Intent);
 
-                // The green lives only on this view object. Nothing stores it, so a recreated
-                // screen shows the layout's color again.
-                jvc542Button.setTextColor(Color.GREEN);
 
-                break;
-
-            case R.id.jvc670:
-                Intent TV670Intent = new Intent(this, JVC_RM_C670.class);
-                startActivity(TV670Intent);
-
-                jvc670Button.setTextColor(Color.GREEN);
-
-                break;
-
-            case R.id.jvc728:
-                Intent TV728Intent = new Intent(this, JVC_RM_C728.class);
-                startActivity(TV728Intent);
-
-                jvc728Button.setTextColor(Color.GREEN);
-
-                break;
 
 
             default:

@@ -94,16 +94,6 @@ public class PioneerTV_models extends Activity implements View.OnClickListener {
                 startActivity(intent13);
                 axd1459Button.setTextColor(Color.GREEN);
                 break;
-            case R.id.button14:
-                Intent intent14 = new Intent(this, PioneerPro510.class);
-                startActivity(intent14);
-                pro510Button.setTextColor(Color.GREEN);
-                break;
-            case R.id.button15:
-                Intent intent15 = new Intent(this, PioneerPro620.class);
-                startActivity(intent15);
-                axd1458Button.setTextColor(Color.GREEN);
-                break;
         }
     }
 }

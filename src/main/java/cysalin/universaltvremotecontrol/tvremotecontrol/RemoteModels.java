@@ -65,36 +65,6 @@ public class RemoteModels extends Activity implements View.OnClickListener {
                 startActivity(intent);
                 tsSeriesButton.setTextColor(Color.GREEN);
                 break;
-            case R.id.button10:
-                Intent intent10 = new Intent(this, TU_1041.class);
-                startActivity(intent10);
-                tu1041Button.setTextColor(Color.GREEN);
-                break;
-            case R.id.button11:
-                Intent intent11 = new Intent(this, TV_MN_KV13V50.class);
-                startActivity(intent11);
-                tvMnKv13v50Button.setTextColor(Color.GREEN);
-                break;
-            case R.id.button12:
-                Intent intent12 = new Intent(this, TV61_KP_1.class);
-                startActivity(intent12);
-                tv61KpOneButton.setTextColor(Color.GREEN);
-                break;
-            case R.id.button13:
-                Intent intent13 = new Intent(this, TV_61_KP_2.class);
-                startActivity(intent13);
-                tv61KpTwoButton.setTextColor(Color.GREEN);
-                break;
-            case R.id.button14:
-                Intent intent14 = new Intent(this, TV_KVU2120V.class);
-                startActivity(intent14);
-                tvKvu2120vButton.setTextColor(Color.GREEN);
-                break;
-            case R.id.button15:
-                Intent intent15 = new Intent(this, TV_GENERIC.class);
-                startActivity(intent15);
-                tvGenericButton.setTextColor(Color.GREEN);
-                break;
         }
     }
 }

@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * This is the remote screen. Each button's view id maps to an IR string built from Pronto hex in
- * onCreate, and irSend sends it through ConsumerIrManager on API 19–22 or through a reflective
+ * onCreate, and irSend sends it through ConsumerIrManager on API 19 and up or through a reflective
  * IrDA service otherwise. A native ad fills fl_adplaceholder_ir through a chain of ad units.
  */
 public class DenonTV extends Activity {
@@ -109,20 +109,20 @@ public class DenonTV extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // The call-to-action may be missing, so check it before displaying it.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // Exactly one of the icon and the media view is visible, chosen by whether g() returns
         // null.
         if(nativeAd.g()==null) {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }else{
@@ -135,7 +135,7 @@ public class DenonTV extends Activity {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
 
@@ -161,7 +161,7 @@ public class DenonTV extends Activity {
             int[] rawPattern = new int[pattern.length-1];
 
             for(int i=0;i<rawPattern.length;i++){
-                // Entries must be decimal. toConsumerIrPattern produces decimal only on API 19–22
+                // Entries must be decimal. toConsumerIrPattern produces decimal only on API 19 and up
                 // or on HTC devices. A hex word such as "001e" makes parseInt throw
                 // NumberFormatException, which this method does not catch.
                 rawPattern[i]=Integer.parseInt(pattern[i+1]);
@@ -207,30 +207,30 @@ public class DenonTV extends Activity {
         if(interstitial40Ad!=null && interstitial30Ad!=null && interstitial15Ad!=null && interstitial5Ad!=null && interstitialNoFloorAd!=null){
             // The checks run in the order 40, 30, 15, 5, then no-floor. Only the first ad whose
             // b() is true gets c(), and the other references are dropped.
-            if(interstitial40Ad.b()){
-                interstitial40Ad.c();
+            if(interstitial40Ad.isLoaded()){
+                interstitial40Ad.show();
                 interstitial30Ad=null;
                 interstitial15Ad=null;
                 interstitial5Ad=null;
-            }else if(!interstitial40Ad.b() && interstitial30Ad.b()){
-                interstitial30Ad.c();
+            }else if(!interstitial40Ad.isLoaded() && interstitial30Ad.isLoaded()){
+                interstitial30Ad.show();
                 interstitial40Ad=null;
                 interstitial15Ad=null;
                 interstitial5Ad=null;
-            }else if(!interstitial40Ad.b() && !interstitial30Ad.b() && interstitial15Ad.b()){
-                interstitial15Ad.c();
+            }else if(!interstitial40Ad.isLoaded() && !interstitial30Ad.isLoaded() && interstitial15Ad.isLoaded()){
+                interstitial15Ad.show();
                 interstitial30Ad=null;
                 interstitial40Ad=null;
                 interstitial5Ad=null;
-            }else if(!interstitial40Ad.b() && !interstitial30Ad.b() && !interstitial15Ad.b() && interstitial5Ad.b()){
-                interstitial5Ad.c();
+            }else if(!interstitial40Ad.isLoaded() && !interstitial30Ad.isLoaded() && !interstitial15Ad.isLoaded() && interstitial5Ad.isLoaded()){
+                interstitial5Ad.show();
                 interstitial30Ad=null;
                 interstitial15Ad=null;
                 interstitial40Ad=null;
             }else{
                 // Here the no-floor ad keeps its reference
-                if(!interstitial40Ad.b() && !interstitial30Ad.b() && !interstitial15Ad.b() && !interstitial5Ad.b() && interstitialNoFloorAd.b()){
-                    interstitialNoFloorAd.c();
+                if(!interstitial40Ad.isLoaded() && !interstitial30Ad.isLoaded() && !interstitial15Ad.isLoaded() && !interstitial5Ad.isLoaded() && interstitialNoFloorAd.isLoaded()){
+                    interstitialNoFloorAd.show();
                     interstitial30Ad=null;
                     interstitial15Ad=null;
                     interstitial5Ad=null;
@@ -357,8 +357,7 @@ public class DenonTV extends Activity {
                 String hexNumst = Integer.toString(hexNum);
                 listaparole.set(i, hexNumst);
 
-            }else if ((currentVersion==android.os.Build.VERSION_CODES.LOLLIPOP)||
-                    (currentVersion==android.os.Build.VERSION_CODES.LOLLIPOP_MR1)||
+            }else if (currentVersion >= android.os.Build.VERSION_CODES.LOLLIPOP||
                     (Build.MANUFACTURER.equalsIgnoreCase("HTC"))
                     ) {
                 int hexNum = Integer.parseInt(numStr, 16);
@@ -516,12 +515,9 @@ public class DenonTV extends Activity {
 
     public void irSend(View v){
         int currentVersion = android.os.Build.VERSION.SDK_INT;
-        // API 19–22 go through ConsumerIrManager. Every other level takes the reflective IrDA
+        // API 19 and up go through ConsumerIrManager. Every other level takes the reflective IrDA
         // path, which relies on initIrdaService having set irdaService and writeIrsendMethod.
-        if ((currentVersion==android.os.Build.VERSION_CODES.KITKAT)||
-                (currentVersion==android.os.Build.VERSION_CODES.KITKAT_WATCH)||
-                (currentVersion==android.os.Build.VERSION_CODES.LOLLIPOP)||
-                (currentVersion==android.os.Build.VERSION_CODES.LOLLIPOP_MR1)
+        if (currentVersion >= android.os.Build.VERSION_CODES.KITKAT
                 ) {
             //Call ConsumerIr
             sendConsumerIrCode(v);
@@ -599,12 +595,9 @@ public class DenonTV extends Activity {
         // the send paths only read it.
         int currentVersion = android.os.Build.VERSION.SDK_INT;
 
-        // These four levels must match the ones in irSend. consumerIrManager is created only here,
+        // These levels must match the ones in irSend. consumerIrManager is created only here,
         // and the IrDA service only below API 19 and only when IR is reported.
-        if ((currentVersion == android.os.Build.VERSION_CODES.KITKAT) ||
-                (currentVersion == android.os.Build.VERSION_CODES.KITKAT_WATCH) ||
-                (currentVersion == android.os.Build.VERSION_CODES.LOLLIPOP) ||
-                (currentVersion == android.os.Build.VERSION_CODES.LOLLIPOP_MR1)
+        if (currentVersion >= android.os.Build.VERSION_CODES.KITKAT
                 ) {
             initConsumerIr();
 

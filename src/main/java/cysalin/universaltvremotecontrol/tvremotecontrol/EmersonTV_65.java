@@ -52,7 +52,7 @@ public class EmersonTV_65 extends Activity
      */
     SparseArray<String> irCodes;
 
-    ConsumerIrManager consumerIrManager; // API 19-22
+    ConsumerIrManager consumerIrManager; // API 19 and up
 
     Boolean hasIrEmitter;
     /**
@@ -73,7 +73,7 @@ public class EmersonTV_65 extends Activity
     AdRequest interstitialAdRequestNoFloor;
 
     private void sendIrService(View view){
-        // Outside API 19-22 - precomputed IR codes sent via the irda service
+        // Below API 19 - precomputed IR codes sent via the irda service
         String irCode = irCodes.get(view.getId());
         if (irCode != null && hasIrEmitter) {
             try {
@@ -116,16 +116,16 @@ public class EmersonTV_65 extends Activity
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Hide the call to action when the ad has none.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE keeps the button's space in the layout. Icon and media below use GONE, so
             // exactly one of the two takes up space.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         if (nativeAd.g() != null) {
@@ -133,7 +133,7 @@ public class EmersonTV_65 extends Activity
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -142,7 +142,7 @@ public class EmersonTV_65 extends Activity
         adView.setNativeAd(nativeAd);
 
         // Video controller for the ad.
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
 
@@ -159,11 +159,11 @@ public class EmersonTV_65 extends Activity
 
 
     /**
-     * Reached only from irSend on API levels 19-22, where consumerIrManager is set.
+     * Reached only from irSend on API levels 19 and up, where consumerIrManager is set.
      */
     @TargetApi(22)
     private void sendIrConsumerIr(View view){
-        // API 19-22 - precomputed IR codes sent via the consumer_ir service
+        // API 19 and up - precomputed IR codes sent via the consumer_ir service
         String irCode = irCodes.get(view.getId());
         // A view id with no entry in irCodes does nothing when an emitter exists. The dialog
         // appears only when hasIrEmitter is false, whatever the button.
@@ -217,32 +217,32 @@ public class EmersonTV_65 extends Activity
         if (interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null && interstitialAd5 != null && interstitialAdNoFloor != null) {
             // Checks run from the 40 unit down to the no-floor unit and the first whose b() is
             // true wins. When none is true, all five stay held.
-            if (interstitialAd40.b()) {
-                interstitialAd40.c();
+            if (interstitialAd40.isLoaded()) {
+                interstitialAd40.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd30.c();
+            } else if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd30.show();
                 interstitialAd40 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd15.c();
+            } else if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd15.show();
                 interstitialAd30 = null;
                 interstitialAd40 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd5.c();
+            } else if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd5.show();
                 interstitialAd15 = null;
                 interstitialAd30 = null;
                 interstitialAd40 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAdNoFloor.c();
+            } else if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAdNoFloor.show();
                 interstitialAd5 = null;
                 interstitialAd15 = null;
                 interstitialAd30 = null;
@@ -269,11 +269,11 @@ public class EmersonTV_65 extends Activity
             }
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
 
         com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions).c(2).a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -284,34 +284,34 @@ public class EmersonTV_65 extends Activity
                 // is empty, so the chain stops there and the placeholder keeps whatever it held.
                 loadNativeAd5();
             }
-        }).a().loadAd(new AdRequest.Builder().a());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
 
     private void initInterstitialAds(){
         interstitialAd40 = new InterstitialAd(this);
         interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
-        interstitialAdRequest40 = new AdRequest.Builder().a();
+        interstitialAdRequest40 = new AdRequest.Builder().build();
         interstitialAd40.loadAd(interstitialAdRequest40);
 
         interstitialAd30 = new InterstitialAd(this);
         interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
-        interstitialAdRequest30 = new AdRequest.Builder().a();
+        interstitialAdRequest30 = new AdRequest.Builder().build();
         interstitialAd30.loadAd(interstitialAdRequest30);
 
         interstitialAd15 = new InterstitialAd(this);
         interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
-        interstitialAdRequest15 = new AdRequest.Builder().a();
+        interstitialAdRequest15 = new AdRequest.Builder().build();
         interstitialAd15.loadAd(interstitialAdRequest15);
 
         interstitialAd5 = new InterstitialAd(this);
         interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
-        interstitialAdRequest5 = new AdRequest.Builder().a();
+        interstitialAdRequest5 = new AdRequest.Builder().build();
         interstitialAd5.loadAd(interstitialAdRequest5);
 
         interstitialAdNoFloor = new InterstitialAd(this);
         interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
-        interstitialAdRequestNoFloor = new AdRequest.Builder().a();
+        interstitialAdRequestNoFloor = new AdRequest.Builder().build();
         interstitialAdNoFloor.loadAd(interstitialAdRequestNoFloor);
     }
 
@@ -343,11 +343,11 @@ public class EmersonTV_65 extends Activity
             int val;
             // The branch is picked per entry but depends only on the device, so every entry of one
             // code gets the same treatment. With "0020" and "0060", API 19/20 gives 32 and 96, API
-            // 21/22 or any HTC device gives 832 and 2496, and other devices keep "0020" and "0060"
+            // 21 and up or any HTC device gives 832 and 2496, and other devices keep "0020" and "0060"
             // as text.
             if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20) {
                 val = Integer.parseInt(raw.get(idx), 16);
-            } else if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22
+            } else if (Build.VERSION.SDK_INT >= 21
                     || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 // The manufacturer match ignores case. On API 19 or 20 an HTC device still takes
                 // the branch above, so the factor of 26 reaches HTC only on other levels.
@@ -387,11 +387,11 @@ public class EmersonTV_65 extends Activity
     }
 
     /**
-     * Called only on API levels 19-22, per the check in onCreate.
+     * Called only on API levels 19 and up, per the check in onCreate.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     public void initConsumerIr() {
-        // API 19-22
+        // API 19 and up
         consumerIrManager = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
     }
 
@@ -411,11 +411,11 @@ public class EmersonTV_65 extends Activity
             }
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
 
         com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions).c(2).a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -423,7 +423,7 @@ public class EmersonTV_65 extends Activity
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
-        }).a().loadAd(new AdRequest.Builder().a());
+        }).build().loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all","pa_ad_all");
     }
 
@@ -443,11 +443,11 @@ public class EmersonTV_65 extends Activity
             }
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
 
         com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions).c(2).a(true)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -456,7 +456,7 @@ public class EmersonTV_65 extends Activity
             public void onAdFailedToLoad(int errorCode) {
                 loadNativeAdNoFloor();
             }
-        }).a().loadAd(new AdRequest.Builder().a());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     protected void contactSupport(){
@@ -478,8 +478,7 @@ public class EmersonTV_65 extends Activity
         // onCreate makes the same exact-level check and the two must match. The consumer IR path
         // uses consumerIrManager, the other path uses writeIrsendMethod, and each is set only on
         // its own side of that check.
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH
-                || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sendIrConsumerIr(view);
         }
         else {
@@ -591,10 +590,9 @@ public class EmersonTV_65 extends Activity
 
 
 
-        // Mirrors irSend. Levels 19-22 get consumerIrManager. The irda lookup runs only below
+        // Mirrors irSend. Levels 19 and up get consumerIrManager. The irda lookup runs only below
         // level 19, and only when an emitter is reported.
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH
-                || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
         }
         else{

@@ -50,7 +50,7 @@ public class EmersonTV_LC320_EFC132 extends Activity {
     /**
      * irService and writeIrsendMethod are set only by initIrReflection, which onCreate calls only
      * below API 19 when an emitter is present. consumerIrManager is set only by initConsumerIr,
-     * which onCreate calls only on API 19 to 22.
+     * which onCreate calls only on API 19 and up.
      */
     Object irService;
     Method writeIrsendMethod;
@@ -73,32 +73,32 @@ public class EmersonTV_LC320_EFC132 extends Activity {
             // Checked in the order 40, 30, 15, 5, NoFloor, and only the first ad whose b() is true
             // gets c(). The negated checks in the later branches already follow from the else-if
             // order. If no b() is true, no field is changed.
-            if (interstitialAd40.b()) {
-                interstitialAd40.c();
+            if (interstitialAd40.isLoaded()) {
+                interstitialAd40.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd30.c();
+            } else if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd30.show();
                 interstitialAd40 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd15.c();
+            } else if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd15.show();
                 interstitialAd40 = null;
                 interstitialAd30 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd5.c();
+            } else if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd5.show();
                 interstitialAd40 = null;
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAdNoFloor = null;
-            }else if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAdNoFloor.c();
+            }else if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAdNoFloor.show();
                 interstitialAd40 = null;
                 interstitialAd30 = null;
                 interstitialAd15 = null;
@@ -173,20 +173,20 @@ public class EmersonTV_LC320_EFC132 extends Activity {
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // INVISIBLE hides the call-to-action but keeps its space in the layout, unlike the GONE
         // used for the icon and media views below.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         }
         // Exactly one of the icon view and the media view is shown, chosen by whether g() is null.
         if (nativeAd.g() == null) {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         } else {
@@ -349,8 +349,8 @@ public class EmersonTV_LC320_EFC132 extends Activity {
                 irPulse = Integer.parseInt(irHexList.get(i), 16);;;
                 irHexList.set(i, Integer.toString(irPulse));
             }
-            //on API 21, 22 or HTC devices convert to Integer and then multiply
-            else if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22 || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
+            //on API 21 and up or HTC devices convert to Integer and then multiply
+            else if (Build.VERSION.SDK_INT >= 21 || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
                 // Example: "0020" is 32, and 32 * 26 = 832.
                 irPulse = Integer.parseInt(irHexList.get(i), 16) * 26;
                 irHexList.set(i, Integer.toString(irPulse));
@@ -395,7 +395,7 @@ public class EmersonTV_LC320_EFC132 extends Activity {
     }
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     public void initConsumerIr(){
-        // Runs only when onCreate sees API 19 to 22, the same range irSend sends to
+        // Runs only when onCreate sees API 19 and up, the same range irSend sends to
         // irSendConsumer.
         consumerIrManager = (ConsumerIrManager)getSystemService(CONSUMER_IR_SERVICE);
     }
@@ -420,7 +420,7 @@ public class EmersonTV_LC320_EFC132 extends Activity {
     }
 
     /**
-     * Used outside API 19 to 22. With an emitter but no code for the view id, the press does
+     * Used below API 19. With an emitter but no code for the view id, the press does
      * nothing. Without an emitter, the dialog is shown whatever the view id.
      */
     private void irSendReflective(View v){
@@ -467,7 +467,7 @@ public class EmersonTV_LC320_EFC132 extends Activity {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     private void irSendConsumer(View v){
 
-        // Used only on API 19 to 22. On those levels buildIrPattern has turned every timing word
+        // Used only on API 19 and up. On those levels buildIrPattern has turned every timing word
         // into decimal, which the parseInt calls below require.
         if (irCodes.get(v.getId()) != null && hasIrEmitter){
             String irPattern = irCodes.get(v.getId());
@@ -520,10 +520,10 @@ public class EmersonTV_LC320_EFC132 extends Activity {
         // This range must match both the initConsumerIr check in onCreate and the decimal
         // conversion ranges in buildIrPattern. Changing one alone breaks the number format or
         // leaves the sender uninitialised.
-        if (Build.VERSION.SDK_INT != 19 && Build.VERSION.SDK_INT != 20 && Build.VERSION.SDK_INT != 21 && Build.VERSION.SDK_INT != 22){
+        if (Build.VERSION.SDK_INT < 19){
             irSendReflective(v);
         }else {
-            //**** API 19 TO 22 USE irSendConsumer
+            //**** API 19 AND UP USE irSendConsumer
             irSendConsumer(v);
         }
     }
@@ -606,7 +606,7 @@ public class EmersonTV_LC320_EFC132 extends Activity {
         irCodes.put(R.id.OK_Down, buildIrPattern("0000 0071 0000 0022 0080 0080 0020 0020 0020 0020 0020 0060 0020 0020 0020 0020 0020 0020 0020 0020 0020 0060 0020 0020 0020 0020 0020 0060 0020 0020 0020 0020 0020 0020 0020 0020 0020 0060 0020 0060 0020 0060 0020 0020 0020 0060 0020 0060 0020 0060 0020 0060 0020 0020 0020 0060 0020 0060 0020 0020 0020 0060 0020 0060 0020 0060 0020 0060 0020 0020 0020 04DF"));
 
         // Consumer IR is set up on exactly the API levels that irSend routes to irSendConsumer.
-        if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20 || Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
+        if (Build.VERSION.SDK_INT >= 19) {
 
             initConsumerIr();
 

@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * Remote-control screen that sends IR codes for the buttons in its layout and shows native and
- * interstitial ads. The IR path is chosen by SDK level: ConsumerIrManager on API 19–22, a
+ * interstitial ads. The IR path is chosen by SDK level: ConsumerIrManager on API 19 and up, a
  * reflected "irda" service otherwise.
  */
 public class Panasonic_TV extends Activity  {
@@ -69,7 +69,7 @@ public class Panasonic_TV extends Activity  {
     int noAdsStatus;
 
     /**
-     * CONSUMER_IR_SERVICE exists from API 19. This is only called on API 19–22, the same levels
+     * CONSUMER_IR_SERVICE exists from API 19. This is only called on API 19 and up, the same levels
      * irSend routes to sendIrByConsumer.
      */
     @TargetApi(22)
@@ -175,22 +175,22 @@ public class Panasonic_TV extends Activity  {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE keeps the button's space in the layout, while the icon and media views
             // below use GONE and collapse.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Exactly one of the icon and the media view ends up visible, depending on whether g() is
         // null.
         if (nativeAd.g() == null) {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         } else {
@@ -202,7 +202,7 @@ public class Panasonic_TV extends Activity  {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
@@ -225,27 +225,27 @@ public class Panasonic_TV extends Activity  {
     private void initInterstitialAds(){
 
         interstitialAd40 = new InterstitialAd(this);
-        interstitialAd40.a(getString(R.string.ir_interstitial_ad_40));
+        interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
         adRequest40 = new AdRequest.Builder().build();
         interstitialAd40.loadAd(adRequest40);
 
         interstitialAd30 = new InterstitialAd(this);
-        interstitialAd30.a(getString(R.string.ir_interstitial_ad_30));
+        interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
         adRequest30 = new AdRequest.Builder().build();
         interstitialAd30.loadAd(adRequest30);
 
         interstitialAd15 = new InterstitialAd(this);
-        interstitialAd15.a(getString(R.string.ir_interstitial_ad_15));
+        interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
         adRequest15 = new AdRequest.Builder().build();
         interstitialAd15.loadAd(adRequest15);
 
         interstitialAd5 = new InterstitialAd(this);
-        interstitialAd5.a(getString(R.string.ir_interstitial_ad_5));
+        interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
         adRequest5 = new AdRequest.Builder().build();
         interstitialAd5.loadAd(adRequest5);
 
         interstitialAdNoFloor = new InterstitialAd(this);
-        interstitialAdNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
+        interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
         adRequestNoFloor = new AdRequest.Builder().build();
         interstitialAdNoFloor.loadAd(adRequestNoFloor);
 
@@ -326,13 +326,12 @@ public class Panasonic_TV extends Activity  {
             final int parsed;
 
             // The KitKat check comes first, so an HTC device on API 19/20 gets the unscaled value.
-            // Example: "0010" becomes "16" on API 19/20 and "416" (16 × 26) on API 21/22 or HTC.
+            // Example: "0010" becomes "16" on API 19/20 and "416" (16 × 26) on API 21 and up or HTC.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT
                     || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) {
                 parsed = Integer.parseInt(tokens.get(idx), 16);
 
-            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP
-                    || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                     || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 parsed = Integer.parseInt(tokens.get(idx), 16) * 26;
 
@@ -352,7 +351,7 @@ public class Panasonic_TV extends Activity  {
         String res = "";
         for (String s : tokens) {
             // Every token, the last included, is followed by a comma. "0000 0071 0000 0032 0080
-            // 0040 …" gives "36682,128,64,…," on API 19/20 and "36682,3328,1664,…," on API 21/22.
+            // 0040 …" gives "36682,128,64,…," on API 19/20 and "36682,3328,1664,…," on API 21 and up.
             res = res + s + ",";
         }
 
@@ -411,7 +410,7 @@ public class Panasonic_TV extends Activity  {
     }
 
     /**
-     * Used on every SDK level outside 19–22. It relies on irSendMethod and irService set by
+     * Used on every SDK level below 19. It relies on irSendMethod and irService set by
      * initIrdaService, which onCreate only calls below API 19 with an emitter present.
      */
     private void sendIrByService(View mView) {
@@ -420,8 +419,8 @@ public class Panasonic_TV extends Activity  {
         if (pattern != null && hasIrEmitter) {
             try {
                 // Passes the string exactly as buildIrPattern produced it: decimal frequency
-                // first, trailing comma included, and tokens still hex on non-HTC devices outside
-                // API 19–22.
+                // first, trailing comma included, and tokens still hex on non-HTC devices below
+                // API 19.
                 irSendMethod.invoke(irService, pattern);
             } catch (IllegalArgumentException ex) {
                 ex.printStackTrace();
@@ -452,7 +451,7 @@ public class Panasonic_TV extends Activity  {
     }
 
     /**
-     * Routes API 19, 20, 21 and 22 to ConsumerIrManager and every other level to the reflected
+     * Routes API 19 and up to ConsumerIrManager and every other level to the reflected
      * service. Keep this list matching the init branches in onCreate and the scaling branches in
      * buildIrPattern.
      */
@@ -466,7 +465,7 @@ public class Panasonic_TV extends Activity  {
         else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP){
             sendIrByConsumer(v);
         }
-        else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1){
+        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1){
             sendIrByConsumer(v);
         }
         else {
@@ -492,32 +491,32 @@ public class Panasonic_TV extends Activity  {
         if(interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null && interstitialAd5 != null && interstitialAdNoFloor != null) {
             // Units are checked in fixed order 40, 30, 15, 5, no-floor. c() is called on the first
             // one whose b() is true, and at most one unit gets c() per call.
-            if ((interstitialAd40.b())) {
-                interstitialAd40.c();
+            if ((interstitialAd40.isLoaded())) {
+                interstitialAd40.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if ((interstitialAd30.b()) && !(interstitialAd40.b())) {
-                interstitialAd30.c();
+            } else if ((interstitialAd30.isLoaded()) && !(interstitialAd40.isLoaded())) {
+                interstitialAd30.show();
                 interstitialAd40 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if ((interstitialAd15.b()) && !(interstitialAd30.b()) && !(interstitialAd40.b())) {
-                interstitialAd15.c();
+            } else if ((interstitialAd15.isLoaded()) && !(interstitialAd30.isLoaded()) && !(interstitialAd40.isLoaded())) {
+                interstitialAd15.show();
                 interstitialAd30 = null;
                 interstitialAd40 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
-            } else if ((interstitialAd5.b()) && !(interstitialAd15.b()) && !(interstitialAd30.b()) && !(interstitialAd40.b())) {
-                interstitialAd5.c();
+            } else if ((interstitialAd5.isLoaded()) && !(interstitialAd15.isLoaded()) && !(interstitialAd30.isLoaded()) && !(interstitialAd40.isLoaded())) {
+                interstitialAd5.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd40 = null;
                 interstitialAdNoFloor = null;
-            } else if ((interstitialAdNoFloor.b()) && !(interstitialAd5.b()) && !(interstitialAd15.b()) && !(interstitialAd30.b()) && !(interstitialAd40.b())) {
-                interstitialAdNoFloor.c();
+            } else if ((interstitialAdNoFloor.isLoaded()) && !(interstitialAd5.isLoaded()) && !(interstitialAd15.isLoaded()) && !(interstitialAd30.isLoaded()) && !(interstitialAd40.isLoaded())) {
+                interstitialAdNoFloor.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
@@ -586,7 +585,7 @@ public class Panasonic_TV extends Activity  {
         irPatterns.put(R.id.OK_Down,buildIrPattern("0000 0070 0000 0032 0081 0041 0010 0011 0010 0031 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0031 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0031 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0031 0010 0031 0010 0011 0010 0031 0010 0011 0010 0011 0010 0031 0010 0011 0010 0031 0010 0031 0010 0011 0010 0031 0010 0011 0010 0011 0010 0031 0010 0031 0010 0AB5"));
         irPatterns.put(R.id.channel_DOWN,buildIrPattern("0000 0070 0000 0032 0081 0041 0010 0011 0010 0031 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0031 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0031 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0031 0010 0011 0010 0031 0010 0011 0010 0031 0010 0031 0010 0011 0010 0011 0010 0031 0010 0011 0010 0031 0010 0011 0010 0031 0010 0031 0010 0011 0010 0031 0010 0AB4"));
 
-        // Consumer IR is initialised on exactly the four levels irSend sends through it. The
+        // Consumer IR is initialised on exactly the levels irSend sends through it. The
         // reflected service is set up only below API 19 and only when an emitter is reported.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
@@ -597,7 +596,7 @@ public class Panasonic_TV extends Activity  {
         else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP){
             initConsumerIr();
         }
-        else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1){
+        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1){
             initConsumerIr();
         }
         else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {

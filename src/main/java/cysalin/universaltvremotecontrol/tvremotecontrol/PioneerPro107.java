@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * A remote screen whose buttons map, by view id, to IR timing strings built once in onCreate. On
- * API 19–22 sending goes through ConsumerIrManager, and otherwise through a reflected "irda"
+ * API 19 and up sending goes through ConsumerIrManager, and otherwise through a reflected "irda"
  * service. The screen also runs a chain of native ads and loads five interstitials.
  */
 public class PioneerPro107 extends Activity {
@@ -126,11 +126,11 @@ public class PioneerPro107 extends Activity {
         irCodes.put(R.id.channel_DOWN, convertHexToTimings("0000 0067 0000 0022 0155 00aa 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 0014 0016 0014 0016 003f 0016 0014 0016 0014 0016 0014 0016 0014 0016 003f 0016 003f 0016 003f 0016 0014 0016 003f 0016 003f 0016 003f 0016 03bb"));
         irCodes.put(R.id.menu_full, convertHexToTimings("0000 0067 0000 0022 0155 00aa 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 003f 0016 0014 0016 003f 0016 0014 0016 0014 0016 0014 0016 003f 0016 0014 0016 0014 0016 003f 0016 0014 0016 003f 0016 003f 0016 003f 0016 0014 0016 03bb"));
 
-        // These API ranges must agree with irSend and convertHexToTimings. API 19–22 uses
+        // These API ranges must agree with irSend and convertHexToTimings. API 19 and up uses
         // ConsumerIrManager, and below 19 the irda service is set up only when the feature flag is
         // set.
         int apiVersion = android.os.Build.VERSION.SDK_INT;
-        if ((apiVersion == 19)||(apiVersion == 20)||(apiVersion == 21)||(apiVersion == 22)){
+        if (apiVersion >= 19){
             initConsumerIr();
         } else if (apiVersion < 19) {
             if(irAvailable)
@@ -143,7 +143,7 @@ public class PioneerPro107 extends Activity {
      * Turns a space-separated hex code into "frequency,value,value,...," with a trailing comma.
      * The first four tokens are a header: the second gives the frequency and the other three are
      * dropped unchecked. Each remaining token is handled in one of three ways. On API 19–20 it is
-     * parsed as hex and written in decimal. On API 21–22, or on a device whose manufacturer is
+     * parsed as hex and written in decimal. On API 21 and up, or on a device whose manufacturer is
      * HTC, it is parsed and multiplied by 26. Everywhere else the original hex text is kept. For
      * example, "0155" becomes "341" on API 19 and "8866" on API 21. A malformed token throws
      * NumberFormatException, and fewer than four tokens throws IndexOutOfBoundsException.
@@ -174,7 +174,7 @@ public class PioneerPro107 extends Activity {
                 s=elephantList.get(l);
                 int xz = Integer.parseInt(s,16);
                 elephantList.set(l, Integer.toString(xz));
-            }else if ((apiVersion == 21)||(apiVersion == 22)||(Build.MANUFACTURER.equalsIgnoreCase("HTC"))){
+            }else if (apiVersion >= 21||(Build.MANUFACTURER.equalsIgnoreCase("HTC"))){
                 s=elephantList.get(l);
                 int xz = Integer.parseInt(s,16) * 26;
                 elephantList.set(l, Integer.toString(xz));
@@ -220,7 +220,7 @@ public class PioneerPro107 extends Activity {
 
 
     /**
-     * ConsumerIrManager exists from API 19 on. The annotation only quiets lint for the API 19–22
+     * ConsumerIrManager exists from API 19 on. The annotation only quiets lint for the API 19 and up
      * callers.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
@@ -231,13 +231,13 @@ public class PioneerPro107 extends Activity {
 
     /**
      * This is the click handler for a pressed view, and the view's id selects the code. Its range
-     * must match onCreate: consumer IR for API 19–22 and the irda path for everything else.
+     * must match onCreate: consumer IR for API 19 and up and the irda path for everything else.
      */
     public void irSend (View view)
 
     {
-        int apiVersion = Build.VERSION.SDK_INT;//find the OS version.  use stock IR for API 19-22, IRDA code otherwise
-        if ((apiVersion == 19) || (apiVersion == 20) || (apiVersion == 21) || (apiVersion == 22)){
+        int apiVersion = Build.VERSION.SDK_INT;//find the OS version.  use stock IR for API 19 and up, IRDA code otherwise
+        if (apiVersion >= 19){
             sendConsumerIrCommand(view);
         } else sendIrdaCommand(view);
     }
@@ -298,7 +298,7 @@ public class PioneerPro107 extends Activity {
     }
 
     /**
-     * This expects decimal tokens, which convertHexToTimings produces only on API 19–22. Hex text
+     * This expects decimal tokens, which convertHexToTimings produces only on API 19 and up. Hex text
      * reaching this point would make parseInt throw NumberFormatException.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
@@ -404,16 +404,16 @@ public class PioneerPro107 extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Hide the call-to-action button when the ad has none.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE keeps the button's space in the layout, while the icon and media views
             // below use GONE.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // The icon and the media view are shown one at a time: the media view when g() is
@@ -422,7 +422,7 @@ public class PioneerPro107 extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -430,7 +430,7 @@ public class PioneerPro107 extends Activity {
         // Assign native ad object to the native view.
         adView.setNativeAd(nativeAd);
 
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
             // The override only calls super.
@@ -622,16 +622,16 @@ public class PioneerPro107 extends Activity {
      */
     private void releaseInterstitialAds(){
         if(interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null && interstitialAd5 != null && interstitialAdNoFloor != null){
-            if (interstitialAd40.b()) {
-                interstitialAd40.c();  interstitialAd30 = null;interstitialAd15 = null;interstitialAd5 = null;interstitialAdNoFloor = null;
-            } else if (interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd30.c();  interstitialAd40 = null;interstitialAd15 = null;interstitialAd5 = null;interstitialAdNoFloor = null;
-            }else if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd15.c();  interstitialAd40 = null;interstitialAd30 = null;interstitialAd5 = null;interstitialAdNoFloor = null;
-            }else if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAd5.c();  interstitialAd40 = null;interstitialAd30 = null;interstitialAd15 = null;interstitialAdNoFloor = null;
-            }else if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b()) {
-                interstitialAdNoFloor.c();  interstitialAd40 = null;interstitialAd30 = null;interstitialAd15 = null;interstitialAd5 = null;
+            if (interstitialAd40.isLoaded()) {
+                interstitialAd40.show();  interstitialAd30 = null;interstitialAd15 = null;interstitialAd5 = null;interstitialAdNoFloor = null;
+            } else if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd30.show();  interstitialAd40 = null;interstitialAd15 = null;interstitialAd5 = null;interstitialAdNoFloor = null;
+            }else if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd15.show();  interstitialAd40 = null;interstitialAd30 = null;interstitialAd5 = null;interstitialAdNoFloor = null;
+            }else if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAd5.show();  interstitialAd40 = null;interstitialAd30 = null;interstitialAd15 = null;interstitialAdNoFloor = null;
+            }else if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded()) {
+                interstitialAdNoFloor.show();  interstitialAd40 = null;interstitialAd30 = null;interstitialAd15 = null;interstitialAd5 = null;
             }
         }
     }

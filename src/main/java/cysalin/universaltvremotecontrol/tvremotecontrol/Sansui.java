@@ -21,15 +21,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * Remote screen whose buttons call irSend. It maps each button view id to an IR code string and
- * sends it through ConsumerIrManager on API 19 to 22 and through a method found by reflection
+ * sends it through ConsumerIrManager on API 19 and up and through a method found by reflection
  * elsewhere. It also shows native ads, plus interstitials unless noAdsPurchased is nonzero.
  */
 public class Sansui extends Activity {
@@ -60,13 +60,13 @@ public class Sansui extends Activity {
      * The numeric suffixes only tell the ad unit strings apart. releaseInterstitialAds tries them
      * from 40 down to the no-floor one.
      */
-    h interstitial40,interstitial30,interstitial15,interstitial5,interstitialNoFloor;
+    InterstitialAd interstitial40,interstitial30,interstitial15,interstitial5,interstitialNoFloor;
 
-    d_2 adRequest40;
-    d_2 adRequest30;
-    d_2 adRequest15;
-    d_2 adRequest5;
-    d_2 adRequestNoFloor;
+    AdRequest adRequest40;
+    AdRequest adRequest30;
+    AdRequest adRequest15;
+    AdRequest adRequest5;
+    AdRequest adRequestNoFloor;
 
 
     @Override
@@ -132,8 +132,8 @@ public class Sansui extends Activity {
         int sdkVersion = Build.VERSION.SDK_INT;
 
         //Pick the way to send ir codes by API level
-        if(sdkVersion == 19 || sdkVersion == 20 || sdkVersion == 21 || sdkVersion == 22) {
-            // consumerIrManager is set only here, and irSend uses the same API 19 to 22 test, so
+        if(sdkVersion >= 19) {
+            // consumerIrManager is set only here, and irSend uses the same API 19 and up test, so
             // sendIrViaConsumerIr only runs after this has run.
             initConsumerIr();
         }else{
@@ -149,10 +149,10 @@ public class Sansui extends Activity {
 
     private void loadNativeAd(){
 
-        c_2.a_2 builder = new c_2.a_2(Sansui.this, getString(R.string.ir_adv_ad_10));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(Sansui.this, getString(R.string.ir_adv_ad_10));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Show the ad.
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
@@ -168,32 +168,32 @@ public class Sansui extends Activity {
 
         });
 
-        n videoOptions = new n.a_2()
+        VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(videoOptions)
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
         // Native ads fall back in a chain: this unit first, then the unit in loadNativeAdFive,
         // then the no-floor unit in loadNoFloorNativeAd.
-        builder.a(new b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Fall back to the next native ad unit.
                 loadNativeAdFive();
             }
         });
 
-        c_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
         // Load the Native Ads using the adLoader.
-        adLoader.a(new d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -203,30 +203,30 @@ public class Sansui extends Activity {
      * them on back press.
      */
     private void loadInterstitialAds() {
-        interstitial40 = new h(this);
-        interstitial40.a(getString(R.string.ir_interstitial_ad_40));
-        adRequest40 = new d_2.a_2().a();
-        interstitial40.a(adRequest40);
+        interstitial40 = new InterstitialAd(this);
+        interstitial40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
+        adRequest40 = new AdRequest.Builder().build();
+        interstitial40.loadAd(adRequest40);
 
-        interstitial30 = new h(this);
-        interstitial30.a(getString(R.string.ir_interstitial_ad_30));
-        adRequest30 = new d_2.a_2().a();
-        interstitial30.a(adRequest30);
+        interstitial30 = new InterstitialAd(this);
+        interstitial30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
+        adRequest30 = new AdRequest.Builder().build();
+        interstitial30.loadAd(adRequest30);
 
-        interstitial15 = new h(this);
-        interstitial15.a(getString(R.string.ir_interstitial_ad_15));
-        adRequest15 = new d_2.a_2().a();
-        interstitial15.a(adRequest15);
+        interstitial15 = new InterstitialAd(this);
+        interstitial15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
+        adRequest15 = new AdRequest.Builder().build();
+        interstitial15.loadAd(adRequest15);
 
-        interstitial5 = new h(this);
-        interstitial5.a(getString(R.string.ir_interstitial_ad_5));
-        adRequest5 = new d_2.a_2().a();
-        interstitial5.a(adRequest5);
+        interstitial5 = new InterstitialAd(this);
+        interstitial5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
+        adRequest5 = new AdRequest.Builder().build();
+        interstitial5.loadAd(adRequest5);
 
-        interstitialNoFloor = new h(this);
-        interstitialNoFloor.a(getString(R.string.ir_interstitial_ad_nofloor));
-        adRequestNoFloor = new d_2.a_2().a();
-        interstitialNoFloor.a(adRequestNoFloor);
+        interstitialNoFloor = new InterstitialAd(this);
+        interstitialNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
+        adRequestNoFloor = new AdRequest.Builder().build();
+        interstitialNoFloor.loadAd(adRequestNoFloor);
 
     }
 
@@ -269,7 +269,7 @@ public class Sansui extends Activity {
         data.remove(0);				// drop word 3
 
         //
-        // Convert the remaining hex words. API 19/20 use the plain value, API 21/22
+        // Convert the remaining hex words. API 19/20 use the plain value, API 21 and up
         // and HTC devices multiply it by 26; on other devices the hex word stays as it is.
         //
         for (int i=0; i<data.size(); i++) {
@@ -277,16 +277,15 @@ public class Sansui extends Activity {
             if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT ||
                     Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH){
                 value = Integer.parseInt((String) data.get(i), 16);
-            }else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP ||
-                    Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1 ){
+            }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ){
                 // Example: the word 0010 becomes 26 * 16 = 416. The HTC branch below is reached
-                // only when the API level is outside 19 to 22.
+                // only when the API level is below 19.
                 value = 26 * Integer.parseInt((String) data.get(i), 16);
             }else if(Build.MANUFACTURER.equalsIgnoreCase("HTC")){
                 value =  26 * Integer.parseInt((String) data.get(i), 16);
             }else{
                 // Words on this branch stay as their original hex text, so the reflection path
-                // receives hex words after a decimal frequency. Only the 19/20, 21/22 and HTC
+                // receives hex words after a decimal frequency. Only the 19/20, 21 and up and HTC
                 // branches turn words into decimal. This runs once per button in onCreate, so the
                 // choice is fixed for the life of the activity.
                 continue;
@@ -315,13 +314,13 @@ public class Sansui extends Activity {
 
     //METHODS --
     //Called from the button clicks in the layout.
-    //API levels 19 to 22 use ConsumerIrManager, all other versions use the reflection method.
+    //API levels 19 and up use ConsumerIrManager, all other versions use the reflection method.
     public void irSend(View view) {
         // This test must stay in step with the one in onCreate, which initializes only the sender
         // that matches it.
         int sdkVersion = Build.VERSION.SDK_INT;
 
-        if (sdkVersion == 19 || sdkVersion == 20 || sdkVersion == 21 || sdkVersion == 22) {
+        if (sdkVersion >= 19) {
             sendIrViaConsumerIr(view);
         } else {
             sendIrViaReflection(view);
@@ -330,7 +329,7 @@ public class Sansui extends Activity {
 
 
     //METHODS ---
-    //This method is called in the irSend() method if api version installed on device is not 19 to 22
+    //This method is called in the irSend() method if api version installed on device is below 19
     private void sendIrViaReflection(View view){
         String irCodeString = irCodes.get(view.getId());
 
@@ -368,7 +367,7 @@ public class Sansui extends Activity {
         }
     }
 
-    private void populateNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view. Media content will be automatically populated in the media view once
         // adView.setNativeAd() is called.
         MediaView mediaView = adView.findViewById(R.id.ad_media);
@@ -381,26 +380,26 @@ public class Sansui extends Activity {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
         // The headline is always set.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 
         // Hide the call to action when the ad has none; show the media view when the ad
         // has media content, otherwise the icon.
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // INVISIBLE keeps the button's space in the layout. The icon and media views below are
             // switched with GONE and give up their space.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         if (nativeAd.g() != null) {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -409,11 +408,11 @@ public class Sansui extends Activity {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        m vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         // Register video callbacks only when the ad has video content.
         if (vc.a()) {
-            vc.a(new m.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a() {
                     super.a();
@@ -422,7 +421,7 @@ public class Sansui extends Activity {
         }
     }
 
-    //This method is called in the irSend() method if api version installed on device is 19 to 22
+    //This method is called in the irSend() method if api version installed on device is 19 and up
     @TargetApi(22)
     private void sendIrViaConsumerIr(View view){
         String irCodeString = irCodes.get(view.getId());
@@ -431,7 +430,7 @@ public class Sansui extends Activity {
             //Below builds the pattern array from the comma separated ir string; the first value is the frequency
             String[] patternArray = irCodeString.split(",");
             // Element 0 is the frequency, so the pattern is one shorter than the split result. On
-            // API 19 to 22 parseIrCode has already turned every word into decimal, so parseInt
+            // API 19 and up parseIrCode has already turned every word into decimal, so parseInt
             // never meets hex words here.
             int[] pattern = new int[patternArray.length - 1];
             for(int i = 0;i < pattern.length; i++) {
@@ -475,41 +474,41 @@ public class Sansui extends Activity {
         if(interstitial40 != null && interstitial30 != null
                 && interstitial15 != null && interstitial5 != null && interstitialNoFloor != null) {
             //Show the first loaded interstitial in order and release the others
-            if (interstitial40.b()) {
-                interstitial40.c();
+            if (interstitial40.isLoaded()) {
+                interstitial40.show();
 
                 interstitialNoFloor = null;
                 interstitial5 = null;
                 interstitial15 = null;
                 interstitial30 = null;
 
-            } else if (interstitial30.b() && !interstitial40.b()) {
-                interstitial30.c();
+            } else if (interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial30.show();
 
                 interstitialNoFloor = null;
                 interstitial5 = null;
                 interstitial15 = null;
                 interstitial40 = null;
 
-            } else if (interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitial15.c();
+            } else if (interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial15.show();
 
                 interstitialNoFloor = null;
                 interstitial5 = null;
                 interstitial30 = null;
                 interstitial40 = null;
 
-            } else if (interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitial5.c();
+            } else if (interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial5.show();
 
                 interstitialNoFloor = null;
                 interstitial15 = null;
                 interstitial30 = null;
                 interstitial40 = null;
 
-            } else if(interstitialNoFloor.b() && !interstitial5.b() && !interstitial15.b()
-                    && !interstitial30.b() && !interstitial40.b()){
-                interstitialNoFloor.c();
+            } else if(interstitialNoFloor.isLoaded() && !interstitial5.isLoaded() && !interstitial15.isLoaded()
+                    && !interstitial30.isLoaded() && !interstitial40.isLoaded()){
+                interstitialNoFloor.show();
 
                 interstitial5 = null;
                 interstitial15 = null;
@@ -558,10 +557,10 @@ public class Sansui extends Activity {
 
 
     public void loadNoFloorNativeAd(){
-        c_2.a_2 builder = new c_2.a_2(Sansui.this, getString(R.string.ir_adv_ad_nofloor));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(Sansui.this, getString(R.string.ir_adv_ad_nofloor));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Show the ad.
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
@@ -575,38 +574,38 @@ public class Sansui extends Activity {
 
         });
 
-        n videoOptions = new n.a_2()
+        VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(videoOptions)
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
         // This failure listener is empty, so the fallback chain ends here and the placeholder
         // keeps whatever it held before.
-        builder.a(new b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
 
-        c_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
         // Load the Native Ads using the adLoader.
-        adLoader.a(new d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all", "pa_ad_all");
     }
 
     public void loadNativeAdFive(){
-        c_2.a_2 builder = new c_2.a_2(Sansui.this, getString(R.string.ir_adv_ad_5));
-        builder.a(new j.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(Sansui.this, getString(R.string.ir_adv_ad_5));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Show the ad.
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
@@ -620,30 +619,30 @@ public class Sansui extends Activity {
 
         });
 
-        n videoOptions = new n.a_2()
+        VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(videoOptions)
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        builder.a(new b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Fall back to the native ad unit without a floor.
                 loadNoFloorNativeAd();
             }
         });
 
-        c_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
         // Load the Native Ads using the adLoader.
-        adLoader.a(new d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 

@@ -119,23 +119,23 @@ public class ZenithP42W24 extends Activity
 
         // This method sets the text, images and the native ad, etc into the ad
         // view.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null)
+        if (nativeAd.getCallToAction() == null)
         {
             // INVISIBLE keeps the button's space in the layout.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else
         {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Exactly one of the icon view and the media view is left visible.
         if (nativeAd.g() == null)
         {
 
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         } else
@@ -171,7 +171,7 @@ public class ZenithP42W24 extends Activity
 
             // Element 0 is the value parseIrCode put at the front, and the rest become the timing
             // array, which is therefore one shorter than the split. irSend takes this path only on
-            // the KitKat and Lollipop levels where parseIrCode wrote decimal text, so parseInt
+            // the KitKat and later levels where parseIrCode wrote decimal text, so parseInt
             // sees decimal numbers here.
             String[] pattern = irPattern.split(",");
             int[] irPattern_arr = new int[pattern.length -1];
@@ -225,46 +225,46 @@ public class ZenithP42W24 extends Activity
         if (interstitialAd40 != null && interstitialAd30 != null && interstitialAd15 != null
                 && interstitialAd5 != null && interstitialAdNoFloor != null)
         {
-            if (interstitialAd40.b())
+            if (interstitialAd40.isLoaded())
             {
 
-                interstitialAd40.c();
+                interstitialAd40.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
                 return;
             }
-            if (interstitialAd30.b() && !interstitialAd40.b())
+            if (interstitialAd30.isLoaded() && !interstitialAd40.isLoaded())
             {
-                interstitialAd30.c();
+                interstitialAd30.show();
                 interstitialAd40 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
                 return;
             }
-            if (interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b())
+            if (interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded())
             {
-                interstitialAd15.c();
+                interstitialAd15.show();
                 interstitialAd30 = null;
                 interstitialAd40 = null;
                 interstitialAd5 = null;
                 interstitialAdNoFloor = null;
                 return;
             }
-            if (interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b())
+            if (interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded())
             {
-                interstitialAd5.c();
+                interstitialAd5.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd40 = null;
                 interstitialAdNoFloor = null;
                 return;
             }
-            if (interstitialAdNoFloor.b() && !interstitialAd5.b() && !interstitialAd15.b() && !interstitialAd30.b() && !interstitialAd40.b())
+            if (interstitialAdNoFloor.isLoaded() && !interstitialAd5.isLoaded() && !interstitialAd15.isLoaded() && !interstitialAd30.isLoaded() && !interstitialAd40.isLoaded())
             {
-                interstitialAdNoFloor.c();
+                interstitialAdNoFloor.show();
                 interstitialAd30 = null;
                 interstitialAd15 = null;
                 interstitialAd5 = null;
@@ -380,7 +380,7 @@ public class ZenithP42W24 extends Activity
                 items.set(i, Integer.toString(Integer.parseInt(items.get(i), 16)));
 
             }
-            else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 items.set(i, Integer.toString(Integer.parseInt(items.get(i), 16) * 26));
             }
         }
@@ -530,16 +530,13 @@ public class ZenithP42W24 extends Activity
     }
 
     /**
-     * This SDK split must match onCreate, which sets up consumerIrManager on the same four levels,
+     * This SDK split must match onCreate, which sets up consumerIrManager on the same levels,
      * and parseIrCode, which writes decimal values for them.
      */
     public void irSend(View v)
     {
 
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT ||
-                Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH ||
-                Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP ||
-                Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             sendConsumerIrPattern(v);
         } else
@@ -613,9 +610,7 @@ public class ZenithP42W24 extends Activity
         irCodeMap.put(R.id.menu_full, parseIrCode("0000 006c 0022 0002 0155 00aa 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 05ea 0155 0055 0015 0e3e"));
 
         // Select  an available transmit method which is supported by the devie
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT ||
-                Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH ||
-                Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             initConsumerIr();
         } else

@@ -3,15 +3,14 @@ package app.tvremote;
 import android.content.Context;
 import android.content.Intent;
 
-import remote.wifi.smart.activity.RA_A;
-import remote.wifi.smart.activity.RA_L;
-import app.remote2.RA_R;
-import remote.wifi.smart.activity.RA_S;
-import remote.wifi.smart.activity.RA_V;
+import android.androidtvremote.tvremote.activities.RemoteActivity_Android;
+import i.f.i.w.RA_L;
+import roku.smart.tvremote.MainActivity_Roku;
+import i.f.i.w.RA_S;
+import app.remote2.VizioRemoteActivity;
 
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ASUS;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Acer;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Admiral;
+import cysalin.universaltvremotecontrol.tvremotecontrol.AsusTV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.AcerTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AiwaTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AkaiTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AlbaTV_Models;
@@ -22,27 +21,21 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AtecTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AtlantaDTH_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AudioSonic;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AudiovoxTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.BBK;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.BGH;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Bahun_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.BekoTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.BlaupunktTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.BroksonicTV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.BroksonicTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.BushTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.CCE_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.CelcusTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.CeleraTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ChallengerSTB;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ChallengerTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ChanghongTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.CobyTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ColbyTV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Colby;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Comcast_STB;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.CondorTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Continental;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.DEXP_TV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.DaewooTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Dell;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Condor;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Dell;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.DenonTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.DickSmith_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.DurabrandTV_Models;
@@ -56,36 +49,22 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.EmersonTV_Model
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.FujitsuTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.FunaiTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.GoldMasterSTB_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.GoldStarTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.GrundigTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.HaierTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Hisense;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.HitachiTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Horizon_STB;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Humax;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.HyundaiTV_Models;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Humax;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ILO_TV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ISymphony;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.InsigniaTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.JVC_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.JensenTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Kendo;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.KoganTV_42HVAA;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.KolinTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.KonkaTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.LG_TV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.LoeweTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.LogikTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.MagnavoxTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.MascomTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.MedionSTB_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.MedionTV_Models;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Magnavox_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.MicromaxTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.MitsaiTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.MitsubishiTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.MysteryTV_models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.NECTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.NFusionSTB;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.NextSTB_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.NexusTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Nikai;
@@ -94,30 +73,25 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Noblex;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.OKI;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.OleviaTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Onida;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Orange_STB;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Orange;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.OrionTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.PHILIPS_TV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.PalsonicTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Panasonic_TV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Panasonic_TV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.PhilcoTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.PioneerTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.PolaroidTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Polytron;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Prima_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Promac;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Promac;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ProscanTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.RCATV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Reliance_STB;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Reliance;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Rubin;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SEG_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SHARP_TV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SabaTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SamsungTV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.SamsungTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Sansui;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Sanyo;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ScottTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SeikiTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Shivaki;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Scott;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Singer;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Sinotec_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SkyworthTV_Models;
@@ -128,23 +102,18 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SylvaniaTV_Mode
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Symphonic;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.TCL;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.TataSKY_STB;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.TeacTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.TechnikaTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.TelStarSTB;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Telefunken;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Teac;
+import cysalin.universaltvremotecontrol.tvremotecontrol.TelStar;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Thomson_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Toshiba2011_12;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Toshiba2011_12;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.UMC;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.VU;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.VenturerTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.VeonTV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Veon;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.VestelTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.VideoCon;
+import cysalin.universaltvremotecontrol.tvremotecontrol.VideoCon;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.VideoConSTB_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.VioreTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.VivaxTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Vizio;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Wansa;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Wansa;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.WestingHouseTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.WharfedaleTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ZenithTV_Models;
@@ -198,16 +167,6 @@ public class RemoteLauncher {
             context.startActivity(intent);
         }
 
-        if (brand.equals("Shivaki")){
-            Intent intent = new Intent(context, Shivaki.class);
-            context.startActivity(intent);
-        }
-
-        if (brand.equals("Seiki")){
-            Intent intent = new Intent(context, SeikiTV.class);
-            context.startActivity(intent);
-        }
-
         if (brand.equals("Sinotec")){
             Intent intent = new Intent(context, Sinotec_Models.class);
             context.startActivity(intent);
@@ -233,26 +192,6 @@ public class RemoteLauncher {
             context.startActivity(intent);
         }
 
-        if (brand.equals("Sanyo")){
-            Intent intent = new Intent(context, Sanyo.class);
-            context.startActivity(intent);
-        }
-
-        if (brand.equals("Logik")){
-            Intent intent = new Intent(context, LogikTV_Models.class);
-            context.startActivity(intent);
-        }
-
-        if (brand.equals("Loewe")){
-            Intent intent = new Intent(context, LoeweTV_Models.class);
-            context.startActivity(intent);
-        }
-
-        if (brand.equals("LG")){
-            Intent intent = new Intent(context, LG_TV.class);
-            context.startActivity(intent);
-        }
-
         if (brand.equals("OKI")){
             Intent intent = new Intent(context, OKI.class);
             context.startActivity(intent);
@@ -274,7 +213,7 @@ public class RemoteLauncher {
         }
 
         if (brand.equals("Orange STB")){
-            Intent intent = new Intent(context, Orange_STB.class);
+            Intent intent = new Intent(context, Orange.class);
             context.startActivity(intent);
         }
 
@@ -293,11 +232,6 @@ public class RemoteLauncher {
             context.startActivity(intent);
         }
 
-        if (brand.equals("PHILIPS")){
-            Intent intent = new Intent(context, PHILIPS_TV.class);
-            context.startActivity(intent);
-        }
-
 
         if (brand.equals("RCA")){
             Intent intent = new Intent(context, RCATV_Models.class);
@@ -305,7 +239,7 @@ public class RemoteLauncher {
         }
 
         if (brand.equals("Reliance STB")){
-            Intent intent = new Intent(context, Reliance_STB.class);
+            Intent intent = new Intent(context, Reliance.class);
             context.startActivity(intent);
         }
 
@@ -328,27 +262,16 @@ public class RemoteLauncher {
         }
 
         if (brand.equals("Teac")){
-            Intent intent = new Intent(context, TeacTV.class);
-            context.startActivity(intent);
-        }
-
-        if (brand.equals("Technika")){
-            Intent intent = new Intent(context, TechnikaTV_Models.class);
-            context.startActivity(intent);
-        }
-
-        if (brand.equals("Telefunken")){
-            Intent intent = new Intent(context, Telefunken.class);
+            Intent intent = new Intent(context, Teac.class);
             context.startActivity(intent);
         }
 
         if (brand.equals("TelStar STB")){
-            Intent intent = new Intent(context, TelStarSTB.class);
+            Intent intent = new Intent(context, TelStar.class);
             context.startActivity(intent);
         }
 
-        // The key names the brand only, so every "Toshiba" request opens Toshiba2011_12. "Kogan"
-        // below likewise always opens KoganTV_42HVAA.
+        // The key names the brand only, so every "Toshiba" request opens Toshiba2011_12.
         if (brand.equals("Toshiba")){
             Intent intent = new Intent(context, Toshiba2011_12.class);
             context.startActivity(intent);
@@ -359,31 +282,13 @@ public class RemoteLauncher {
             context.startActivity(intent);
         }
 
-        if (brand.equals("Vizio")){
-            Intent intent = new Intent(context, Vizio.class);
-            context.startActivity(intent);
-        }
-
         if (brand.equals("Magnavox")){
-            Intent intent = new Intent(context, MagnavoxTV_Models.class);
+            Intent intent = new Intent(context, Magnavox_Models.class);
             context.startActivity(intent);
         }
 
         if (brand.equals("Micromax")){
             Intent intent = new Intent(context, MicromaxTV.class);
-            context.startActivity(intent);
-        }
-
-        // equals compares whole strings, so "Medion TV" and "Medion STB" never match each other,
-        // and each opens its own class. The "Challenger STB" and "Challenger TV" pair below works
-        // the same way.
-        if (brand.equals("Medion TV")){
-            Intent intent = new Intent(context, MedionTV_Models.class);
-            context.startActivity(intent);
-        }
-
-        if (brand.equals("Medion STB")){
-            Intent intent = new Intent(context, MedionSTB_Models.class);
             context.startActivity(intent);
         }
 
@@ -402,18 +307,8 @@ public class RemoteLauncher {
             context.startActivity(intent);
         }
 
-        if (brand.equals("Mascom")){
-            Intent intent = new Intent(context, MascomTV_Models.class);
-            context.startActivity(intent);
-        }
-
         if (brand.equals("NEC")){
             Intent intent = new Intent(context, NECTV_Models.class);
-            context.startActivity(intent);
-        }
-
-        if (brand.equals("NFusion STB")){
-            Intent intent = new Intent(context, NFusionSTB.class);
             context.startActivity(intent);
         }
 
@@ -459,12 +354,7 @@ public class RemoteLauncher {
 
 
         if (brand.equals("Acer")){
-            Intent intent = new Intent(context, Acer.class);
-            context.startActivity(intent);
-        }
-
-        if (brand.equals("Admiral")){
-            Intent intent = new Intent(context, Admiral.class);
+            Intent intent = new Intent(context, AcerTV.class);
             context.startActivity(intent);
         }
 
@@ -490,7 +380,7 @@ public class RemoteLauncher {
         }
 
         if (brand.equals("ASUS")){
-            Intent intent = new Intent(context, ASUS.class);
+            Intent intent = new Intent(context, AsusTV.class);
             context.startActivity(intent);
         }
 
@@ -534,18 +424,8 @@ public class RemoteLauncher {
             context.startActivity(intent);
         }
 
-        if (brand.equals("BBK")){
-            Intent intent = new Intent(context, BBK.class);
-            context.startActivity(intent);
-        }
-
         if (brand.equals("Beko")){
             Intent intent = new Intent(context, BekoTV.class);
-            context.startActivity(intent);
-        }
-
-        if (brand.equals("BGH")){
-            Intent intent = new Intent(context, BGH.class);
             context.startActivity(intent);
         }
 
@@ -581,11 +461,6 @@ public class RemoteLauncher {
             context.startActivity(intent);
         }
 
-        if (brand.equals("Challenger STB")){
-            Intent intent = new Intent(context, ChallengerSTB.class);
-            context.startActivity(intent);
-        }
-
         if (brand.equals("Challenger TV")){
             Intent intent = new Intent(context, ChallengerTV.class);
             context.startActivity(intent);
@@ -602,7 +477,7 @@ public class RemoteLauncher {
         }
 
         if (brand.equals("Colby")){
-            Intent intent = new Intent(context, ColbyTV.class);
+            Intent intent = new Intent(context, Colby.class);
             context.startActivity(intent);
         }
 
@@ -612,17 +487,7 @@ public class RemoteLauncher {
         }
 
         if (brand.equals("Condor")){
-            Intent intent = new Intent(context, CondorTV.class);
-            context.startActivity(intent);
-        }
-
-        if (brand.equals("Continental")){
-            Intent intent = new Intent(context, Continental.class);
-            context.startActivity(intent);
-        }
-
-        if (brand.equals("Daewoo")){
-            Intent intent = new Intent(context, DaewooTV_Models.class);
+            Intent intent = new Intent(context, Condor.class);
             context.startActivity(intent);
         }
 
@@ -684,31 +549,11 @@ public class RemoteLauncher {
             context.startActivity(intent);
         }
 
-        if (brand.equals("Grundig")){
-            Intent intent = new Intent(context, GrundigTV_Models.class);
-            context.startActivity(intent);
-        }
-
-        if (brand.equals("GoldStar")){
-            Intent intent = new Intent(context, GoldStarTV_Models.class);
-            context.startActivity(intent);
-        }
-
         if (brand.equals("GoldMaster STB")){
             Intent intent = new Intent(context, GoldMasterSTB_Models.class);
             context.startActivity(intent);
         }
 
-
-        if (brand.equals("Haier")){
-            Intent intent = new Intent(context, HaierTV_Models.class);
-            context.startActivity(intent);
-        }
-
-        if (brand.equals("Hisense")){
-            Intent intent = new Intent(context, Hisense.class);
-            context.startActivity(intent);
-        }
 
         if (brand.equals("Hitachi")){
             Intent intent = new Intent(context, HitachiTV_Models.class);
@@ -725,11 +570,6 @@ public class RemoteLauncher {
             context.startActivity(intent);
         }
 
-        if (brand.equals("Hyundai")){
-            Intent intent = new Intent(context, HyundaiTV_Models.class);
-            context.startActivity(intent);
-        }
-
         if (brand.equals("Ilo")){
             Intent intent = new Intent(context, ILO_TV.class);
             context.startActivity(intent);
@@ -737,11 +577,6 @@ public class RemoteLauncher {
 
         if (brand.equals("ISymphony")){
             Intent intent = new Intent(context, ISymphony.class);
-            context.startActivity(intent);
-        }
-
-        if (brand.equals("Konka")){
-            Intent intent = new Intent(context, KonkaTV.class);
             context.startActivity(intent);
         }
 
@@ -757,11 +592,6 @@ public class RemoteLauncher {
 
         if (brand.equals("Insignia")){
             Intent intent = new Intent(context, InsigniaTV_Models.class);
-            context.startActivity(intent);
-        }
-
-        if (brand.equals("Kogan")){
-            Intent intent = new Intent(context, KoganTV_42HVAA.class);
             context.startActivity(intent);
         }
 
@@ -796,13 +626,8 @@ public class RemoteLauncher {
             context.startActivity(intent);
         }
 
-        if (brand.equals("Polytron")){
-            Intent intent = new Intent(context, Polytron.class);
-            context.startActivity(intent);
-        }
-
         if (brand.equals("Scott")){
-            Intent intent = new Intent(context, ScottTV.class);
+            Intent intent = new Intent(context, Scott.class);
             context.startActivity(intent);
         }
 
@@ -826,13 +651,8 @@ public class RemoteLauncher {
             context.startActivity(intent);
         }
 
-        if (brand.equals("Venturer")){
-            Intent intent = new Intent(context, VenturerTV.class);
-            context.startActivity(intent);
-        }
-
         if (brand.equals("Veon")){
-            Intent intent = new Intent(context, VeonTV.class);
+            Intent intent = new Intent(context, Veon.class);
             context.startActivity(intent);
         }
 
@@ -863,11 +683,6 @@ public class RemoteLauncher {
             context.startActivity(intent);
         }
 
-        if (brand.equals("VU")){
-            Intent intent = new Intent(context, VU.class);
-            context.startActivity(intent);
-        }
-
         if (brand.equals("Westinghouse")){
             Intent intent = new Intent(context, WestingHouseTV_Models.class);
             context.startActivity(intent);
@@ -889,10 +704,6 @@ public class RemoteLauncher {
             context.startActivity(intent);
         }
 
-        if (brand.equals("DEXP")){
-            Intent intent = new Intent(context, DEXP_TV.class);
-            context.startActivity(intent);
-        }
         if (brand.equals("ELENBERG")){
             Intent intent = new Intent(context, ELENBERG_TV.class);
             context.startActivity(intent);
@@ -935,7 +746,7 @@ public class RemoteLauncher {
             case "SHARP Aquos - Roku":
             case "JVC TV - Roku":
             case "Roku Express + Roku Media Player":
-                intent = new Intent(context, RA_R.class);
+                intent = new Intent(context, MainActivity_Roku.class);
                 break;
 
             // Only this exact label reaches RA_S. "Samsung Smart TV" without the " - Tizen" suffix
@@ -945,10 +756,10 @@ public class RemoteLauncher {
                 intent = new Intent(context, RA_S.class);
                 break;
 
-            // Only this exact label reaches RA_V. Plain "Vizio", the launchBrandRemote key, goes
+            // Only this exact label reaches RA_V. Plain "Vizio" goes
             // to the default branch here.
             case "VIZIO SmartCast TV Remote":
-                intent = new Intent(context, RA_V.class);
+                intent = new Intent(context, VizioRemoteActivity.class);
                 break;
 
             // RA_L is also the default target, so this label and any unmatched one end up on the
@@ -1103,7 +914,7 @@ public class RemoteLauncher {
             case "Vitron - Android":
             case "XGIMI Technology - Android":
             case "LEONET LifeStick - Android":
-                intent = new Intent(context, RA_A.class);
+                intent = new Intent(context, RemoteActivity_Android.class);
                 break;
 
             // "ChromeCast" shares the default branch. It and every string not listed above open

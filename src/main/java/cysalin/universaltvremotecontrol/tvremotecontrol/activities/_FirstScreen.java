@@ -29,7 +29,7 @@ import app.tvremote.DeviceItem;
 import app.tvremote.DeviceListAdapter;
 import app.tvremote.ModelDatabase;
 import app.tvremote.RemoteLauncher;
-import ib.ReviewHelper;
+import review.ReviewHelper;
 import tv.smart.remote.select.SmartRemoteSelectActivity;
 
 import java.util.ArrayList;
@@ -145,6 +145,8 @@ public class _FirstScreen extends Activity {
      */
     public void loadFavourites(final Context context, String modelName) {
         List models = deviceDatabase.searchDevices(modelName);
+        cachedDevices.clear();
+        cachedDevices.addAll(models);
         favouritesContainer.setVisibility(models.size() > 0 ? View.VISIBLE : View.INVISIBLE);
         favouriteDevicesList.setAdapter(new DeviceListAdapter(context, models, true));
         favouriteDevicesList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -255,6 +257,7 @@ public class _FirstScreen extends Activity {
         landscapeLocked = false;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.first_screen);
+        adContainer = (LinearLayout) findViewById(R.id.adsContainer_fs);
         quitRequested = false;
         devPrefix = "tv.";
         analytics = FirebaseAnalytics.getInstance(this);
@@ -262,7 +265,7 @@ public class _FirstScreen extends Activity {
         consentInformation = f_2.a(this);
         requestConsentThenAds();
         ReviewHelper.init(this);
-        introShown = _LogoScreen.nativeAdsRemoved;
+        introShown = _LogoScreen.nativeAdsDisabled;
         // Shows a native ad already loaded into NativeAdHelper, or starts a fresh load if none has
         // loaded.
         if (!_LogoScreen.nativeAdsDisabled) {

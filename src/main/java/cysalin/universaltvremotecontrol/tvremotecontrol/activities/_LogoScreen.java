@@ -13,7 +13,7 @@ import com.google.android.gms.ads.MobileAds;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kb.ConfigManager;
-import ib.ReviewHelper;
+import review.ReviewHelper;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 

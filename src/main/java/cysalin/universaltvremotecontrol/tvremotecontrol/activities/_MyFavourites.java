@@ -12,15 +12,14 @@ import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.remote.BaseActivity;
-import app.remote.TvRemoteFragment4;
+
+import app.tvremote.DeviceItem;
 
 import java.util.ArrayList;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ASUS;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Acer;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Admiral;
+import cysalin.universaltvremotecontrol.tvremotecontrol.AsusTV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.AcerTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AiwaTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AkaiTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AlbaTV_Models;
@@ -30,26 +29,21 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AtecTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AtlantaDTH_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AudioSonic;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AudiovoxTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.BBK;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.BGH;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Bahun_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.BekoTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.BlaupunktTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.BroksonicTV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.BroksonicTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.BushTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.CCE_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.CelcusTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.CeleraTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ChallengerSTB;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ChallengerTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ChanghongTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.CobyTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ColbyTV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Colby;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Comcast_STB;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.CondorTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Continental;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.DaewooTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Dell;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Condor;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Dell;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.DenonTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.DickSmith_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.DurabrandTV_Models;
@@ -62,36 +56,22 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.EmersonTV_Model
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.FujitsuTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.FunaiTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.GoldMasterSTB_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.GoldStarTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.GrundigTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.HaierTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Hisense;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.HitachiTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Horizon_STB;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Humax;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.HyundaiTV_Models;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Humax;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ILO_TV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ISymphony;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.InsigniaTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.JVC_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.JensenTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Kendo;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.KoganTV_42HVAA;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.KolinTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.KonkaTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.LG_TV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.LoeweTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.LogikTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.MagnavoxTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.MascomTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.MedionSTB_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.MedionTV_Models;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Magnavox_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.MicromaxTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.MitsaiTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.MitsubishiTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.MysteryTV_models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.NECTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.NFusionSTB;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.NextSTB_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.NexusTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Nikai;
@@ -100,57 +80,49 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Noblex;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.OKI;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.OleviaTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Onida;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Orange_STB;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Orange;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.OrionTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.PHILIPS_TV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.PalsonicTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Panasonic_TV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Panasonic_TV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.PhilcoTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.PioneerTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.PolaroidTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Polytron;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Prima_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Promac;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Promac;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ProscanTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.RCATV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Reliance_STB;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Reliance;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SEG_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SHARP_TV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SabaTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SamsungTV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.SamsungTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Sansui;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Sanyo;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ScottTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SeikiTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Shivaki;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Scott;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Singer;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Sinotec_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SkyworthTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SoniqTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SonyTV_Models;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SupraTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SylvaniaTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Symphonic;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.TCL;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.TataSKY_STB;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.TeacTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.TechnikaTV_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.TelStarSTB;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Telefunken;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Teac;
+import cysalin.universaltvremotecontrol.tvremotecontrol.TelStar;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Thomson_Models;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Toshiba2011_12;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Toshiba2011_12;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.UMC;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.VU;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.VenturerTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.VeonTV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Veon;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.VestelTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.VideoCon;
+import cysalin.universaltvremotecontrol.tvremotecontrol.VideoCon;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.VideoConSTB_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.VioreTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.VivaxTV;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Vizio;
-import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Wansa;
+import cysalin.universaltvremotecontrol.tvremotecontrol.Wansa;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.WestingHouseTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.WharfedaleTV_Models;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ZenithTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote._GoToRemote;
 
 /**
@@ -188,10 +160,9 @@ public class _MyFavourites extends Activity{
 
         getSharedPreferences("UniversalTvRemotePrefsFile", Context.MODE_PRIVATE);
 
-        if (_FirstScreen.B.size() > 0) {
-            android.support.v4.media.session.b_2.a(_FirstScreen.B.get(0));
-            new StringBuilder().append("CheckBox");
-            throw null;
+        for (Object device : _FirstScreen.cachedDevices) {
+            if (((DeviceItem) device).isBrandEnabled().equals("true"))
+                favourites.add(((DeviceItem) device).getRemoteId());
         }
 
         // Each row inflates my_favourites_list and writes the entry's toString() into textView5.
@@ -237,7 +208,7 @@ public class _MyFavourites extends Activity{
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Labels match with String.equals, so case and spaces count: "LG" and "Lg" differ,
-                // and "Medion TV" and "Medion STB" open different screens. A label with no branch
+                // and "Videocon" and "Videocon STB" open different screens. A label with no branch
                 // does nothing. These are separate ifs, not else-if, so every comparison runs on
                 // each tap. Because all labels are distinct, at most one screen starts. Duplicate
                 // entries in favourites each open the same screen.
@@ -256,27 +227,12 @@ public class _MyFavourites extends Activity{
                     Intent nextScreen2 = new Intent (getApplicationContext(),SHARP_TV.class);
                     startActivity(nextScreen2);
                 }
-                if (favourites.get(position).equals("Shivaki")) {
-                    Intent nextScreen2 = new Intent (getApplicationContext(),Shivaki.class);
-                    startActivity(nextScreen2);
-                }
-                if (favourites.get(position).equals("Seiki")) {
-                    Intent nextScreen2 = new Intent (getApplicationContext(),SeikiTV.class);
-                    startActivity(nextScreen2);
-                }
-                // "Supra" opens TvRemoteFragment4 from app.remote, not a class from the irremote
-                // package.
                 if (favourites.get(position).equals("Supra")) {
-                    Intent nextScreen2 = new Intent (getApplicationContext(),TvRemoteFragment4.class);
+                    Intent nextScreen2 = new Intent (getApplicationContext(),SupraTV_Models.class);
                     startActivity(nextScreen2);
                 }
                 if (favourites.get(position).equals("Sylvania")) {
                     Intent nextScreen2 = new Intent (getApplicationContext(),SylvaniaTV_Models.class);
-                    startActivity(nextScreen2);
-                }
-                if(favourites.get(position).equals("Sanyo"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), Sanyo.class);
                     startActivity(nextScreen2);
                 }
                 if(favourites.get(position).equals("Sansui"))
@@ -284,29 +240,9 @@ public class _MyFavourites extends Activity{
                     Intent nextScreen2 = new Intent(getApplicationContext(), Sansui.class);
                     startActivity(nextScreen2);
                 }
-                if(favourites.get(position).equals("Loewe"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), LoeweTV_Models.class);
-                    startActivity(nextScreen2);
-                }
-                if(favourites.get(position).equals("Logik"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), LogikTV_Models.class);
-                    startActivity(nextScreen2);
-                }
-                if(favourites.get(position).equals("LG"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), LG_TV.class);
-                    startActivity(nextScreen2);
-                }
                 if(favourites.get(position).equals("NEC"))
                 {
                     Intent nextScreen2 = new Intent(getApplicationContext(), NECTV_Models.class);
-                    startActivity(nextScreen2);
-                }
-                if(favourites.get(position).equals("NFusion STB"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), NFusionSTB.class);
                     startActivity(nextScreen2);
                 }
                 if(favourites.get(position).equals("Next STB"))
@@ -356,7 +292,7 @@ public class _MyFavourites extends Activity{
                 }
                 if(favourites.get(position).equals("Orange STB"))
                 {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), Orange_STB.class);
+                    Intent nextScreen2 = new Intent(getApplicationContext(), Orange.class);
                     startActivity(nextScreen2);
                 }
                 if(favourites.get(position).equals("Panasonic"))
@@ -384,11 +320,6 @@ public class _MyFavourites extends Activity{
                     Intent nextScreen2 = new Intent(getApplicationContext(), Promac.class);
                     startActivity(nextScreen2);
                 }
-                if(favourites.get(position).equals("PHILIPS"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), PHILIPS_TV.class);
-                    startActivity(nextScreen2);
-                }
                 if(favourites.get(position).equals("RCA"))
                 {
                     Intent nextScreen2 = new Intent(getApplicationContext(), RCATV_Models.class);
@@ -396,7 +327,7 @@ public class _MyFavourites extends Activity{
                 }
                 if(favourites.get(position).equals("Reliance STB"))
                 {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), Reliance_STB.class);
+                    Intent nextScreen2 = new Intent(getApplicationContext(), Reliance.class);
                     startActivity(nextScreen2);
                 }
                 if(favourites.get(position).equals("TCL"))
@@ -406,17 +337,12 @@ public class _MyFavourites extends Activity{
                 }
                 if(favourites.get(position).equals("Teac"))
                 {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), TeacTV.class);
+                    Intent nextScreen2 = new Intent(getApplicationContext(), Teac.class);
                     startActivity(nextScreen2);
                 }
                 if(favourites.get(position).equals("TelStar STB"))
                 {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), TelStarSTB.class);
-                    startActivity(nextScreen2);
-                }
-                if(favourites.get(position).equals("Telefunken"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), Telefunken.class);
+                    Intent nextScreen2 = new Intent(getApplicationContext(), TelStar.class);
                     startActivity(nextScreen2);
                 }
                 // "Toshiba" opens Toshiba2011_12.
@@ -435,24 +361,14 @@ public class _MyFavourites extends Activity{
                     Intent nextScreen2 = new Intent(getApplicationContext(), Thomson_Models.class);
                     startActivity(nextScreen2);
                 }
-                if(favourites.get(position).equals("Technika"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), TechnikaTV_Models.class);
-                    startActivity(nextScreen2);
-                }
                 if(favourites.get(position).equals("UMC"))
                 {
                     Intent nextScreen2 = new Intent(getApplicationContext(), UMC.class);
                     startActivity(nextScreen2);
                 }
-                if(favourites.get(position).equals("Vizio"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), Vizio.class);
-                    startActivity(nextScreen2);
-                }
                 if(favourites.get(position).equals("Veon"))
                 {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), VeonTV.class);
+                    Intent nextScreen2 = new Intent(getApplicationContext(), Veon.class);
                     startActivity(nextScreen2);
                 }
                 if(favourites.get(position).equals("Videocon STB"))
@@ -465,14 +381,9 @@ public class _MyFavourites extends Activity{
                     Intent nextScreen2 = new Intent(getApplicationContext(), VivaxTV.class);
                     startActivity(nextScreen2);
                 }
-                if(favourites.get(position).equals("VU"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), VU.class);
-                    startActivity(nextScreen2);
-                }
                 if(favourites.get(position).equals("Magnavox"))
                 {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), MagnavoxTV_Models.class);
+                    Intent nextScreen2 = new Intent(getApplicationContext(), Magnavox_Models.class);
                     startActivity(nextScreen2);
                 }
                 if(favourites.get(position).equals("Mitsubishi"))
@@ -495,23 +406,8 @@ public class _MyFavourites extends Activity{
                     Intent nextScreen2 = new Intent(getApplicationContext(), MicromaxTV.class);
                     startActivity(nextScreen2);
                 }
-                if(favourites.get(position).equals("Mascom"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), MascomTV_Models.class);
-                    startActivity(nextScreen2);
-                }
                 // This entry and the next differ only by the " TV" / " STB" suffix. Both must be
                 // stored with exactly that spacing.
-                if(favourites.get(position).equals("Medion TV"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), MedionTV_Models.class);
-                    startActivity(nextScreen2);
-                }
-                if(favourites.get(position).equals("Medion STB"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), MedionSTB_Models.class);
-                    startActivity(nextScreen2);
-                }
                 if(favourites.get(position).equals("JVC"))
                 {
                     Intent nextScreen2 = new Intent(getApplicationContext(), JVC_Models.class);
@@ -537,20 +433,9 @@ public class _MyFavourites extends Activity{
                     Intent nextScreen2 = new Intent(getApplicationContext(), InsigniaTV_Models.class);
                     startActivity(nextScreen2);
                 }
-                // "Kogan" opens KoganTV_42HVAA.
-                if(favourites.get(position).equals("Kogan"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), KoganTV_42HVAA.class);
-                    startActivity(nextScreen2);
-                }
                 if(favourites.get(position).equals("Acer"))
                 {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), Acer.class);
-                    startActivity(nextScreen2);
-                }
-                if(favourites.get(position).equals("Admiral"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), Admiral.class);
+                    Intent nextScreen2 = new Intent(getApplicationContext(), AcerTV.class);
                     startActivity(nextScreen2);
                 }
                 if(favourites.get(position).equals("Aiwa"))
@@ -580,7 +465,7 @@ public class _MyFavourites extends Activity{
                 }
                 if(favourites.get(position).equals("ASUS"))
                 {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), ASUS.class);
+                    Intent nextScreen2 = new Intent(getApplicationContext(), AsusTV.class);
                     startActivity(nextScreen2);
                 }
                 if(favourites.get(position).equals("Atec"))
@@ -630,16 +515,6 @@ public class _MyFavourites extends Activity{
                     Intent nextScreen2 = new Intent(getApplicationContext(), Bahun_Models.class);
                     startActivity(nextScreen2);
                 }
-                if(favourites.get(position).equals("BBK"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), BBK.class);
-                    startActivity(nextScreen2);
-                }
-                if(favourites.get(position).equals("BGH"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), BGH.class);
-                    startActivity(nextScreen2);
-                }
                 if(favourites.get(position).equals("Coby"))
                 {
                     Intent nextScreen2 = new Intent(getApplicationContext(), CobyTV_Models.class);
@@ -662,19 +537,13 @@ public class _MyFavourites extends Activity{
                 }
                 if(favourites.get(position).equals("Colby"))
                 {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), ColbyTV.class);
+                    Intent nextScreen2 = new Intent(getApplicationContext(), Colby.class);
                     startActivity(nextScreen2);
                 }
-                // "Challenger TV" and "Challenger STB" open different classes. A bare "Challenger"
-                // label matches neither.
+                // A bare "Challenger" label does not match "Challenger TV".
                 if(favourites.get(position).equals("Challenger TV"))
                 {
                     Intent nextScreen2 = new Intent(getApplicationContext(), ChallengerTV.class);
-                    startActivity(nextScreen2);
-                }
-                if(favourites.get(position).equals("Challenger STB"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), ChallengerSTB.class);
                     startActivity(nextScreen2);
                 }
                 if(favourites.get(position).equals("Changhong"))
@@ -689,17 +558,7 @@ public class _MyFavourites extends Activity{
                 }
                 if(favourites.get(position).equals("Condor"))
                 {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), CondorTV.class);
-                    startActivity(nextScreen2);
-                }
-                if(favourites.get(position).equals("Continental"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), Continental.class);
-                    startActivity(nextScreen2);
-                }
-                if(favourites.get(position).equals("Daewoo"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), DaewooTV_Models.class);
+                    Intent nextScreen2 = new Intent(getApplicationContext(), Condor.class);
                     startActivity(nextScreen2);
                 }
                 if(favourites.get(position).equals("Denon"))
@@ -753,39 +612,14 @@ public class _MyFavourites extends Activity{
                     Intent nextScreen2 = new Intent(getApplicationContext(), FunaiTV_Models.class);
                     startActivity(nextScreen2);
                 }
-                if(favourites.get(position).equals("GoldStar"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), GoldStarTV_Models.class);
-                    startActivity(nextScreen2);
-                }
                 if(favourites.get(position).equals("GoldMaster STB"))
                 {
                     Intent nextScreen2 = new Intent(getApplicationContext(), GoldMasterSTB_Models.class);
                     startActivity(nextScreen2);
                 }
-                if(favourites.get(position).equals("Grundig"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), GrundigTV_Models.class);
-                    startActivity(nextScreen2);
-                }
-                if(favourites.get(position).equals("Haier"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), HaierTV_Models.class);
-                    startActivity(nextScreen2);
-                }
-                if(favourites.get(position).equals("Hisense"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), Hisense.class);
-                    startActivity(nextScreen2);
-                }
                 if(favourites.get(position).equals("Hitachi"))
                 {
                     Intent nextScreen2 = new Intent(getApplicationContext(), HitachiTV_Models.class);
-                    startActivity(nextScreen2);
-                }
-                if(favourites.get(position).equals("Hyundai"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), HyundaiTV_Models.class);
                     startActivity(nextScreen2);
                 }
                 if(favourites.get(position).equals("Horizon STB"))
@@ -810,11 +644,6 @@ public class _MyFavourites extends Activity{
                     startActivity(nextScreen2);
                 }
 
-                if(favourites.get(position).equals("Konka"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), KonkaTV.class);
-                    startActivity(nextScreen2);
-                }
                 if(favourites.get(position).equals("Kendo"))
                 {
                     Intent nextScreen2 = new Intent(getApplicationContext(), Kendo.class);
@@ -840,14 +669,9 @@ public class _MyFavourites extends Activity{
                     Intent nextScreen2 = new Intent(getApplicationContext(), PolaroidTV_Models.class);
                     startActivity(nextScreen2);
                 }
-                if(favourites.get(position).equals("Polytron"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), Polytron.class);
-                    startActivity(nextScreen2);
-                }
                 if(favourites.get(position).equals("Scott"))
                 {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), ScottTV.class);
+                    Intent nextScreen2 = new Intent(getApplicationContext(), Scott.class);
                     startActivity(nextScreen2);
                 }
                 if(favourites.get(position).equals("Skyworth"))
@@ -885,11 +709,6 @@ public class _MyFavourites extends Activity{
                     Intent nextScreen2 = new Intent(getApplicationContext(), SabaTV.class);
                     startActivity(nextScreen2);
                 }
-                if(favourites.get(position).equals("Venturer"))
-                {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), VenturerTV.class);
-                    startActivity(nextScreen2);
-                }
                 if(favourites.get(position).equals("Vestel"))
                 {
                     Intent nextScreen2 = new Intent(getApplicationContext(), VestelTV.class);
@@ -920,10 +739,9 @@ public class _MyFavourites extends Activity{
                     Intent nextScreen2 = new Intent(getApplicationContext(), WharfedaleTV_Models.class);
                     startActivity(nextScreen2);
                 }
-                // "Zenith" opens BaseActivity from app.remote.
                 if(favourites.get(position).equals("Zenith"))
                 {
-                    Intent nextScreen2 = new Intent(getApplicationContext(), BaseActivity.class);
+                    Intent nextScreen2 = new Intent(getApplicationContext(), ZenithTV_Models.class);
                     startActivity(nextScreen2);
                 }
                 // Opens a new instance of this same activity on top of the current one. The

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import ads.AdLoader;
+import com.google.android.gms.ads.AdLoader;
 
 import brands.BrandListAdapter;
 import brands.BrandRepository;
@@ -31,7 +31,7 @@ import app.tvremote.RemoteLauncher;
 import brands.RemoteModel;
 import brands.RemoteSelectionStore;
 
-import config.ConfigManager;
+import kb.ConfigManager;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
 import review.ReviewHelper;
 
-import v5.e_2;
+import v5.ReviewResult;
 
 /**
  * Brand search screen. It lists brands that match the typed text. Tapping one saves that brand's
@@ -81,7 +81,7 @@ public class _GoToRemote extends Activity {
     }
 
 
-    private void logReviewShown(e_2 reviewResult) {
+    private void logReviewShown(ReviewResult reviewResult) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "UTRC_Review_GTO");
         analytics.logEvent("InAppReview_Shown_GTO_back", params);
@@ -94,7 +94,7 @@ public class _GoToRemote extends Activity {
         ReviewHelper.prepare(this);
         if (ReviewHelper.reviewInfo != null) {
             ReviewHelper.prepare(this);
-            s5.b_2 reviewManager = ReviewHelper.manager;
+            s5.b_2 reviewManager = ReviewHelper.reviewManager;
             ReviewHelper.prepare(this);
             reviewManager.a(this, ReviewHelper.reviewInfo)
                     .a(this::logReviewShown);
@@ -135,7 +135,7 @@ public class _GoToRemote extends Activity {
                 remoteLauncher.launchBrandRemote(brand);
                 analytics.setUserProperty("IR_TV_Brand", brand);
                 if (!removeInterstitialAds){
-                    interstitialAdManager.showInterstitial(_GoToRemote.this);
+                    interstitialAdManager.showAd(_GoToRemote.this);
 
                 }
             }

@@ -1,0 +1,54 @@
+package app.tvremote;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+import cysalin.universaltvremotecontrol.tvremotecontrol.R;
+
+// Rows of saved devices: the device id in txt_modal_id (read back on a tap), its remote's name in
+// product_name. showId shows the id too; when false it stays hidden.
+public class DeviceListAdapter extends BaseAdapter {
+    private Context context;
+    private List devices;
+    private boolean showId;
+
+    public DeviceListAdapter(Context context, List devices, boolean showId) {
+        this.context = context;
+        this.devices = devices;
+        this.showId = showId;
+    }
+
+    @Override
+    public int getCount() {
+        return devices.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return devices.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.remote_list_item, parent, false);
+        }
+        DeviceItem device = (DeviceItem) devices.get(position);
+        TextView txtId = (TextView) convertView.findViewById(R.id.txt_modal_id);
+        txtId.setText(device.getId());
+        txtId.setVisibility(showId ? View.VISIBLE : View.GONE);
+        ((TextView) convertView.findViewById(R.id.product_name)).setText(device.getRemoteId());
+        return convertView;
+    }
+}

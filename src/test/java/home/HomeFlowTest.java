@@ -39,6 +39,7 @@ public class HomeFlowTest {
     @Before
     public void unpaid() {
         BillingClient.setPaidForTest(false);
+        _LogoScreen.nativeAdsDisabled = false;
     }
 
     /** Taps row position of a list the way a finger does: the click handler gets the row view. */
@@ -68,6 +69,14 @@ public class HomeFlowTest {
         _FirstScreen home = Robolectric.buildActivity(_FirstScreen.class, next).setup().get();
         assertNotNull(home.findViewById(R.id.rl_select_ir_remote));
         assertEquals(View.GONE, home.findViewById(R.id.info_consent).getVisibility());
+    }
+
+    @Test
+    public void homeWithNativeAdsRemovedHidesTheAdViews() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("utrc_tv_remove_native_ads", 0).edit().putBoolean("utrc_tv_remove_native_ads_id", true).commit();
+        _FirstScreen home = Robolectric.buildActivity(_FirstScreen.class).setup().get();
+        assertEquals(View.GONE, home.findViewById(R.id.adsContainer_fs).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.rl_no_ads_fs).getVisibility());
     }
 
     @Test

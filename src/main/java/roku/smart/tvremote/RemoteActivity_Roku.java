@@ -82,23 +82,23 @@ public class RemoteActivity_Roku extends AppCompatActivity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             // INVISIBLE rather than GONE keeps the body's space in the layout, so the other assets
             // do not shift.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // The icon and the media view are shown only one at a time, chosen by whether g() returns
@@ -107,7 +107,7 @@ public class RemoteActivity_Roku extends AppCompatActivity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -118,7 +118,7 @@ public class RemoteActivity_Roku extends AppCompatActivity {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        VideoController mVideoController = nativeAd.k();
+        VideoController mVideoController = nativeAd.getVideoController();
 
         // Register video callbacks when the ad has video content.
         if (mVideoController.a()) {
@@ -293,22 +293,22 @@ public class RemoteActivity_Roku extends AppCompatActivity {
     }
 
     /**
-     * Runs only while all three interstitials are non-null. The first one whose b() is true,
-     * checked in the order 30, 10, no-floor, gets c(), and the other two are set to null. After
+     * Runs only while all three interstitials are non-null. The first one whose isLoaded() is true,
+     * checked in the order 30, 10, no-floor, gets show(), and the other two are set to null. After
      * that the null check makes later calls do nothing.
      */
     private void releaseInterstitials() {
         if ((interstitialAd30 != null) && (interstitialAd10 != null) && (interstitialAdNoFloor != null)) {
-            if (interstitialAd30.b()) {
-                interstitialAd30.c();
+            if (interstitialAd30.isLoaded()) {
+                interstitialAd30.show();
                 interstitialAdNoFloor = null;
                 interstitialAd10 = null;
-            } else if (interstitialAd10.b() && !interstitialAd30.b()) {
-                interstitialAd10.c();
+            } else if (interstitialAd10.isLoaded() && !interstitialAd30.isLoaded()) {
+                interstitialAd10.show();
                 interstitialAd30 = null;
                 interstitialAdNoFloor = null;
-            } else if (interstitialAdNoFloor.b() && (!interstitialAd10.b()) && (!interstitialAd30.b()) ) {
-                interstitialAdNoFloor.c();
+            } else if (interstitialAdNoFloor.isLoaded() && (!interstitialAd10.isLoaded()) && (!interstitialAd30.isLoaded()) ) {
+                interstitialAdNoFloor.show();
                 interstitialAd10 = null;
                 interstitialAd30 = null;
             }
@@ -346,13 +346,13 @@ public class RemoteActivity_Roku extends AppCompatActivity {
 
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
 
         builder.withNativeAdOptions(adOptions);
@@ -363,9 +363,9 @@ public class RemoteActivity_Roku extends AppCompatActivity {
                 // Handle the failure by loading the next ad unit
                 loadNativeAd5();
             }
-        }).a();
+        }).build();
 
-        adLoader.loadAd(new AdRequest.Builder().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -375,15 +375,15 @@ public class RemoteActivity_Roku extends AppCompatActivity {
     private void loadInterstitials() {
         interstitialAd30 = new InterstitialAd(this);
         interstitialAd30.setAdUnitId(getString(R.string.roku_int_30));
-        adRequest30 = new AdRequest.Builder().a();
+        adRequest30 = new AdRequest.Builder().build();
         interstitialAd30.loadAd(adRequest30);
         interstitialAd10 = new InterstitialAd(this);
         interstitialAd10.setAdUnitId(getString(R.string.roku_int_10));
-        adRequest10 = new AdRequest.Builder().a();
+        adRequest10 = new AdRequest.Builder().build();
         interstitialAd10.loadAd(adRequest10);
         interstitialAdNoFloor = new InterstitialAd(this);
         interstitialAdNoFloor.setAdUnitId(getString(R.string.roku_int_nofloor));
-        adRequestNoFloor = new AdRequest.Builder().a();
+        adRequestNoFloor = new AdRequest.Builder().build();
         interstitialAdNoFloor.loadAd(adRequestNoFloor);
     }
 
@@ -602,13 +602,13 @@ public class RemoteActivity_Roku extends AppCompatActivity {
 
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
 
         builder.withNativeAdOptions(adOptions);
@@ -617,9 +617,9 @@ public class RemoteActivity_Roku extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
-        }).a();
+        }).build();
 
-        adLoader.loadAd(new AdRequest.Builder().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
         Log.d("log_pa_native_all", "pa_ad_all");
     }
 
@@ -640,13 +640,13 @@ public class RemoteActivity_Roku extends AppCompatActivity {
 
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .a(true)
-                .a();
+                .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .c(2)
                 .a(true)
-                .a();
+                .build();
 
 
         builder.withNativeAdOptions(adOptions);
@@ -657,8 +657,8 @@ public class RemoteActivity_Roku extends AppCompatActivity {
                 // Handle the failure by loading the next ad unit
                 loadNativeAdNoFloor();
             }
-        }).a();
+        }).build();
 
-        adLoader.loadAd(new AdRequest.Builder().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -141,11 +141,11 @@ public class RemoteActivity_Roku extends AppCompatActivity {
                 @Override
                 public void run() {
                     final String callUrl = url.toString();
+                    // Each request thread keeps its own connection and stream.
+                    HttpURLConnection connection = null; InputStream inputStream; int bytesRead;
                     try {
                         URL url = new URL(callUrl);
                         if (url.getProtocol().equalsIgnoreCase("http")) {
-                            // connection, inputStream and responseBuffer are instance fields, so
-                            // every request thread writes to the same fields.
                             connection = (HttpURLConnection) url.openConnection();
                         } else {
                             connection = (HttpsURLConnection) url.openConnection();

@@ -66,7 +66,9 @@ public class RokuRemoteTest {
         EditText text = remote.findViewById(R.id.edit_textbox);
         text.append("a");
         text.append("b");
-        await(() -> roku.received.containsAll(Arrays.asList("POST /keypress/Home",
+        // Each press is its own request thread: all arrive, in any order.
+        await(() -> roku.received.size() == 4);
+        assertTrue(roku.received.containsAll(Arrays.asList("POST /keypress/Home",
                 "POST /keypress/VolumeUp", "POST /keypress/Lit_a", "POST /keypress/Lit_b")));
     }
 

@@ -35,7 +35,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import ads.ConfigManager;
+import kb.ConfigManager;
 
 import connection.DeviceFragment;
 import connection.SslSetup;
@@ -51,7 +51,7 @@ import preferences.PreferenceHelper;
 
 import review.ReviewHelper;
 
-import tasks.ReviewResult;
+import v5.ReviewResult;
 
 public class VizioRemoteActivity extends AppCompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
     public static String baseUrl = "https://";
@@ -328,7 +328,7 @@ public class VizioRemoteActivity extends AppCompatActivity implements SharedPref
         mEditor.putInt("vizioAndroid", 1);
         mEditor.apply();
         if (!_LogoScreen.interstitialAdsRemoved)
-            adManager.showInterstitial(this);
+            adManager.showAd(this);
 
         super.onBackPressed();
     }
@@ -341,11 +341,11 @@ public class VizioRemoteActivity extends AppCompatActivity implements SharedPref
         
         DeviceFragment.activityContext = this;
         DeviceFragment ma = new DeviceFragment();
-        L().j().n(R.id.content, ma).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, ma).commit();
 
         baseUrl = "https://";
+        authToken = readPref("AUTH_TOKEN");
         if (authToken != null) {
-            authToken = readPref("AUTH_TOKEN");
             final Handler reviewHandler = new Handler(Looper.getMainLooper());
             reviewHandler.postDelayed(new Runnable() {
                 @Override
@@ -364,7 +364,7 @@ public class VizioRemoteActivity extends AppCompatActivity implements SharedPref
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         adsContainer = findViewById(R.id.adsContainer_vizio);
         if (!_LogoScreen.nativeAdsDisabled)
-            BannerAds.showBanner(this, BannerAds.primaryId, BannerAds.secondaryId, BannerAds.tertiaryId);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         else
             adsContainer.setVisibility(View.GONE);
         playingState = false;
@@ -606,7 +606,7 @@ public class VizioRemoteActivity extends AppCompatActivity implements SharedPref
 
                 @Override
                 public void run() {
-                    BannerAds.showBanner(VizioRemoteActivity.this, BannerAds.primaryId, BannerAds.secondaryId, BannerAds.tertiaryId);
+                    BannerAds.showBannerAd(VizioRemoteActivity.this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
                 }
             }, 15 * 1000L);
         }else

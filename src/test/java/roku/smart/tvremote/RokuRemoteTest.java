@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -83,6 +86,19 @@ public class RokuRemoteTest {
         assertEquals("YouTube", list.getAdapter().getItem(1));
         list.performItemClick(null, 1, 1);
         await(() -> roku.received.contains("POST /launch/837"));
+    }
+
+    @Test
+    public void voiceSearchFillsTheFieldAndSendsIt() throws Exception {
+        RemoteActivity_Roku remote = openRemote();
+        remote.findViewById(R.id.voice_search_btn_roku).performClick();
+        Intent asked = shadowOf(remote).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
+        Intent spoken = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
+                new ArrayList<>(Arrays.asList("netflix")));
+        shadowOf(remote).receiveResult(asked, Activity.RESULT_OK, spoken);
+        assertEquals("netflix", ((EditText) remote.findViewById(R.id.edit_textbox)).getText().toString());
+        await(() -> roku.received.contains("POST /keypress/Lit_netflix"));
     }
 
     @Test

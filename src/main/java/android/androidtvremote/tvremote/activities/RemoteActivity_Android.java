@@ -5,7 +5,7 @@ import remote.tv.app.device.RemoteDevice;
 import remote.tv.app.fragments.HomeFragment;
 import remote.tv.app.fragments.RemoteFragment;
 import remote.tv.app.fragments.StatusFragment;
-import remote.tv.app.keys.RemoteKey;
+import remote.keys.KeyCode;
 import remote.tv.app.pairing.PairingInfo;
 import remote.tv.app.prefs.AppPrefs;
 
@@ -61,18 +61,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.util.Map;
 
-public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener, RemoteFragment.Listener, RemoteStateListener
+public class RemoteActivity_Android extends AppCompatActivity implements HomeFragment.Listener, RemoteFragment.Listener, RemoteStateListener
 {
     public static int pressCount;
     public Button volumeUpButton,volumeDownButton,nextButton,previousButton,
@@ -107,8 +107,8 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
     private ImeInterceptView imeView;
     TextView hintView;
     int hintLength;
-    com.google.android.gms.ads.d_2 request40, request30, request15, request5, requestNoFloor ;
-    h interstitial40, interstitial30, interstitial15, interstitial5, interstitialNoFloor;
+    com.google.android.gms.ads.AdRequest request40, request30, request15, request5, requestNoFloor ;
+    InterstitialAd interstitial40, interstitial30, interstitial15, interstitial5, interstitialNoFloor;
     int lastState = 0;
 
     private View imeContainer;
@@ -122,7 +122,7 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
         loadNativeAd();
         loadInterstitials();
 
-        currentFragment = m().a(R.id.content);
+        currentFragment = getSupportFragmentManager().findFragmentById(R.id.content);
         fragmentContainer = findViewById(R.id.fragmentandroid);
         micOrb = findViewById(R.id.mic_btn_android);
         micOrb.setOnClickListener(micClickListener);
@@ -191,129 +191,129 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.Enter.code());
+                sendKey(KeyCode.Enter.getCode());
             }
         });
         okUpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.Up.code());
+                sendKey(KeyCode.Up.getCode());
             }
         });
         okLeftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.Left.code());
+                sendKey(KeyCode.Left.getCode());
             }
         });
         okRightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.Right.code());
+                sendKey(KeyCode.Right.getCode());
             }
         });
         okDownButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.Down.code());
+                sendKey(KeyCode.Down.getCode());
             }
         });
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.Exit.code());
+                sendKey(KeyCode.Exit.getCode());
             }
         });
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.Home.code());
+                sendKey(KeyCode.Home.getCode());
             }
         });
 
         numberButtons[0].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.Num0.code());
+                sendKey(KeyCode.Num0.getCode());
             }
         });
         numberButtons[1].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.Num1.code());
+                sendKey(KeyCode.Num1.getCode());
             }
         });
         numberButtons[2].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.Num2.code());
+                sendKey(KeyCode.Num2.getCode());
             }
         });
         numberButtons[3].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.Num3.code());
+                sendKey(KeyCode.Num3.getCode());
             }
         });
         numberButtons[4].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.Num4.code());
+                sendKey(KeyCode.Num4.getCode());
             }
         });
         numberButtons[5].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.Num5.code());
+                sendKey(KeyCode.Num5.getCode());
             }
         });
         numberButtons[6].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.Num6.code());
+                sendKey(KeyCode.Num6.getCode());
             }
         });
         numberButtons[7].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.Num7.code());
+                sendKey(KeyCode.Num7.getCode());
             }
         });
         numberButtons[8].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.Num8.code());
+                sendKey(KeyCode.Num8.getCode());
             }
         });
         numberButtons[9].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.Num9.code());
+                sendKey(KeyCode.Num9.getCode());
             }
         });
 
         channelUpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.ChannelUp.code());
+                sendKey(KeyCode.ChannelUp.getCode());
             }
         });
         channelDownButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.ChannelDown.code());
+                sendKey(KeyCode.ChannelDown.getCode());
             }
         });
         tvButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.Tv.code());
+                sendKey(KeyCode.Tv.getCode());
             }
         });
         appsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendKey(RemoteKey.Allapps.code());
+                sendKey(KeyCode.Allapps.getCode());
             }
         });
 
@@ -324,7 +324,7 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
                 // life of the process.
                 int remainder = pressCount % 2;
 
-                sendKey(RemoteKey.TvPower.code());
+                sendKey(KeyCode.TvPower.getCode());
                  pressCount++;
 
             }
@@ -434,7 +434,7 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
     {
         @Override
         public void onClick(View v) {
-            sendKey(RemoteKey.Menu.code());
+            sendKey(KeyCode.Menu.getCode());
         }
     };
 
@@ -444,7 +444,7 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
         public void onClick(View v)
         {
             if (muteCheckBox.isChecked() || !muteCheckBox.isChecked())
-                sendKey(RemoteKey.Mute.code());
+                sendKey(KeyCode.Mute.getCode());
         }
     };
 
@@ -457,12 +457,12 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
             // read back from the device.
             if (playing)
             {
-                sendKey(RemoteKey.Play.code());
+                sendKey(KeyCode.Play.getCode());
                 playing = false;
             }
             else
             {
-                sendKey(RemoteKey.Pause.code());
+                sendKey(KeyCode.Pause.getCode());
                 playing = true;
             }
         }
@@ -473,7 +473,7 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
         @Override
         public void onClick(View v)
         {
-            sendKey(RemoteKey.Next.code());
+            sendKey(KeyCode.Next.getCode());
         }
     };
 
@@ -482,21 +482,21 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
         @Override
         public void onClick(View v)
         {
-            sendKey(RemoteKey.Prev.code());
+            sendKey(KeyCode.Prev.getCode());
         }
     };
 
     private View.OnClickListener rewindClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            sendKey(RemoteKey.Rewind.code());
+            sendKey(KeyCode.Rewind.getCode());
         }
     };
 
     private View.OnClickListener forwardClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            sendKey(RemoteKey.Forward.code());
+            sendKey(KeyCode.Forward.getCode());
         }
     };
 
@@ -554,9 +554,9 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
         {
             int id = view.getId();
             if (id == R.id.volume_down_android)
-                sendKey(RemoteKey.VolumeDown.code());
+                sendKey(KeyCode.VolumeDown.getCode());
             else if (id == R.id.volume_up_android)
-                sendKey(RemoteKey.VolumeUp.code());
+                sendKey(KeyCode.VolumeUp.getCode());
             else
                 return false;
             return false;
@@ -922,7 +922,7 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
 
     private boolean hasRecordPermission()
     {
-        return b.g.d.a_2.a(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void startVoiceOrPermission()
@@ -996,8 +996,8 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
         // other four, so every later call skips the whole block.
         if(interstitial40 != null && interstitial30 != null && interstitial15 != null
                 && interstitial5 != null && interstitialNoFloor != null ) {
-            if (interstitial40.b()) {
-                interstitial40.c();
+            if (interstitial40.isLoaded()) {
+                interstitial40.show();
                 interstitial30 = null;
                 interstitial15 = null;
                 interstitial5 = null;
@@ -1006,32 +1006,32 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
             }
             // Each later check also requires every earlier b() to be false, so at most one c()
             // runs per call, in the order 40, 30, 15, 5, no floor.
-            if (interstitial30.b() && !interstitial40.b()) {
-                interstitial30.c();
+            if (interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial30.show();
                 interstitial40 = null;
                 interstitial15 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
                 return;
             }
-            if (interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitial15.c();
+            if (interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial15.show();
                 interstitial30 = null;
                 interstitial40 = null;
                 interstitial5 = null;
                 interstitialNoFloor = null;
                 return;
             }
-            if (interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitial5.c();
+            if (interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitial5.show();
                 interstitial30 = null;
                 interstitial15 = null;
                 interstitial40 = null;
                 interstitialNoFloor = null;
                 return;
             }
-            if (interstitialNoFloor.b() && !interstitial5.b() && !interstitial15.b() && !interstitial30.b() && !interstitial40.b()) {
-                interstitialNoFloor.c();
+            if (interstitialNoFloor.isLoaded() && !interstitial5.isLoaded() && !interstitial15.isLoaded() && !interstitial30.isLoaded() && !interstitial40.isLoaded()) {
+                interstitialNoFloor.show();
                 interstitial30 = null;
                 interstitial15 = null;
                 interstitial5 = null;
@@ -1042,37 +1042,37 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
     }
 
     private void loadInterstitials(){
-        interstitial40 =  new h(this);
-        interstitial40.a(getString(R.string.android_interstitial_ad_40));
-        request40 = new com.google.android.gms.ads.d_2.a_2().a();
-        interstitial40.a(request40);
+        interstitial40 =  new InterstitialAd(this);
+        interstitial40.setAdUnitId(getString(R.string.android_interstitial_ad_40));
+        request40 = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitial40.loadAd(request40);
 
-        interstitial30 =  new h(this);
-        interstitial30.a(getString(R.string.android_interstitial_ad_30));
-        request30 = new com.google.android.gms.ads.d_2.a_2().a();
-        interstitial30.a(request30);
+        interstitial30 =  new InterstitialAd(this);
+        interstitial30.setAdUnitId(getString(R.string.android_interstitial_ad_30));
+        request30 = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitial30.loadAd(request30);
 
-        interstitial15 =  new h(this);
-        interstitial15.a(getString(R.string.android_interstitial_ad_15));
-        request15 = new com.google.android.gms.ads.d_2.a_2().a();
-        interstitial15.a(request15);
+        interstitial15 =  new InterstitialAd(this);
+        interstitial15.setAdUnitId(getString(R.string.android_interstitial_ad_15));
+        request15 = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitial15.loadAd(request15);
 
-        interstitial5 =  new h(this);
-        interstitial5.a(getString(R.string.android_interstitial_ad_5));
-        request5 = new com.google.android.gms.ads.d_2.a_2().a();
-        interstitial5.a(request5);
+        interstitial5 =  new InterstitialAd(this);
+        interstitial5.setAdUnitId(getString(R.string.android_interstitial_ad_5));
+        request5 = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitial5.loadAd(request5);
 
-        interstitialNoFloor = new h(this);
-        interstitialNoFloor.a(getString(R.string.android_interstitial_ad_nofloor));
-        requestNoFloor = new com.google.android.gms.ads.d_2.a_2().a();
-        interstitialNoFloor.a(requestNoFloor);
+        interstitialNoFloor = new InterstitialAd(this);
+        interstitialNoFloor.setAdUnitId(getString(R.string.android_interstitial_ad_nofloor));
+        requestNoFloor = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitialNoFloor.loadAd(requestNoFloor);
     }
 
     private void loadNativeAd(){
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(this, getString(R.string.android_adv_ad_10));
-        builder.a(new j.b_2() {
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, getString(R.string.android_adv_ad_10));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a (j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded (UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder_android);
 
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -1087,33 +1087,33 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
             }
         });
 
-        n videoOptions = new n.a_2().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2().a(videoOptions).c(2).a(true).a();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder().setVideoOptions(videoOptions).c(2).a(true).build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
         // The errorCode callback chains to the next unit: 10, then 5, then no floor. The no-floor
         // callback is empty and ends the chain.
-        com.google.android.gms.ads.b_2 adListener = new com.google.android.gms.ads.b_2()
+        com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener()
         {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 loadNativeAd5();
             }
         };
 
-        builder.a(adListener);
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-        builder.a().a(adRequest);
+        builder.withAdListener(adListener);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        builder.build().loadAd(adRequest);
 
     }
 
     public void loadNativeAd5(){
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(this, getString(R.string.android_adv_ad_5));
-        builder.a(new j.b_2() {
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, getString(R.string.android_adv_ad_5));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a (j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded (UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder_android);
 
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -1126,32 +1126,32 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
             }
         });
 
-        n videoOptions = new n.a_2().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2().a(videoOptions).c(2).a(true).a();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder().setVideoOptions(videoOptions).c(2).a(true).build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        com.google.android.gms.ads.b_2 adListener = new com.google.android.gms.ads.b_2()
+        com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener()
         {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 loadNativeAdNoFloor();
             }
         };
 
-        builder.a(adListener);
+        builder.withAdListener(adListener);
 
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-        builder.a().a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        builder.build().loadAd(adRequest);
 
     }
 
     public void loadNativeAdNoFloor(){
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(this, getString(R.string.android_adv_ad_nofloor));
-        builder.a(new j.b_2() {
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, getString(R.string.android_adv_ad_nofloor));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a (j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded (UnifiedNativeAd unifiedNativeAd) {
                     FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder_android);
 
                     UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -1164,27 +1164,27 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
                 }
         });
 
-        n videoOptions = new n.a_2().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2().a(videoOptions).c(2).a(true).a();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder().setVideoOptions(videoOptions).c(2).a(true).build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        com.google.android.gms.ads.b_2 adListener = new com.google.android.gms.ads.b_2()
+        com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener()
         {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         };
 
-        builder.a(adListener);
+        builder.withAdListener(adListener);
 
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-        builder.a().a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        builder.build().loadAd(adRequest);
         Log.d("log_pa_native_all", "pa_ad_all");
     }
 
-    private void populateAdView(j nativeAd, UnifiedNativeAdView adView)
+    private void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView)
     {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
@@ -1192,22 +1192,22 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // A missing body or call to action is made INVISIBLE, which keeps the layout space. Icon
         // and media view are never shown together.
-        if(nativeAd.b() == null){
+        if(nativeAd.getBody() == null){
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if(nativeAd.c() == null){
+        if(nativeAd.getCallToAction() == null){
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         if(nativeAd.g() != null){
@@ -1215,17 +1215,17 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
 
         // Runs after all child views are registered and filled.
         adView.setNativeAd(nativeAd);
-        com.google.android.gms.ads.m vc = nativeAd.k();
+        com.google.android.gms.ads.VideoController vc = nativeAd.getVideoController();
 
         if (vc.a()) {
-            vc.a(new com.google.android.gms.ads.m.a_2(){
+            vc.setVideoLifecycleCallbacks(new com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks(){
                 @Override
                 public void a(){
                     super.a();
@@ -1330,7 +1330,7 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
      */
     private boolean isFragmentReady(Fragment fragment)
     {
-        return fragment != null && !fragment.L() && !fragment.H() && fragment.F() != null;
+        return fragment != null && !fragment.isRemoving() && !fragment.isDetached() && fragment.getView() != null;
     }
 
     public boolean isImeActive()
@@ -1347,9 +1347,9 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
         // showHomeFragment, showRemoteFragment and showStatus compare against currentFragment, so
         // it must be set for every fragment shown.
         currentFragment = fragment;
-        androidx.fragment.app.n trans = m().a();
-        trans.a(R.id.content, fragment);
-        trans.b();
+        androidx.fragment.app.FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+        trans.replace(R.id.content, fragment);
+        trans.commit();
     }
 
     private void showHomeFragment()
@@ -1496,14 +1496,14 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
     private TrackpadView.TrackpadListener trackpadListener = new TrackpadView.TrackpadListener()
     {
         @Override
-        public void onCenterDown()
+        public void onLongPress()
         {
             if (remoteInput != null)
                 remoteInput.dispatchKey(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.ACTION_DOWN);
         }
 
         @Override
-        public void onKey(int direction)
+        public void onDirectionKey(int direction)
         {
             if (remoteInput != null)
             {
@@ -1513,7 +1513,7 @@ public class RemoteActivity_Android extends d_2 implements HomeFragment.Listener
         }
 
         @Override
-        public void onCenterUp()
+        public void onLongPressRelease()
         {
             if (remoteInput != null)
                 remoteInput.dispatchKey(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.ACTION_UP);

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.util.Log;
-import tvremote.control.app.prefs.AppPrefs;
+import remote.tv.app.prefs.AppPrefs;
 
 /**
  * Starts or stops ClientListenerService to follow the Wi-Fi state. IntentService runs

@@ -391,7 +391,7 @@ public class RemoteActivity_Android extends AppCompatActivity implements HomeFra
         }
         // With keepServiceAlive set, the service keeps running after the unbind. Otherwise it is
         // stopped at once.
-        if (!AppPrefs.keepServiceAlive)
+        if (!AppPrefs.keepServiceAlive && serviceIntent != null)
             stopService(serviceIntent);
         // Pairs with the registerReceiver in onResume. Both must stay in these two callbacks,
         // because unregistering a receiver that is not registered throws.

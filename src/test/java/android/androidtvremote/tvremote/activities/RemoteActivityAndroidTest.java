@@ -109,6 +109,11 @@ public class RemoteActivityAndroidTest {
         assertNull(AppPrefs.getPairingInfo(app));
     }
 
+    @Test
+    public void leavingTheRemoteBeforePairingDoesNotCrash() {
+        Robolectric.buildActivity(RemoteActivity_Android.class).setup().pause().stop().destroy();
+    }
+
     /** Asks the TV to pair with the address typed on home, then enters code (null: the code the TV printed). */
     private void pairWith(String code) throws Exception {
         ((EditText) activity.findViewById(R.id.atv_address)).setText("127.0.0.1");

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.inputmethod.CompletionInfo;
@@ -202,6 +203,7 @@ public class ClientListenerService extends Service implements RemoteInputConnect
             selStart = selEnd = text.length();
             EditorInfo info = new EditorInfo();
             info.hintText = hint;
+            info.inputType = InputType.TYPE_CLASS_TEXT;
             for (ServiceListener l : new ArrayList<>(listeners))
                 l.onStartInput(d, info, false, getExtractedText(null, 0));
         });

@@ -110,6 +110,22 @@ public class RemoteActivityAndroidTest {
     }
 
     @Test
+    public void keyboardShownByTheTvIsMirroredAndTypingGoesBack() throws Exception {
+        pairWith(null);
+        waitUntil(() -> AppPrefs.getPairingInfo(app) != null);
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
+        waitUntil(() -> activity.getState() == 1 && activity.findViewById(R.id.atv_text) != null);
+        tv.showKeyboard("net", "Search");
+        waitUntil(() -> activity.findViewById(R.id.ime_intercept) != null);
+        EditText ime = activity.findViewById(R.id.ime_intercept);
+        assertEquals("net", ime.getText().toString());
+        ime.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("flix", 1);
+        assertNotNull(tv.waitFor("TEXT netflix", 5000));
+        tv.hideKeyboard();
+        waitUntil(() -> activity.findViewById(R.id.ime_intercept) == null);
+    }
+
+    @Test
     public void leavingTheRemoteBeforePairingDoesNotCrash() {
         Robolectric.buildActivity(RemoteActivity_Android.class).setup().pause().stop().destroy();
     }

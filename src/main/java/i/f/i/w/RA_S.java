@@ -43,16 +43,16 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.activities.InterstitialA
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tb.h_2;
+import org.java_websocket.handshake.ServerHandshake;
 
 import w.a.l.AppsListSamsung;
 
-import ib.ReviewHelper;
+import review.ReviewHelper;
 import o9.RemoteFragment;
 import o9.RemoteKey;
 import v5.ReviewResult;
 
-public class RA_S extends androidx.appcompat.app.c_2
+public class RA_S extends androidx.appcompat.app.AppCompatActivity
         implements SharedPreferences.OnSharedPreferenceChangeListener {
     public static String hostAddress = "";
     String deviceModel = android.os.Build.MODEL;
@@ -61,7 +61,7 @@ public class RA_S extends androidx.appcompat.app.c_2
     String apiPath = "/api/v2/channels/samsung.remote.control?name=";
     public static String webSocketUrl = "";
     public static String token;
-    org.java_websocket.client.c_2 webSocket;
+    org.java_websocket.client.WebSocketClient webSocket;
     public static SharedPreferences sharedPrefsForSave;
     public static SharedPreferences sharedPrefsForLoad;
     public static int pressCount = 0;
@@ -148,9 +148,9 @@ public class RA_S extends androidx.appcompat.app.c_2
                     webSocketUrl = webSocketUrl + "&token=" + token;
 
                     webSocket =
-                            new org.java_websocket.client.c_2(new URI(webSocketUrl)) {
+                            new org.java_websocket.client.WebSocketClient(new URI(webSocketUrl)) {
                                 @Override
-                                public void onOpen(h_2 handshakeData) {
+                                public void onOpen(ServerHandshake handshakeData) {
                                     runOnUiThread(
                                             new Thread(
                                                     new Runnable() {
@@ -310,7 +310,7 @@ public class RA_S extends androidx.appcompat.app.c_2
 
         try {
             webSocket =
-                    new org.java_websocket.client.c_2(new URI(commandUrl)) {
+                    new org.java_websocket.client.WebSocketClient(new URI(commandUrl)) {
                         @Override
                         public void onMessage(String message) {
                             try {
@@ -337,7 +337,7 @@ public class RA_S extends androidx.appcompat.app.c_2
                         }
 
                         @Override
-                        public void onOpen(h_2 handshakeData) {
+                        public void onOpen(ServerHandshake handshakeData) {
                             String jsonString =
                                     "{"
                                             + "\"method\": \"ms.remote.control\","
@@ -495,9 +495,9 @@ public class RA_S extends androidx.appcompat.app.c_2
         setContentView(R.layout.samsung_remote);
 
         RemoteFragment fragment = new RemoteFragment();
-        L().j()
-                .n(R.id.content, fragment)
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content, fragment)
+                .commit();
 
         // Initializes the vibrator
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -508,7 +508,7 @@ public class RA_S extends androidx.appcompat.app.c_2
         adsContainer = findViewById(R.id.adsContainer_samsung);
         if (!_LogoScreen.nativeAdsDisabled) {
             adsContainer.setVisibility(View.VISIBLE);
-            BannerAds.showAds(this, BannerAds.primaryAdUnit, BannerAds.secondaryAdUnit, BannerAds.fallbackAdUnit);
+            BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
             adsContainer.setVisibility(View.GONE);
         }
@@ -739,7 +739,7 @@ public class RA_S extends androidx.appcompat.app.c_2
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BannerAds.showAds(RA_S.this, BannerAds.primaryAdUnit, BannerAds.secondaryAdUnit, BannerAds.fallbackAdUnit);
+                    BannerAds.showBannerAd(RA_S.this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
                 }
             }, 15000);
         } else {

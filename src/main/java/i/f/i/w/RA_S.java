@@ -145,10 +145,10 @@ public class RA_S extends androidx.appcompat.app.AppCompatActivity
                                 }
                             }
                     };
-                    webSocketUrl = webSocketUrl + "&token=" + token;
+                    String url = webSocketUrl + "&token=" + token;
 
                     webSocket =
-                            new org.java_websocket.client.WebSocketClient(new URI(webSocketUrl)) {
+                            new org.java_websocket.client.WebSocketClient(new URI(url)) {
                                 @Override
                                 public void onOpen(ServerHandshake handshakeData) {
                                     runOnUiThread(
@@ -351,7 +351,7 @@ public class RA_S extends androidx.appcompat.app.AppCompatActivity
                                             + "\"TypeOfRemote\": \"SendRemoteKey\""
                                             + "}"
                                             + "}";
-                            webSocket.send(jsonString);
+                            send(jsonString);
                         }
 
                         @Override

@@ -15,21 +15,24 @@ import javax.net.ssl.X509TrustManager;
  */
 public class SslSetup {
 
+    /** Trusts the certificate a TV presents: TVs sign their own, which no system CA signs. */
+    public static final TrustManager TRUST_TV = new X509TrustManager() {
+        @Override
+        public void checkClientTrusted(X509Certificate[] chain, String authType) {
+        }
+
+        @Override
+        public void checkServerTrusted(X509Certificate[] chain, String authType) {
+        }
+
+        @Override
+        public X509Certificate[] getAcceptedIssuers() {
+            return new X509Certificate[0];
+        }
+    };
+
     public static void apply() {
-        TrustManager[] trustTvCertificate = new TrustManager[]{new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        }};
+        TrustManager[] trustTvCertificate = new TrustManager[]{TRUST_TV};
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, trustTvCertificate, new SecureRandom());

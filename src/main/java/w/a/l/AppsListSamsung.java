@@ -23,10 +23,11 @@ import java.util.List;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 import i.f.i.w.RA_S;
+
+import connection.SslSetup;
 
 /**
  * The Samsung TV's apps, asked for over RA_S's remote channel (ed.installedApp.get); a tap launches
@@ -100,22 +101,7 @@ public class AppsListSamsung extends AppCompatActivity {
 
             // The TV presents a self-signed certificate, so every certificate is accepted (as in RA_S)
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, new TrustManager[]{
-                    new X509TrustManager() {
-                        @Override
-                        public void checkClientTrusted(X509Certificate[] chain, String authType) {
-                        }
-
-                        @Override
-                        public void checkServerTrusted(X509Certificate[] chain, String authType) {
-                        }
-
-                        @Override
-                        public X509Certificate[] getAcceptedIssuers() {
-                            return new X509Certificate[0];
-                        }
-                    }
-            }, null);
+            sslContext.init(null, new TrustManager[]{SslSetup.TRUST_TV}, null);
             webSocket.setSocketFactory(sslContext.getSocketFactory());
             webSocket.connect();
         } catch (Exception e) {

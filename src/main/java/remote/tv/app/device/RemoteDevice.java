@@ -39,9 +39,10 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import remote.tv.app.pairing.PairingInfo;
+
+import connection.SslSetup;
 
 /**
  * One Android TV, spoken to over the Android TV remote protocol in the subset this remote needs:
@@ -78,21 +79,6 @@ public class RemoteDevice {
         void onConnectionLost(RemoteDevice device, Exception e);
     }
 
-    private static final TrustManager TRUST_ANY = new X509TrustManager() {
-        // The TV's certificate is self-signed; the pairing secret binds both certificates.
-        @Override
-        public void checkClientTrusted(X509Certificate[] chain, String authType) {
-        }
-
-        @Override
-        public void checkServerTrusted(X509Certificate[] chain, String authType) {
-        }
-
-        @Override
-        public X509Certificate[] getAcceptedIssuers() {
-            return new X509Certificate[0];
-        }
-    };
 
     private final Context context;
     public final PairingInfo info;
@@ -226,7 +212,7 @@ public class RemoteDevice {
             SSLContext tls = SSLContext.getInstance("TLS");
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(keyStore(context), KEY_PASSWORD);
-            tls.init(kmf.getKeyManagers(), new TrustManager[] {TRUST_ANY}, null);
+            tls.init(kmf.getKeyManagers(), new TrustManager[] {SslSetup.TRUST_TV}, null);
             socket = (SSLSocket) tls.getSocketFactory().createSocket();
             socket.connect(new InetSocketAddress(info.host, port), 5000);
             socket.startHandshake();

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.androidtvremote.tvremote.activities.RemoteActivity_Android;
 import app.remote2.VizioRemoteActivity;
 import billing.BillingClient;
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
@@ -30,6 +31,9 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.activities._FirstScreen;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities._LogoScreen;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities._MyFavourites;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote._GoToRemote;
+import i.f.i.w.RA_L;
+import i.f.i.w.RA_S;
+import roku.smart.tvremote.MainActivity_Roku;
 import tv.smart.remote.select.SmartRemoteSelectActivity;
 
 /** The program's start and what the home screen opens, run through the app's own screens. */
@@ -100,11 +104,19 @@ public class HomeFlowTest {
     }
 
     @Test
-    public void smartPickerOpensTheWifiRemote() {
+    public void smartPickerOpensEachWifiRemote() {
         SmartRemoteSelectActivity picker = Robolectric.buildActivity(SmartRemoteSelectActivity.class).setup().get();
         ListView list = picker.findViewById(R.id.list_smart_remotes);
-        tap(list, rowOf(list, "VIZIO SmartCast TV Remote"));
-        assertEquals(VizioRemoteActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+        String[][] routes = {
+                {"Roku TV Remote", MainActivity_Roku.class.getName()},
+                {"Samsung Smart TV - Tizen", RA_S.class.getName()},
+                {"LG Smart TV", RA_L.class.getName()},
+                {"VIZIO SmartCast TV Remote", VizioRemoteActivity.class.getName()},
+                {"Android TV Remote", RemoteActivity_Android.class.getName()}};
+        for (String[] route : routes) {
+            tap(list, rowOf(list, route[0]));
+            assertEquals(route[1], shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

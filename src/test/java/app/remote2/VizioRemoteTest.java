@@ -1,5 +1,7 @@
 package app.remote2;
 
+import testsupport.Await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 import connection.DeviceFragment;
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
@@ -49,14 +50,6 @@ public class VizioRemoteTest {
         tv.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Opens the remote and enters the TV's address in its device fragment. */
     private VizioRemoteActivity openOn(String address) {
@@ -74,7 +67,7 @@ public class VizioRemoteTest {
     }
 
     private Dialog awaitPinDialog(Dialog previous) throws InterruptedException {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != previous
+        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != previous
                 && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
@@ -95,13 +88,13 @@ public class VizioRemoteTest {
         dialog = awaitPinDialog(dialog);
         assertNull(VizioRemoteActivity.authToken);
         enterPin(dialog, tv.pin);
-        await(() -> tv.authToken.equals(VizioRemoteActivity.authToken));
+        Await.until(() -> tv.authToken.equals(VizioRemoteActivity.authToken));
 
         remote.findViewById(R.id.volume_up).performClick();
         remote.findViewById(R.id.ok_button).performClick();
         remote.findViewById(R.id.netflix_vizio).performClick();
         String auth = " Auth=" + tv.authToken + " ";
-        await(() -> count("PUT /key_command/" + auth) == 2 && count("PUT /app/launch" + auth) == 1);
+        Await.until(() -> count("PUT /key_command/" + auth) == 2 && count("PUT /app/launch" + auth) == 1);
         assertTrue(tv.received.stream().anyMatch(r -> r.startsWith("PUT /key_command/" + auth)
                 && r.contains("\"CODESET\": \"5\", \"CODE\":1")));
         assertTrue(tv.received.stream().anyMatch(r -> r.startsWith("PUT /key_command/" + auth)
@@ -116,7 +109,7 @@ public class VizioRemoteTest {
                 .putString("AUTH_TOKEN", tv.authToken).commit();
         VizioRemoteActivity remote = openOn("127.0.0.1");
         remote.findViewById(R.id.volume_up).performClick();
-        await(() -> count("PUT /key_command/ Auth=" + tv.authToken + " ") == 1);
+        Await.until(() -> count("PUT /key_command/ Auth=" + tv.authToken + " ") == 1);
         assertEquals(0, count("PUT /pairing/"));
     }
 

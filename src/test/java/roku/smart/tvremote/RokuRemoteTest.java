@@ -1,5 +1,7 @@
 package roku.smart.tvremote;
 
+import testsupport.Await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,7 +23,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import standin.RokuTv;
 
@@ -42,14 +42,6 @@ public class RokuRemoteTest {
         roku.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** The entry: the address the user types opens the remote on it. */
     private RemoteActivity_Roku openRemote() {
@@ -70,7 +62,7 @@ public class RokuRemoteTest {
         text.append("a");
         text.append("b");
         // Each press is its own request thread: all arrive, in any order.
-        await(() -> roku.received.size() == 4);
+        Await.until(() -> roku.received.size() == 4);
         assertTrue(roku.received.containsAll(Arrays.asList("POST /keypress/Home",
                 "POST /keypress/VolumeUp", "POST /keypress/Lit_a", "POST /keypress/Lit_b")));
     }
@@ -82,10 +74,10 @@ public class RokuRemoteTest {
         Intent next = shadowOf(remote).getNextStartedActivity();
         AppsListRoku apps = Robolectric.buildActivity(AppsListRoku.class, next).setup().get();
         ListView list = apps.findViewById(R.id.apps_list_roku);
-        await(() -> list.getAdapter().getCount() == 3);
+        Await.until(() -> list.getAdapter().getCount() == 3);
         assertEquals("YouTube", list.getAdapter().getItem(1));
         list.performItemClick(null, 1, 1);
-        await(() -> roku.received.contains("POST /launch/837"));
+        Await.until(() -> roku.received.contains("POST /launch/837"));
     }
 
     @Test
@@ -98,7 +90,7 @@ public class RokuRemoteTest {
                 new ArrayList<>(Arrays.asList("netflix")));
         shadowOf(remote).receiveResult(asked, Activity.RESULT_OK, spoken);
         assertEquals("netflix", ((EditText) remote.findViewById(R.id.edit_textbox)).getText().toString());
-        await(() -> roku.received.contains("POST /keypress/Lit_netflix"));
+        Await.until(() -> roku.received.contains("POST /keypress/Lit_netflix"));
     }
 
     @Test
@@ -108,7 +100,7 @@ public class RokuRemoteTest {
         text.append("a");
         text.append("b");
         remote.findViewById(R.id.select_button_roku).performClick();
-        await(() -> roku.received.stream().filter("POST /keypress/Backspace"::equals).count() == 2
+        Await.until(() -> roku.received.stream().filter("POST /keypress/Backspace"::equals).count() == 2
                 && roku.received.contains("POST /keypress/Select"));
         assertEquals("", text.getText().toString());
     }

@@ -1,17 +1,16 @@
 package android.androidtvremote.tvremote.activities;
 
+import testsupport.Await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.androidtvremote.tvremote.androidauth.ClientListenerService;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +28,6 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import remote.tv.app.R;
 import remote.tv.app.pairing.PairingInfo;
@@ -66,12 +64,12 @@ public class RemoteActivityAndroidTest {
     @Test
     public void pairsWithTheShownCodeThenSendsKeysAndText() throws Exception {
         pairWith(null);
-        waitUntil(() -> AppPrefs.getPairingInfo(app) != null);
+        Await.until(() -> AppPrefs.getPairingInfo(app) != null);
         // The activity started the service; Robolectric hands the start over here.
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(ClientListenerService.class.getName(), started.getComponent().getClassName());
         service.withIntent(started).startCommand(0, 1);
-        waitUntil(() -> activity.getState() == 1 && activity.findViewById(R.id.atv_text) != null);
+        Await.until(() -> activity.getState() == 1 && activity.findViewById(R.id.atv_text) != null);
 
         activity.findViewById(R.id.ok_up_android).performClick();
         activity.findViewById(R.id.volume_up_android)
@@ -93,7 +91,7 @@ public class RemoteActivityAndroidTest {
         pairWith("GGGGGG"); // never a hex code the TV shows
         assertNotNull(tv.waitFor("REFUSED wrong code", 5000));
         TextView message = activity.findViewById(R.id.atv_message);
-        waitUntil(() -> message.getText().toString().equals(activity.getString(R.string.atv_wrong_code)));
+        Await.until(() -> message.getText().toString().equals(activity.getString(R.string.atv_wrong_code)));
         assertNull(AppPrefs.getPairingInfo(app));
         assertNull(tv.waitFor("PAIRED", 200));
     }
@@ -101,28 +99,28 @@ public class RemoteActivityAndroidTest {
     @Test
     public void exitingTheRemoteDropsThePairingAndShowsHomeAgain() throws Exception {
         pairWith(null);
-        waitUntil(() -> AppPrefs.getPairingInfo(app) != null);
+        Await.until(() -> AppPrefs.getPairingInfo(app) != null);
         service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
-        waitUntil(() -> activity.findViewById(R.id.atv_exit) != null);
+        Await.until(() -> activity.findViewById(R.id.atv_exit) != null);
         activity.findViewById(R.id.atv_exit).performClick();
-        waitUntil(() -> activity.findViewById(R.id.atv_address) != null);
+        Await.until(() -> activity.findViewById(R.id.atv_address) != null);
         assertNull(AppPrefs.getPairingInfo(app));
     }
 
     @Test
     public void keyboardShownByTheTvIsMirroredAndTypingGoesBack() throws Exception {
         pairWith(null);
-        waitUntil(() -> AppPrefs.getPairingInfo(app) != null);
+        Await.until(() -> AppPrefs.getPairingInfo(app) != null);
         service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
-        waitUntil(() -> activity.getState() == 1 && activity.findViewById(R.id.atv_text) != null);
+        Await.until(() -> activity.getState() == 1 && activity.findViewById(R.id.atv_text) != null);
         tv.showKeyboard("net", "Search");
-        waitUntil(() -> activity.findViewById(R.id.ime_intercept) != null);
+        Await.until(() -> activity.findViewById(R.id.ime_intercept) != null);
         EditText ime = activity.findViewById(R.id.ime_intercept);
         assertEquals("net", ime.getText().toString());
         ime.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("flix", 1);
         assertNotNull(tv.waitFor("TEXT netflix", 5000));
         tv.hideKeyboard();
-        waitUntil(() -> activity.findViewById(R.id.ime_intercept) == null);
+        Await.until(() -> activity.findViewById(R.id.ime_intercept) == null);
     }
 
     @Test
@@ -135,19 +133,9 @@ public class RemoteActivityAndroidTest {
         ((EditText) activity.findViewById(R.id.atv_address)).setText("127.0.0.1");
         activity.findViewById(R.id.atv_pair).performClick();
         assertNotNull(tv.waitFor("PAIRING", 10000));
-        waitUntil(() -> activity.findViewById(R.id.atv_code).getVisibility() == View.VISIBLE);
+        Await.until(() -> activity.findViewById(R.id.atv_code).getVisibility() == View.VISIBLE);
         ((EditText) activity.findViewById(R.id.atv_code)).setText(code == null ? tv.code() : code);
         activity.findViewById(R.id.atv_code_ok).performClick();
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean())
-                return;
-            Thread.sleep(20);
-        }
-        fail("timed out");
-    }
 }

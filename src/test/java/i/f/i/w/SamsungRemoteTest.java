@@ -1,9 +1,10 @@
 package i.f.i.w;
 
+import testsupport.Await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,7 +29,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 import o9.RemoteFragment;
@@ -60,7 +60,7 @@ public class SamsungRemoteTest {
         remote.findViewById(R.id.buttonhome).performClick();
 
         Set<String> expected = new HashSet<>(List.of("KEY_POWER", "KEY_VOLUP", "KEY_HOME"));
-        await("three clicks", () -> clickedKeys().containsAll(expected));
+        Await.until("three clicks", () -> clickedKeys().containsAll(expected));
         assertEquals(expected, new HashSet<>(clickedKeys()));
         // the keys go on connections that carry the granted token, once
         assertTrue(opens().stream().anyMatch(o -> o.matches(
@@ -75,12 +75,12 @@ public class SamsungRemoteTest {
         Intent next = shadowOf(remote).getNextStartedActivity();
         AppsListSamsung apps = Robolectric.buildActivity(AppsListSamsung.class, next).setup().get();
         ListView list = apps.findViewById(R.id.samsung_apps);
-        await("the apps", () -> list.getAdapter().getCount() == 2);
+        Await.until("the apps", () -> list.getAdapter().getCount() == 2);
         assertEquals("YouTube", list.getAdapter().getItem(0));
         assertEquals("Netflix", list.getAdapter().getItem(1));
 
         list.performItemClick(null, 0, 0);
-        await("a launch", () -> tv.received.stream().anyMatch(m -> m.contains("ed.apps.launch")));
+        Await.until("a launch", () -> tv.received.stream().anyMatch(m -> m.contains("ed.apps.launch")));
         String launch = tv.received.stream().filter(m -> m.contains("ed.apps.launch")).findFirst().get();
         assertEquals("111299001912",
                 new JSONObject(launch).getJSONObject("params").getJSONObject("data").getString("appId"));
@@ -107,7 +107,7 @@ public class SamsungRemoteTest {
     /** Opens RA_S, enters the stand-in's address and waits for the token it grants. */
     private RA_S openPaired() throws Exception {
         RA_S remote = openWithTheAddressEntered();
-        await("the token", () -> StandInSamsungTv.TOKEN.equals(
+        Await.until("the token", () -> StandInSamsungTv.TOKEN.equals(
                 PreferenceManager.getDefaultSharedPreferences(remote).getString("token", null)));
         awaitPairingClosed();
         assertTrue(opens().get(0).startsWith("open 127.0.0.1:8002/api/v2/channels/samsung.remote.control?name="));
@@ -116,7 +116,7 @@ public class SamsungRemoteTest {
 
     /** The pairing connection is over when RA_S takes its progress dialog down. */
     private static void awaitPairingClosed() throws InterruptedException {
-        await("the pairing connection to close",
+        Await.until("the pairing connection to close",
                 () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -140,12 +140,4 @@ public class SamsungRemoteTest {
         return keys;
     }
 
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 }

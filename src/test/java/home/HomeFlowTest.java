@@ -25,11 +25,11 @@ import android.androidtvremote.tvremote.activities.RemoteActivity_Android;
 import app.remote2.VizioRemoteActivity;
 import billing.BillingClient;
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
-import cysalin.universaltvremotecontrol.tvremotecontrol.SamsungTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities.InAppActivity;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities._FirstScreen;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities._LogoScreen;
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities._MyFavourites;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AtlantaDTH_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote._GoToRemote;
 import i.f.i.w.RA_L;
 import i.f.i.w.RA_S;
@@ -86,21 +86,21 @@ public class HomeFlowTest {
     @Test
     public void brandSearchOpensTheBrandThenFavouritesOpenItAgain() {
         _GoToRemote search = Robolectric.buildActivity(_GoToRemote.class).setup().get();
-        ((EditText) search.findViewById(R.id.inputSearch)).setText("sams");
+        ((EditText) search.findViewById(R.id.inputSearch)).setText("atlanta");
         ListView results = search.findViewById(R.id.list_view);
         assertEquals(1, results.getAdapter().getCount());
         tap(results, 0);
-        assertEquals(SamsungTV.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AtlantaDTH_Models.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 
         _FirstScreen home = Robolectric.buildActivity(_FirstScreen.class).setup().get();
         ListView devices = home.findViewById(R.id.listview_favourite_devices);
-        tap(devices, rowOf(devices, "SAMSUNG"));
-        assertEquals(SamsungTV.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        tap(devices, rowOf(devices, "Atlanta DTH/STB"));
+        assertEquals(AtlantaDTH_Models.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         _MyFavourites favourites = Robolectric.buildActivity(_MyFavourites.class).setup().get();
         ListView list = favourites.findViewById(R.id.list_view_favourites);
-        tap(list, rowOf(list, "SAMSUNG"));
-        assertEquals(SamsungTV.class.getName(), shadowOf(favourites).getNextStartedActivity().getComponent().getClassName());
+        tap(list, rowOf(list, "Atlanta DTH/STB"));
+        assertEquals(AtlantaDTH_Models.class.getName(), shadowOf(favourites).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

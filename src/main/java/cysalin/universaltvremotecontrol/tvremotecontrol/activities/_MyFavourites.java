@@ -25,6 +25,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AkaiTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AlbaTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AocTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ApexTV_Models;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Arcelik;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AtecTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AtlantaDTH_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.AudioSonic;
@@ -50,6 +51,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.DurabrandTV_Mod
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.DynexTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Ecco;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.EchoStar;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ELENBERG_TV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Elekta;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ElementTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.EmersonTV_Models;
@@ -92,6 +94,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.Promac;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ProscanTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.RCATV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.Reliance;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Rubin;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SEG_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SHARP_TV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SabaTV;
@@ -325,6 +328,11 @@ public class _MyFavourites extends Activity{
                     Intent nextScreen2 = new Intent(getApplicationContext(), RCATV_Models.class);
                     startActivity(nextScreen2);
                 }
+                if(favourites.get(position).equals("Rubin"))
+                {
+                    Intent nextScreen2 = new Intent(getApplicationContext(), Rubin.class);
+                    startActivity(nextScreen2);
+                }
                 if(favourites.get(position).equals("Reliance STB"))
                 {
                     Intent nextScreen2 = new Intent(getApplicationContext(), Reliance.class);
@@ -423,6 +431,11 @@ public class _MyFavourites extends Activity{
                     Intent nextScreen2 = new Intent(getApplicationContext(), Elekta.class);
                     startActivity(nextScreen2);
                 }
+                if(favourites.get(position).equals("ELENBERG"))
+                {
+                    Intent nextScreen2 = new Intent(getApplicationContext(), ELENBERG_TV.class);
+                    startActivity(nextScreen2);
+                }
                 if(favourites.get(position).equals("Element"))
                 {
                     Intent nextScreen2 = new Intent(getApplicationContext(), ElementTV_Models.class);
@@ -458,6 +471,11 @@ public class _MyFavourites extends Activity{
                     Intent nextScreen2 = new Intent(getApplicationContext(), ApexTV_Models.class);
                     startActivity(nextScreen2);
                 }
+                if(favourites.get(position).equals("Arcelik"))
+                {
+                    Intent nextScreen2 = new Intent(getApplicationContext(), Arcelik.class);
+                    startActivity(nextScreen2);
+                }
                 if(favourites.get(position).equals("Alba"))
                 {
                     Intent nextScreen2 = new Intent(getApplicationContext(), AlbaTV_Models.class);
@@ -473,7 +491,7 @@ public class _MyFavourites extends Activity{
                     Intent nextScreen2 = new Intent(getApplicationContext(), AtecTV.class);
                     startActivity(nextScreen2);
                 }
-                if(favourites.get(position).equals("Atlanta"))
+                if(favourites.get(position).equals("Atlanta DTH/STB"))
                 {
                     Intent nextScreen2 = new Intent(getApplicationContext(), AtlantaDTH_Models.class);
                     startActivity(nextScreen2);

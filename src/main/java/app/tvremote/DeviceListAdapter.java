@@ -12,7 +12,8 @@ import java.util.List;
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 
 // Rows of saved devices: the device id in txt_modal_id (read back on a tap), its remote's name in
-// product_name. showId shows the id too; when false it stays hidden.
+// product_name. showId shows the id too; when false it stays hidden. Other rows of the same layout
+// (brands.BrandListAdapter) override idOf and nameOf.
 public class DeviceListAdapter extends BaseAdapter {
     private Context context;
     private List devices;
@@ -44,11 +45,19 @@ public class DeviceListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.remote_list_item, parent, false);
         }
-        DeviceItem device = (DeviceItem) devices.get(position);
+        Object item = devices.get(position);
         TextView txtId = (TextView) convertView.findViewById(R.id.txt_modal_id);
-        txtId.setText(device.getId());
+        txtId.setText(idOf(item));
         txtId.setVisibility(showId ? View.VISIBLE : View.GONE);
-        ((TextView) convertView.findViewById(R.id.product_name)).setText(device.getRemoteId());
+        ((TextView) convertView.findViewById(R.id.product_name)).setText(nameOf(item));
         return convertView;
+    }
+
+    protected String idOf(Object item) {
+        return ((DeviceItem) item).getId();
+    }
+
+    protected String nameOf(Object item) {
+        return ((DeviceItem) item).getRemoteId();
     }
 }

@@ -374,6 +374,7 @@ public class RemoteActivity_Android extends AppCompatActivity implements HomeFra
     public void onPause() {
 
         super.onPause();
+        resumed = false;
         // Stops voice input before the binding is dropped.
         if (isImeActive())
             remoteInput.stopVoiceInput();
@@ -544,7 +545,7 @@ public class RemoteActivity_Android extends AppCompatActivity implements HomeFra
     };
 
     /**
-     * Sends a key on every touch event (down, move and up), not once per tap. Returning false lets
+     * Sends a key once per tap, on the down event only. Returning false lets
      * the button keep its normal press handling.
      */
     private View.OnTouchListener volumeTouchListener = new View.OnTouchListener()
@@ -552,6 +553,8 @@ public class RemoteActivity_Android extends AppCompatActivity implements HomeFra
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent)
         {
+            if (motionEvent.getActionMasked() != MotionEvent.ACTION_DOWN)
+                return false;
             int id = view.getId();
             if (id == R.id.volume_down_android)
                 sendKey(KeyCode.VolumeDown.getCode());
@@ -596,6 +599,9 @@ public class RemoteActivity_Android extends AppCompatActivity implements HomeFra
             connectionState = 6;
             setRemoteInput(clientService);
             updateState();
+            // A device that became ready while paused shows its remote once bound again on resume.
+            if (resumed && getState() == 1)
+                showRemoteFragment();
         }
 
         @Override
@@ -1562,11 +1568,9 @@ public class RemoteActivity_Android extends AppCompatActivity implements HomeFra
         @Override
         public void onReady(RemoteDevice device)
         {
-            // When not resumed, the connection is dropped instead of showing the remote.
+            // When not resumed, the connection is kept; onServiceConnected shows the remote on resume.
             if (resumed)
                 showRemoteFragment();
-            else if (clientService != null)
-                clientService.disconnect();
         }
 
         @Override

@@ -117,6 +117,13 @@ public class ClientListenerService extends Service implements RemoteInputConnect
     }
 
     @Override
+    public boolean onUnbind(Intent intent) {
+        // No client is bound any more: drop the listeners they added
+        listeners.clear();
+        return true;
+    }
+
+    @Override
     public void onDestroy() {
         running = false;
         unregisterReceiver(killReceiver);

@@ -274,7 +274,8 @@ public class TrackpadView extends View {
     }
 
     /**
-     * Returns to idle and cancels pending repeats. It runs when the active pointer lifts.
+     * Returns to idle and cancels pending repeats. It runs when the active pointer lifts or the
+     * gesture is cancelled.
      */
     public void reset() {
         activePointerId = MotionEvent.INVALID_POINTER_ID;
@@ -336,6 +337,13 @@ public class TrackpadView extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP: {
                 onTouchUp(event);
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                // A long press already sent holds DPAD_CENTER down until released.
+                if (longPressFired)
+                    listener.onLongPressRelease();
+                reset();
                 break;
             }
         }

@@ -45,7 +45,7 @@ public class IrRemoteFragment11 extends androidx.fragment.app.Fragment implement
 
     /**
      * Parses the stored string back into a carrier frequency and an int pattern for
-     * ConsumerIrManager.transmit, e.g. "57571,5928,5954," gives 57571 and {5928, 5954}.
+     * ConsumerIrManager.transmit, e.g. "57571,3960,3977," gives 57571 and {3960, 3977}.
      */
     private void sendIrPattern(View view) {
         String irCodeString = (String) this.buttonPatterns.get(view.getId());
@@ -138,7 +138,7 @@ public class IrRemoteFragment11 extends androidx.fragment.app.Fragment implement
         // throws during view creation rather than on a press.
         this.buttonPatterns = new SparseArray();
         // The Pronto-style input keeps the format and counts words; see buildIrPattern for the
-        // result, e.g. "57571,5928,5954,754,2964,...,".
+        // result, e.g. "57571,3960,3977,503,1980,...,".
         this.buttonPatterns.put(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.powerOnOff,buildIrPattern("0000 0048 0000 001a 00e4 00e5 001d 0072 001c 0073 001c 0073 001c 0073 001c 003a 001d 0039 001d 0072 001c 0073 001d 0072 001c 003a 001c 0073 001c 0073 001c 003a 001d 0039 001d 0039 001c 003a 001d 0072 001c 0073 001c 003a 001c 003a 001c 003a 001d 0072 001d 0039 001c 003a 001d 01d5"));
         this.buttonPatterns.put(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.mute,buildIrPattern("0000 0048 0000 001a 00e4 00e5 001d 0072 001c 0073 001c 0073 001c 0073 001c 003a 001d 0039 001d 0072 001c 0073 001d 0072 001c 0073 001c 0073 001c 0073 001c 003a 001d 0039 001d 0039 001c 003a 001d 0072 001c 0073 001c 003a 001c 003a 001c 003a 001d 0039 001d 0039 001c 003a 001d 01d5"));
         this.buttonPatterns.put(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.buttonAV,buildIrPattern("0000 0048 0000 001a 00e4 00e5 001d 0072 001c 0073 001c 0073 001c 0073 001c 0073 001d 0039 001d 0072 001c 003a 001d 0039 001c 003a 001c 0073 001c 0073 001c 003a 001d 0039 001d 0039 001c 003a 001d 0039 001c 0073 001c 003a 001c 0073 001c 0073 001d 0072 001d 0039 001c 003a 001d 01d5"));
@@ -152,7 +152,7 @@ public class IrRemoteFragment11 extends androidx.fragment.app.Fragment implement
         this.buttonPatterns.put(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.button8,buildIrPattern("0000 0048 0000 001a 00e4 00e5 001d 0072 001c 0073 001c 0073 001c 0073 001c 003a 001d 0039 001d 0072 001c 0073 001d 0072 001c 003a 001c 003a 001c 003a 001c 003a 001d 0039 001d 0039 001c 003a 001d 0072 001c 0073 001c 003a 001c 003a 001c 003a 001d 0072 001d 0072 001c 0073 001d 01d5"));
         this.buttonPatterns.put(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.button9,buildIrPattern("0000 0048 0000 001a 00e4 00e5 001d 0072 001c 0073 001c 0073 001c 0073 001c 003a 001d 0039 001d 0072 001c 0073 001d 0072 001c 003a 001c 003a 001c 0073 001c 003a 001d 0039 001d 0039 001c 003a 001d 0072 001c 0073 001c 003a 001c 003a 001c 003a 001d 0072 001d 0072 001c 003a 001d 01d5"));
         this.buttonPatterns.put(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.button0,buildIrPattern("0000 0048 0000 001a 00e4 00e5 001d 0072 001c 0073 001c 0073 001c 0073 001c 003a 001d 0039 001d 0072 001c 0073 001d 0039 001c 003a 001c 003a 001c 003a 001c 003a 001d 0039 001d 0039 001c 003a 001d 0072 001c 0073 001c 003a 001c 003a 001c 0073 001d 0072 001d 0072 001c 0073 001d 01d5"));
-        // Patterns with 0000 on-words give zero durations (0 * 26 = 0), which are passed on
+        // Patterns with 0000 on-words give zero durations (0 times the unit is 0), which are passed on
         // unchanged.
         this.buttonPatterns.put(cysalin.universaltvremotecontrol.tvremotecontrol.R.id.index,buildIrPattern("0000 0048 0000 001A 0000 00DC 0000 0070 0000 0070 0000 0070 0000 0070 0000 0035 0000 0035 0000 0070 0000 0035 0000 0034 0000 006F 0000 006F 0000 006F 0000 0034 0000 0034 0000 0034 0000 0034 0000 006F 0000 006F 0000 0034 0000 0070 0000 0070 0000 0035 0000 0035 0000 0035 0000 01D4"));
         // Header "0001 001a" declares one once-pair plus 26 repeat pairs; all of them are
@@ -210,7 +210,7 @@ public class IrRemoteFragment11 extends androidx.fragment.app.Fragment implement
             int irCodeInt = Integer.parseInt(irCodeList.get(i), 16);
 
             // Multiply by timebase
-            irCodeInt = (int) (irCodeInt * 26);
+            irCodeInt = (int) (irCodeInt * frequency * 0.241246);
 
             // Convert to a decimal string and set value
             irCodeList.set(i, Integer.toString(irCodeInt));
@@ -228,8 +228,8 @@ public class IrRemoteFragment11 extends androidx.fragment.app.Fragment implement
         String irReadyString = "";
 
         // Worked example: "0000 0048 0000 001a 00e4 00e5 ..." gives 0x48 = 72, and 1000000 / (72 *
-        // 0.241246) is about 57571.5, truncated to 57571. Then 0xe4 = 228 * 26 = 5928 and 0xe5 =
-        // 229 * 26 = 5954, giving "57571,5928,5954,...".
+        // 0.241246) is about 57571.5, truncated to 57571. Then 0xe4 = 228 * 72 * 0.241246 = 3960 and
+        // 0xe5 = 229 * 72 * 0.241246 = 3977, giving "57571,3960,3977,...".
         for (String irCode : irCodeList) {
             irReadyString += irCode + ",";
         }

@@ -197,9 +197,9 @@ public class IrRemoteFragment5 extends androidx.fragment.app.Fragment implements
         patternList.remove(0);
         patternList.remove(0);
         for (int i = 0; i < patternList.size(); i++) {
-            // Each duration word is multiplied by a fixed 26, whatever frequency was computed. For
-            // example, 0x10 = 16 becomes 416.
-            patternList.set(i, Integer.toString(Integer.parseInt(patternList.get(i), 16) * 26));
+            // Each duration word is multiplied by the carrier period in microseconds. For
+            // example, 0x10 = 16 at a period of 26 µs becomes 416.
+            patternList.set(i, Integer.toString((int) Math.round(Integer.parseInt(patternList.get(i), 16) * 1E06 / frequency)));
         }
         // The frequency goes first so transmitCode can read field 0 as the carrier and the rest as
         // durations.

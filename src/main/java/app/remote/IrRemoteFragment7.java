@@ -257,11 +257,11 @@ public class IrRemoteFragment7 extends Fragment
         data.remove(0);
         data.remove(0);
 
-        // Every remaining word is multiplied by 26. For example, "000F" is 15 and becomes 390, and
-        // "004C" is 76 and becomes 1976. The two pair counts are dropped unchecked, so the pattern
-        // length is simply however many words the string holds.
+        // Every remaining word is multiplied by the carrier period in microseconds. For example, with
+        // "0088", "000F" is 15 and becomes 492, and "004C" is 76 and becomes 2493. The two pair counts
+        // are dropped unchecked, so the pattern length is simply however many words the string holds.
         for (int i = 0; i < data.size(); i++) {
-            data.set(i, Integer.toString(Integer.parseInt(data.get(i), 16) * 26));
+            data.set(i, Integer.toString((int) (Integer.parseInt(data.get(i), 16) * frequencyCode * 0.241246)));
         }
 
         //frequency is located at the beginning of the ir pattern

@@ -319,13 +319,13 @@ public class RemoteControlFragment109 extends androidx.fragment.app.Fragment imp
         // * 0.241246) = 41451 after truncation.
         int freq = (int) (1000000L / (freq_raw * 0.241246));
 
-        // Every remaining token is taken as a hex count and multiplied by a fixed 26, so the
-        // durations do not change with the frequency parsed above.
+        // Every remaining token is taken as a hex count of carrier periods and multiplied by the
+        // period in microseconds given by the frequency word parsed above.
         for (int i = 0; i < sArr.size(); i++)
-            sArr.set(i, Integer.toString(Integer.parseInt((String) sArr.get(i), 16) * 26));
+            sArr.set(i, Integer.toString((int) Math.round(Integer.parseInt((String) sArr.get(i), 16) * freq_raw * 0.241246)));
 
         // The frequency is inserted at index 0 only after the scaling loop, so it is never
-        // multiplied by 26. sendIrCode relies on this position.
+        // scaled. sendIrCode relies on this position.
         sArr.add(0, Integer.toString(freq));
         // The result ends with a trailing comma. String.split drops trailing empty strings, so
         // sendIrCode still sees only the frequency and the durations.

@@ -300,12 +300,12 @@ public class RemoteControlFragment28 extends Fragment implements View.OnClickLis
 
         for (i = 0; i < hexList.size(); i++) {
             _byte = Integer.parseInt(hexList.get(i), 16);
-            // Each word is replaced in place by its decimal value times 26, whatever the frequency
-            // word was. For example, "0010" (16) becomes "416".
-            hexList.set(i, Integer.toString(_byte * 26));
+            // Each word is replaced in place by its decimal value times the carrier period in
+            // microseconds. For example, with a frequency word of 0048, "0010" (16) becomes "277".
+            hexList.set(i, Integer.toString((int) (_byte * frequencyCode * 0.241246)));
         }
 
-        // The frequency goes in at index 0 only after the loop, so it is not scaled by 26. For
+        // The frequency goes in at index 0 only after the loop, so it is not scaled as a duration. For
         // example, a frequency word of 006d (109) gives 1000000 / (109 * 0.241246) = 38028 after
         // the int cast. A frequency word of 0000 divides a double by zero, and the cast then
         // yields Integer.MAX_VALUE.
@@ -314,7 +314,7 @@ public class RemoteControlFragment28 extends Fragment implements View.OnClickLis
         String newIrPattern = "";
         for (String s : hexList) {
             // Every value, the last one included, is followed by a comma. sendIrCode relies on
-            // String.split dropping the trailing empty piece, so "38028,416,832," splits into 3
+            // String.split dropping the trailing empty piece, so "38028,420,841," splits into 3
             // items.
             newIrPattern += s + ",";
         }
@@ -334,7 +334,7 @@ public class RemoteControlFragment28 extends Fragment implements View.OnClickLis
         if (pattern != null && hasIrEmitter) {
             String[] patternSplit = pattern.split(",");
             // Index 0 holds the frequency, so the durations array is one shorter and reads from i
-            // + 1. For example, "38028,416,832," gives {416, 832}.
+            // + 1. For example, "38028,420,841," gives {420, 841}.
             int[] ptrn = new int[patternSplit.length - 1];
             for (int i = 0; i < ptrn.length; i++) {
                 ptrn[i] = Integer.parseInt(patternSplit[i+1]);

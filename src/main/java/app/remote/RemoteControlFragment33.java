@@ -191,9 +191,9 @@ public class RemoteControlFragment33 extends androidx.fragment.app.Fragment impl
         //convert the hex burst lengths to microseconds
         for(int i = 0; i < list.size(); i++) {
             int value = Integer.parseInt(list.get(i), 16);
-            // Every count is scaled by the same 26, whatever frequency code was parsed. For
-            // example, hex 0010 = 16 becomes 416.
-            list.set(i, Integer.toString(value * 26 ));
+            // Every count is scaled by the carrier period in microseconds from the parsed
+            // frequency code. For example, with code 0x6D, hex 0010 = 16 becomes 421.
+            list.set(i, Integer.toString((int) Math.round(value * frequency * 0.241246)));
         }
 
         //carrier frequency in Hz from the Pronto frequency code

@@ -162,8 +162,8 @@ public class RemoteFragment32 extends Fragment implements View.OnClickListener {
 
         //parse the rest, convert to timing
         for(int i=0; i<splitWrapper.size(); i++){
-            // Each duration is the hex value times 26, e.g. "000A" → 10 * 26 = 260.
-            splitWrapper.set(i, Integer.toString(Integer.parseInt(splitWrapper.get(i), 16) * 26));
+            // Each duration is the hex value times the carrier cycle length in microseconds, e.g. "000A" with word 007F → 10 * 30.64 = 306.
+            splitWrapper.set(i, Integer.toString((int) Math.round(Integer.parseInt(splitWrapper.get(i), 16) * frequency * 0.241246)));
         }
 
         //add frequency, we need it first

@@ -73,7 +73,7 @@ public class IrPagesTest {
         String[] words = MUTE.split(" ");
         int frequency = (int) (1000000.0 / (Integer.parseInt(words[1], 16) * 0.241246));
         int[] pattern = new int[words.length - 4];
-        for (int i = 4; i < words.length; i++) pattern[i - 4] = Integer.parseInt(words[i], 16) * 26;
+        for (int i = 4; i < words.length; i++) pattern[i - 4] = (int) Math.round(Integer.parseInt(words[i], 16) * Integer.parseInt(words[1], 16) * 0.241246);
 
         assertEquals(2, ShadowConsumerIrManager.patterns.size()); // the page sends each press twice
         for (int i = 0; i < 2; i++) {

@@ -52,8 +52,8 @@ public class TvRemoteFragment2 extends Fragment implements View.OnClickListener 
 
         if (irPattern != null && hasIrEmitter) {
             // The stored string starts with the carrier frequency, which must come off before the
-            // durations are parsed. Example: "39857,416,208," gives frequency "39857" and the
-            // durations "416,208,".
+            // durations are parsed. Example: "39857,401,201," gives frequency "39857" and the
+            // durations "401,201,".
             firstNumber=irPattern.split(",")[0];
             // replaceFirst removes the leading occurrence, which is always the frequency prefix,
             // so an equal duration later in the string is left intact.
@@ -186,7 +186,7 @@ public class TvRemoteFragment2 extends Fragment implements View.OnClickListener 
     }
 
 
-    // Turns a Pronto hex code into "frequency,duration,duration,...," with each duration scaled by 26.
+    // Turns a Pronto hex code into "frequency,duration,duration,...," with each duration scaled by the carrier period.
     protected String toIrPattern(String msn) {
         // The list is copied into an ArrayList because Arrays.asList is fixed-size and the removes
         // below would throw.
@@ -199,8 +199,9 @@ public class TvRemoteFragment2 extends Fragment implements View.OnClickListener 
         patternList.remove(0);
 
         for (int i = 0; i < patternList.size(); i++) {
-            // Each hex duration is multiplied by 26. For example, 0x0010 (16) becomes 416.
-            patternList.set(i, Integer.toString(Integer.parseInt(patternList.get(i), 16) * 26));
+            // Each hex duration is multiplied by the carrier period in microseconds (frequency word
+            // times 0.241246) and rounded. For example, 0x0010 (16) with word 0x0068 becomes 401.
+            patternList.set(i, Integer.toString((int) Math.round(Integer.parseInt(patternList.get(i), 16) * hex_freq * 0.241246)));
         }
         // Frequency in hertz from the frequency word, truncated to int. For example, 0x0068 (104)
         // gives 1000000 / (104 * 0.241246), which is about 39857.

@@ -292,10 +292,10 @@ public class TvRemoteFragment3 extends Fragment implements View.OnClickListener 
 
         for (int z = 0; z < patternArray.size(); z++) {
 
-            // Every count is scaled by a fixed 26 rather than by the parsed carrier period,
-            // because transmit takes microseconds. For example, "000A" becomes 260.
-            String frequency = Integer.toString(Integer.parseInt(patternArray.get(z), 16)
-                    * 26);
+            // Every count is scaled by the parsed carrier period, because transmit takes
+            // microseconds. For example, "000A" with a divisor of 0x7F becomes 306.
+            String frequency = Integer.toString((int) Math.round(Integer.parseInt(patternArray.get(z), 16)
+                    * freq * 0.241246));
 
             patternArray.set(z, frequency); //update the array value to include the converted numbers.
 

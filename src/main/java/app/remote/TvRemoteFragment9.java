@@ -185,11 +185,12 @@ public class TvRemoteFragment9 extends Fragment implements View.OnClickListener{
         pattern.remove(0); //remove the second sequence length
         double cheatFactor = 0.241246;
 
-        // Each remaining hex word becomes a decimal duration of word × 26. For example, "0010"
-        // becomes 16 × 26 = 416.
+        // Each remaining hex word becomes a decimal duration of word × carrier period, where the
+        // period is preamble × cheatFactor microseconds. For example, with a preamble of 0x7F,
+        // "0010" becomes 16 × 30.638 ≈ 490.
         for(int i = 0; i < pattern.size(); i++) {
             int ti = Integer.parseInt((String)pattern.get(i), 16);
-            pattern.set(i, Integer.toString(ti * 26));
+            pattern.set(i, Integer.toString((int) Math.round(ti * preamble * cheatFactor)));
         }
 
         // The int cast truncates. For example, a preamble of 0x10 gives 1000000 / (16 × 0.241246)

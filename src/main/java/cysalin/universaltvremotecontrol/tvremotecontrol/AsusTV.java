@@ -72,8 +72,11 @@ public class AsusTV extends Activity  {
         loadInterstitialAds();
 
         /* CHECKING IR SUPPORT */
+        // Below KitKat the feature is never reported, so there the "irda" service decides.
         PackageManager pm = getApplicationContext().getPackageManager();
-        irAvailable = pm.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        irAvailable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                ? pm.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)
+                : getSystemService("irda") != null;
 
         /* IS REMOVEADS ACTIVE? */
         SharedPreferences noAdsPreferences = getSharedPreferences("noAds_KEY_SP", Context.MODE_PRIVATE);
@@ -131,17 +134,19 @@ public class AsusTV extends Activity  {
         pulseList.remove(0);
         pulseList.remove(0);
         for(int i = 0; i < pulseList.size(); i++){
-            // KitKat and KitKat watch are tested first, so the HTC check only takes effect below
+            // KitKat before 4.4.3 is tested first, so the HTC check only takes effect below
             // KitKat. There the values go to the irda path. Below KitKat on other makers, pulse
-            // tokens are left as the original hex text.
-            if(android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH){
-                // On API 19 and 20 each pulse is only turned from hex to decimal, e.g. "0010"
+            // tokens are only turned from hex to decimal.
+            if(android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0){
+                // On API 19 before 4.4.3 each pulse is only turned from hex to decimal, e.g. "0010"
                 // becomes "16".
                 pulseList.set(i, Integer.toString(Integer.parseInt(pulseList.get(i), 16)));
-            }else if((android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
-                // Above KitKat, and on HTC below it, each pulse is also multiplied by 26, e.g.
+            }else if((android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
+                // From 4.4.3 on, and on HTC below KitKat, each pulse is also multiplied by 26, e.g.
                 // "0010" becomes 16 * 26 = 416.
                 pulseList.set(i, Integer.toString(Integer.parseInt(pulseList.get(i), 16) * 26));
+            }else{
+                pulseList.set(i, Integer.toString(Integer.parseInt(pulseList.get(i), 16)));
             }
         }
         // Example: a second token of "0064" (100) gives 1000000 / (100 * 0.241246) = 41451.46,
@@ -163,6 +168,9 @@ public class AsusTV extends Activity  {
         // Looked up by the string name "irda" and called through reflection, since no public API
         // type is used for it here.
         irdaService = getSystemService("irda");
+        if (irdaService == null) {
+            return;
+        }
         Class irdaClass = irdaService.getClass();
 
         Class[] paramTypes = new Class[1];
@@ -185,7 +193,7 @@ public class AsusTV extends Activity  {
         String msg = irCodes.get(v.getId());
         // When IR is available but the view id has no entry in irCodes, msg is null and the tap
         // does nothing.
-        if(msg != null && irAvailable){
+        if(msg != null && irAvailable && irsendMethod != null){
             try {
                 // The comma string goes to write_irsend exactly as buildIrPattern produced it,
                 // frequency first. Failures are printed and not shown.
@@ -233,12 +241,14 @@ public class AsusTV extends Activity  {
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // When g() is non-null the media view is shown and the icon is removed from layout.
-        // Otherwise the icon takes e().a() and the media view is removed.
+        // Otherwise the icon takes e().a() when present and the media view is removed.
         if (nativeAd.g() != null) {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }

@@ -90,10 +90,11 @@ public class Blaupaunkt extends Activity {
         loadInterstitialAds();
 
         // Must be set before the IR init below, which reads it on older devices, and before any
-        // button press, since the send methods unbox it.
-        hasIrEmitter = getApplicationContext()
-                .getPackageManager()
-                .hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        // button press, since the send methods unbox it. Older devices never report the feature,
+        // so there the "irda" service decides.
+        hasIrEmitter = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                ? getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)
+                : getSystemService("irda") != null;
 
         SharedPreferences settings2 =
                 getSharedPreferences("noAds_KEY_SP", 0);
@@ -133,7 +134,7 @@ public class Blaupaunkt extends Activity {
 
 
         // API 19 and up use ConsumerIrManager; older devices use the reflective "irda" service,
-        // only when the IR feature is reported.
+        // only when hasIrEmitter is true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
         } else {
@@ -171,7 +172,9 @@ public class Blaupaunkt extends Activity {
         if (nativeAd.g()==null){
             // With no media content the icon takes its place; with media the icon is hidden.
             adView.getIconView().setVisibility(View.VISIBLE);
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getMediaView().setVisibility(View.GONE);
         }
         else {
@@ -250,7 +253,7 @@ public class Blaupaunkt extends Activity {
 
         final String code = irPatterns.get(view.getId());
 
-        if (code != null && hasIrEmitter) {
+        if (code != null && hasIrEmitter && irWriteMethod != null) {
 
             try {
                 // The whole comma-separated string from buildPattern is passed as the single
@@ -484,18 +487,20 @@ public class Blaupaunkt extends Activity {
         for (int i = 0; i < pattern.size(); i++) {
             int temp;
 
-            // On API 19 and 20 the durations stay as carrier cycle counts, in decimal, with no
-            // scaling to microseconds.
-            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) {
+            // On API 19 before Android 4.4.3 the durations stay as carrier cycle counts, in
+            // decimal, with no scaling to microseconds.
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 temp = Integer.parseInt(pattern.get(i), 16);
             } else {
-                // Before API 19, on devices whose manufacturer is not HTC, the entry is left
-                // untouched, so it keeps its hex text.
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                    continue;
+                // Before API 19, on devices whose manufacturer is not HTC, the entry stays a
+                // cycle count too, only turned to decimal.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+                    temp = Integer.parseInt(pattern.get(i), 16);
+                } else {
+                    // Each cycle count is scaled by the carrier period (freq × 0.241246 µs), e.g.
+                    // with 0088, "000F" is 15 cycles, giving 492.
+                    temp = (int) Math.round(Integer.parseInt(pattern.get(i), 16) * freq * 0.241246);
                 }
-                // Each cycle count is scaled by 26, e.g. "000F" is 15 cycles, giving 390.
-                temp = Integer.parseInt(pattern.get(i), 16) * 26;
             }
             pattern.set(i, Integer.toString(temp));
         }
@@ -519,6 +524,9 @@ public class Blaupaunkt extends Activity {
 
         // If write_irsend is not found, irWriteMethod stays null.
         irService = getSystemService("irda");
+        if (irService == null) {
+            return;
+        }
         Class<?> irClass = irService.getClass();
         Class<?>[] cArg = new Class[1];
         cArg[0] = String.class;

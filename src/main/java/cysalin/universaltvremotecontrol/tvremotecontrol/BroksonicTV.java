@@ -48,8 +48,8 @@ public class BroksonicTV extends Activity {
     Method irsendMethod;
     ConsumerIrManager consumerIrManager;
     /**
-     * Set once in onCreate from the consumer IR feature flag, before any button can be pressed.
-     * Both send paths read it.
+     * Set in onCreate from the consumer IR feature flag, or below 19 from the "irda" service,
+     * before any button can be pressed. Both send paths read it.
      */
     Boolean hasIrEmitter;
     /**
@@ -85,8 +85,11 @@ public class BroksonicTV extends Activity {
         loadTopNativeAd();
         loadInterstitials();
 
+        // Below 19 the feature is never reported, so there the "irda" service decides.
         PackageManager manager = getApplicationContext().getPackageManager();
-        hasIrEmitter = manager.hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = android.os.Build.VERSION.SDK_INT >= 19
+                ? manager.hasSystemFeature("android.hardware.consumerir")
+                : getSystemService("irda") != null;
 
         final String sharedPref = "noAds_KEY_SP";
         final String key = "noAds_KEY";
@@ -149,7 +152,7 @@ public class BroksonicTV extends Activity {
 
         // These version tests must stay in step with irSend and convertIrPattern. SDK 19 and up use
         // ConsumerIrManager with decimal patterns. Below 19 the reflective service is set up only
-        // when the feature is reported.
+        // when it exists.
         if (ver >= 19) {
             initConsumerIr();
         } else if (ver < 19) {
@@ -166,7 +169,8 @@ public class BroksonicTV extends Activity {
         // Get a handle to the Infra-red blaster
         irService = getSystemService("irda");
         // Looks up write_irsend(String) on whatever class the service object has. If that method
-        // is absent, the stack trace is printed and irsendMethod stays null.
+        // is absent, the stack trace is printed, irsendMethod stays null and hasIrEmitter becomes
+        // false.
         Class irClass = irService.getClass();
         Class[] cArg = new Class[1];
         cArg[0] = String.class;
@@ -175,6 +179,7 @@ public class BroksonicTV extends Activity {
             irsendMethod = irClass.getMethod("write_irsend", cArg);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            hasIrEmitter = false;
         }
     }
 
@@ -312,18 +317,18 @@ public class BroksonicTV extends Activity {
             // Multiply each value by 26 if the phone requires it !
             int ver = android.os.Build.VERSION.SDK_INT;
 
-            // On SDK 19 and 20 the hex words become plain decimal counts, so 0015 becomes 21. On
-            // 21 and up, and on any level for the manufacturer named in the check, they are
-            // multiplied by 26, so 0015 becomes 546. That manufacturer test also applies below 19,
-            // where the result goes to the reflective sender. On every other level the hex words
-            // are left as they are.
-            if (ver == 19 || ver == 20) {
+            // On SDK 19 before Android 4.4.3 the hex words become plain decimal counts, so 0015
+            // becomes 21. From 4.4.3 on, and on any level for the manufacturer named in the check,
+            // they are multiplied by 26, so 0015 becomes 546. That manufacturer test also applies
+            // below 19, where the result goes to the reflective sender. On every other level the
+            // hex words become plain decimal counts too.
+            if (ver == 19 && android.os.Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 converted = Integer.parseInt(IrPatternValues.get(a), 16);
-            } else if (ver >= 21 || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            } else if (ver >= 19 || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 converted = Integer.parseInt(IrPatternValues.get(a), 16) * 26;
             } else {
-                // Other devices keep the raw hex value
-                continue;
+                // Other devices take the plain count
+                converted = Integer.parseInt(IrPatternValues.get(a), 16);
             }
             // Replace the hex value with the converted decimal one
             IrPatternValues.set(a, Integer.toString(converted));
@@ -362,7 +367,7 @@ public class BroksonicTV extends Activity {
         String pattern = irCodes.get(view.getId());
 
         // When an emitter is present, a view id with no table entry does nothing. The dialog
-        // appears only when the feature is missing.
+        // appears only when no usable emitter was found.
         if (pattern != null && hasIrEmitter) {
 
             // Call invoke on the irsendMethod with the pattern, NOTE: the pattern is in a string format already
@@ -599,14 +604,18 @@ public class BroksonicTV extends Activity {
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        // Exactly one of the icon and the media view ends up visible, whichever branch runs.
+        // At most one of the icon and the media view ends up visible; both are hidden when the ad
+        // has neither.
         if (nativeAd.g()!= null) {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
-        } else {
+        } else if (nativeAd.getIcon() != null) {
             ((ImageView) adView.getIconView()).setImageDrawable(
                     nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
+            adView.getMediaView().setVisibility(View.GONE);
+        } else {
+            adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.GONE);
         }
 

@@ -53,7 +53,7 @@ public class Colby extends Activity {
     AdRequest request40, request30, request15, request5, requestNoFloor;
 
     /**
-     * Set only below SDK 19, and only when the IR feature is present.
+     * Set only below SDK 19, and only when hasIrSupport is true.
      */
     Object irService;
     Method writeIrsendMethod;
@@ -86,8 +86,11 @@ public class Colby extends Activity {
 
         PackageManager packageManager = getApplicationContext().getPackageManager();
         // This is checked once. Both send paths and the pre-19 init branch read it, so it must be
-        // set before any button can be tapped.
-        hasIrSupport = packageManager.hasSystemFeature("android.hardware.consumerir");
+        // set before any button can be tapped. Below 19 the feature is never reported, so there
+        // the "irda" service decides.
+        hasIrSupport = Build.VERSION.SDK_INT >= 19
+                ? packageManager.hasSystemFeature("android.hardware.consumerir")
+                : getSystemService("irda") != null;
 
         // "noAds_KEY" reads as 0 when it was never written. 0 is the only value under which
         // onBackPressed reaches the interstitials.
@@ -131,7 +134,7 @@ public class Colby extends Activity {
         irCodes.put(R.id.OK_Down, buildTransmitData("0000 006D 0022 0002 0157 00AC 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0041 0015 0041 0015 0041 0015 0041 0015 0041 0015 0041 0015 0041 0015 0016 0015 0016 0015 0041 0015 0041 0015 0016 0015 0041 0015 0016 0015 0041 0015 0016 0015 0041 0015 0016 0015 0016 0015 0041 0015 0016 0015 0041 0015 0016 0015 0041 0015 0689 0157 0056 0015 0E94"));
 
         // On SDK 19 and above the ConsumerIrManager is always fetched. Below 19, the reflective
-        // service is set up only when the feature flag is present, which is the same condition
+        // service is set up only when hasIrSupport is true, which is the same condition
         // sendIr checks before invoking it.
         int i = Build.VERSION.SDK_INT;
         if (i >= 19) {
@@ -145,8 +148,8 @@ public class Colby extends Activity {
     }
 
     private void sendIr(View view) {
-        // Without the IR feature, every button shows the same dialog whether or not it has a code,
-        // and the dialog's Back button finishes the activity. With the feature present, a button
+        // Without IR support, every button shows the same dialog whether or not it has a code,
+        // and the dialog's Back button finishes the activity. With IR support, a button
         // with no code is ignored.
         String strPattern = irCodes.get(view.getId());
         if (strPattern != null) {
@@ -167,7 +170,8 @@ public class Colby extends Activity {
                     // The whole "carrier,d1,...," string, trailing comma included, is passed as
                     // the single String argument. Reflection failures are logged and the tap is
                     // dropped.
-                    writeIrsendMethod.invoke(irService, strPattern);
+                    if (writeIrsendMethod != null)
+                        writeIrsendMethod.invoke(irService, strPattern);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
@@ -308,18 +312,19 @@ public class Colby extends Activity {
 
         for (int i = 0; i < arryList.size(); i++) {
             int value;
-            // On SDK 19 and 20 each duration keeps its plain decimal value, so "0010" becomes
-            // "16". On other levels it is multiplied by 26, so "0010" becomes "416".
-            if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20) {
+            // On SDK 19 before Android 4.4.3 each duration keeps its plain decimal value, so
+            // "0010" becomes "16". On other levels it is multiplied by 26, so "0010" becomes "416".
+            if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 value = Integer.parseInt(arryList.get(i), 16);
             } else {
-                // Below SDK 19 only HTC devices get converted values. On other devices these
-                // entries stay as the original hex text. The check runs when the code is built, so
-                // every stored pattern follows the device and SDK level it was built on.
-                if (Build.VERSION.SDK_INT <= 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                    continue;
+                // Below SDK 19 only HTC devices get scaled values. On other devices these entries
+                // keep their plain decimal value. The check runs when the code is built, so every
+                // stored pattern follows the device and SDK level it was built on.
+                if (Build.VERSION.SDK_INT < 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+                    value = Integer.parseInt(arryList.get(i), 16);
+                } else {
+                    value = Integer.parseInt(arryList.get(i), 16) * 26;
                 }
-                value = Integer.parseInt(arryList.get(i), 16) * 26;
             }
             arryList.set(i, Integer.toString(value));
         }
@@ -439,9 +444,11 @@ public class Colby extends Activity {
             adViewIr.getIconView().setVisibility(View.GONE);
             adViewIr.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            Drawable myIcon = nativeAd.getIcon().getDrawable();
-            ImageView adIcon = (ImageView) adViewIr.getIconView();
-            adIcon.setImageDrawable(myIcon);
+            if (nativeAd.getIcon() != null) {
+                Drawable myIcon = nativeAd.getIcon().getDrawable();
+                ImageView adIcon = (ImageView) adViewIr.getIconView();
+                adIcon.setImageDrawable(myIcon);
+            }
 
             adViewIr.getIconView().setVisibility(View.VISIBLE);
             adViewIr.getMediaView().setVisibility(View.GONE);

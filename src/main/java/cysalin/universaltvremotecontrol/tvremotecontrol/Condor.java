@@ -76,7 +76,7 @@ public class Condor extends Activity {
         String pattern = irCodes.get(v.getId());
         // hasIrEmitter is unboxed here, so it must already be set. onCreate sets it before any
         // button can be pressed.
-        if (pattern != null && hasIrEmitter) {
+        if (pattern != null && hasIrEmitter && writeIrsendMethod != null) {
             try {
 
                 // The whole comma-separated string from parsePattern is handed to the reflected
@@ -135,7 +135,9 @@ public class Condor extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -372,15 +374,16 @@ public class Condor extends Activity {
         for (int i = 0; i < patternList.size(); i++) {
             int sdk = Build.VERSION.SDK_INT;
             int newValue;
-            // On API 19 and 20 the hex value is used as is. On every other level it is multiplied
-            // by 26, so 0020 (32) becomes 832 and 0040 (64) becomes 1664.
-            if (sdk != 19 && sdk != 20) {
-                // Below API 19 only HTC devices get converted values
-                if (sdk <= 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                    // The skipped entry is left in the list as its original hex text.
-                    continue;
+            // On API 19 before Android 4.4.3 the hex value is used as is. On every other level it
+            // is multiplied by 26, so 0020 (32) becomes 832 and 0040 (64) becomes 1664.
+            if (sdk != 19 || Build.VERSION.RELEASE.compareTo("4.4.3") >= 0) {
+                // Below API 19 only HTC devices get scaled values
+                if (sdk < 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+                    // Other devices take the hex value as is.
+                    newValue = Integer.parseInt(patternList.get(i), 16);
+                } else {
+                    newValue = Integer.parseInt(patternList.get(i), 16) * 26;
                 }
-                newValue = Integer.parseInt(patternList.get(i), 16) * 26;
             } else {
                 newValue = Integer.parseInt(patternList.get(i), 16);
             }
@@ -581,8 +584,11 @@ public class Condor extends Activity {
         // CREATE INTERSTITIAL ADS
         createInterstitialAds();
 
-        // Check whether the device has an IR emitter
-        hasIrEmitter = getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        // Check whether the device has an IR emitter; below KITKAT the feature is never reported,
+        // so there the "irda" service decides
+        hasIrEmitter = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                ? getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)
+                : getSystemService("irda") != null;
 
         // SharedPreferences for noAds KEY CHECKING
         SharedPreferences saveNoAds = getSharedPreferences("noAds_KEY_SP", 0);

@@ -126,7 +126,9 @@ public class Dell extends Activity{
         // When g() returns null the icon is shown and the media view hidden; otherwise the icon is
         // hidden and the media view shown.
         if (unifiedNativeAd.g()==null) {
-            ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
+            if (unifiedNativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         } else {
@@ -343,15 +345,18 @@ public class Dell extends Activity{
 
         for (int i = 0; i < values.size(); i++){
 
-            // SDK 19 or 20 converts hex to decimal, so "001A" becomes "26". SDK 21 and up, and HTC
-            // devices below 19, also multiply by 26, so "001A" becomes "676". Other devices below
-            // 19 keep the word as hex text.
-            if((Build.VERSION.SDK_INT == 19) || (Build.VERSION.SDK_INT == 20)){
-                //USE ONLY FOR KITKAT(4.4)
+            // SDK 19 before Android 4.4.3 converts hex to decimal, so "001A" becomes "26". Later
+            // versions, and HTC devices below 19, also multiply by the carrier period (freq ×
+            // 0.241246 µs), so with 0073 "001A" becomes "721". Other devices below 19 convert hex
+            // to decimal only.
+            if((Build.VERSION.SDK_INT == 19) && Build.VERSION.RELEASE.compareTo("4.4.3") < 0){
+                //USE ONLY FOR KITKAT(4.4) BEFORE 4.4.3
                 values.set(i, Integer.toString(Integer.parseInt(values.get(i), 16)));
-            }else if((Build.VERSION.SDK_INT > 19) || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
-                //LATER VERSIONS AND HTC: COUNTS TIMES 26
-                values.set(i, Integer.toString(Integer.parseInt(values.get(i), 16) * 26));
+            }else if((Build.VERSION.SDK_INT >= 19) || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
+                //LATER VERSIONS AND HTC: COUNTS TIMES CARRIER PERIOD
+                values.set(i, Integer.toString((int) Math.round(Integer.parseInt(values.get(i), 16) * freq * 0.241246)));
+            }else{
+                values.set(i, Integer.toString(Integer.parseInt(values.get(i), 16)));
             }
         }
         // Inserted at the front because transmitPattern reads values[0] as the carrier frequency.
@@ -370,11 +375,15 @@ public class Dell extends Activity{
     }
 
     /**
-     * Called only below API 19 and only when the IR feature is present. If the service has no
-     * write_irsend(String) method, irSendMethod stays null.
+     * Called only below API 19 and only when hasIrFeature is true. If there is no such
+     * service or it has no write_irsend(String) method, hasIrFeature becomes false.
      */
     public void initIrdaService(){//for SDK < 19
         irdaService = getSystemService("irda");
+        if (irdaService == null) {
+            hasIrFeature = false;
+            return;
+        }
         Class<? extends Object> systemClass = irdaService.getClass();
         Class[] args = new Class[1];
         args[0] = String.class;
@@ -382,6 +391,7 @@ public class Dell extends Activity{
             irSendMethod = systemClass.getMethod("write_irsend", args);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            hasIrFeature = false;
         }
     }
 
@@ -476,8 +486,11 @@ public class Dell extends Activity{
         initInterstitials();
 
         // Read before the IR service is chosen. It also decides whether a press transmits or shows
-        // the dialog.
-        hasIrFeature = getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        // the dialog. Below KITKAT the feature is never reported, so there the "irda" service
+        // decides.
+        hasIrFeature = Build.VERSION.SDK_INT >= KITKAT
+                ? getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)
+                : getSystemService("irda") != null;
         SharedPreferences settings = getSharedPreferences(
                 "noAds_KEY_SP", Context.MODE_PRIVATE);
         // A missing key reads as 0, which means ads are shown on back press.
@@ -543,7 +556,7 @@ public class Dell extends Activity{
                 convertPattern(
                         "0000 0073 0000 0022 0060 0020 0010 0010 0010 0010 0010 0020 0010 0020 0030 0020 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0020 0010 0010 0010 0010 0020 0010 0010 0020 0020 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0010 0020 0010 0010 09DD"));
 
-        // Below KITKAT without the IR feature neither service is set up. The send methods then
+        // Below KITKAT without an irda service neither service is set up. The send methods then
         // show the dialog because hasIrFeature is false.
         if(Build.VERSION.SDK_INT>=KITKAT) {
             initConsumerIr();

@@ -122,7 +122,9 @@ public class DenonTV extends Activity {
         // Exactly one of the icon and the media view is visible, chosen by whether g() returns
         // null.
         if(nativeAd.g()==null) {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }else{
@@ -161,9 +163,9 @@ public class DenonTV extends Activity {
             int[] rawPattern = new int[pattern.length-1];
 
             for(int i=0;i<rawPattern.length;i++){
-                // Entries must be decimal. toConsumerIrPattern produces decimal only on API 19 and up
-                // or on HTC devices. A hex word such as "001e" makes parseInt throw
-                // NumberFormatException, which this method does not catch.
+                // Entries must be decimal, as toConsumerIrPattern produces them. A hex word such
+                // as "001e" would make parseInt throw NumberFormatException, which this method
+                // does not catch.
                 rawPattern[i]=Integer.parseInt(pattern[i+1]);
                 // Add the element to raw pattern
                 Log.d("PATTERN", pattern[i+1]);
@@ -344,20 +346,19 @@ public class DenonTV extends Activity {
             int currentVersion = android.os.Build.VERSION.SDK_INT;
             String numStr=listaparole.get(i);
             // The result depends on the API level when onCreate builds irCodes. HTC devices are
-            // scaled by 26 on every level. On any other level, unless the maker is HTC, the
-            // durations stay as the original four-digit hex words while the frequency is still
-            // decimal.
-            if ((currentVersion==android.os.Build.VERSION_CODES.KITKAT)||
-                    (currentVersion==android.os.Build.VERSION_CODES.KITKAT_WATCH)
+            // scaled by 26 on every level but API 19 before 4.4.3. On any other level, unless the
+            // maker is HTC, the durations are only rewritten from hex to decimal.
+            if ((currentVersion==android.os.Build.VERSION_CODES.KITKAT)&&
+                    (Build.VERSION.RELEASE.compareTo("4.4.3") < 0)
                     )
             {
-                // On API 19 and 20 the durations stay as carrier-cycle counts and are only
+                // On API 19 before 4.4.3 the durations stay as carrier-cycle counts and are only
                 // rewritten from hex to decimal, so 0x001e becomes 30 and 0x06d2 becomes 1746.
                 int hexNum = Integer.parseInt(numStr, 16);
                 String hexNumst = Integer.toString(hexNum);
                 listaparole.set(i, hexNumst);
 
-            }else if (currentVersion >= android.os.Build.VERSION_CODES.LOLLIPOP||
+            }else if (currentVersion >= android.os.Build.VERSION_CODES.KITKAT||
                     (Build.MANUFACTURER.equalsIgnoreCase("HTC"))
                     ) {
                 int hexNum = Integer.parseInt(numStr, 16);
@@ -369,7 +370,10 @@ public class DenonTV extends Activity {
 
                 listaparole.set(i, hexNumst);
             }
-            // Other versions keep the original hex values
+            else {
+                // Other versions keep the counts, only rewritten from hex to decimal
+                listaparole.set(i, Integer.toString(Integer.parseInt(numStr, 16)));
+            }
         }
 
         // 0.241246 is the Pronto clock period in microseconds, so the carrier is 1,000,000 / (word
@@ -405,6 +409,7 @@ public class DenonTV extends Activity {
             writeIrsendMethod = irdaClass.getMethod("write_irsend",paramString);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            irAvailable = false;
         }
     }
 
@@ -555,7 +560,10 @@ public class DenonTV extends Activity {
 
         // This is set before initIrdaService below reads it and before any button can reach the
         // send methods. Both send methods unbox it, so it must not stay null.
-        irAvailable = getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        // Below API 19 the feature is never reported, so there the "irda" service decides.
+        irAvailable = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT
+                ? getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir")
+                : getSystemService("irda") != null;
         noAdsState = getSharedPreferences("noAds_KEY_SP",MODE_PRIVATE).getInt("noAds_KEY",0);
 
         //Initialize map

@@ -77,7 +77,10 @@ public class Ecco extends Activity {
         loadNativeAd();
         createInterstitialAds();
 
-        irAvailable = getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        // Below 19 the feature is never reported, so there the "irda" service decides.
+        irAvailable = Build.VERSION.SDK_INT >= 19
+                ? getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir")
+                : getSystemService("irda") != null;
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences getPrefs = getSharedPreferences("noAds_KEY_SP",0);
         noAdsFlag=getPrefs.getInt("noAds_KEY",0);
@@ -144,7 +147,7 @@ public class Ecco extends Activity {
 
     public void initIrda() {
         // Below 19 the "irda" service is looked up by name, and its write_irsend(String) is found
-        // by reflection on the runtime class.
+        // by reflection on the runtime class. Without it, irAvailable becomes false.
         irdaService = getSystemService("irda");
         Class<?> irdaClass = irdaService.getClass();
         Class<?>[] paramTypes = new Class[1];
@@ -153,6 +156,7 @@ public class Ecco extends Activity {
             writeIrsendMethod = irdaClass.getMethod("write_irsend", paramTypes);
         } catch (NoSuchMethodException e) {
            e.printStackTrace();
+           irAvailable = false;
         }
     }
 
@@ -270,21 +274,21 @@ public class Ecco extends Activity {
         // separates the once part from the repeat part.
         irPattern.remove(0); // remove repeat
 
-        // convert the hex timer values to decimal; values stay untouched on
+        // convert the hex timer values to decimal; values stay carrier cycle counts on
         // pre-19 devices that are not HTC
         for (int i = 0; i < irPattern.size(); i++) {
             int x;
-            // This branch is tested first, so 19 and 20 never get the ×26 scaling. Only 21+ and
-            // pre-19 HTC devices do.
-            if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20) {
+            // This branch is tested first, so 19 releases before 4.4.3 never get the ×26 scaling.
+            // Later 19 releases, 20+ and pre-19 HTC devices do.
+            if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 x = Integer.parseInt(irPattern.get(i), 16); // keep as carrier cycle count
-            } else if ((Build.VERSION.SDK_INT > 19) || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            } else if ((Build.VERSION.SDK_INT >= 19) || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 // A word of 0022 (34) becomes 34 * 26 = 884.
                 x = Integer.parseInt(irPattern.get(i), 16) * 26; // cycle count to microseconds
             } else {
-                // The hex text is left as is. The frequency inserted next is still decimal, so on
-                // these devices the string mixes a decimal first value with hex durations.
-                continue;
+                // Converted to decimal without scaling, matching the decimal frequency inserted
+                // next.
+                x = Integer.parseInt(irPattern.get(i), 16); // keep as carrier cycle count
             }
             irPattern.set(i, Integer.toString(x));
         }
@@ -335,8 +339,10 @@ public class Ecco extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(
+                        nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }

@@ -143,8 +143,10 @@ public class EmersonTV_134 extends Activity {
 			adView.getIconView().setVisibility(View.GONE);
 			adView.getMediaView().setVisibility(View.VISIBLE);
 		} else {
-			((ImageView) adView.getIconView()).setImageDrawable(nativeAd
-					.getIcon().getDrawable());
+			if (nativeAd.getIcon() != null) {
+				((ImageView) adView.getIconView()).setImageDrawable(nativeAd
+						.getIcon().getDrawable());
+			}
 			adView.getIconView().setVisibility(View.VISIBLE);
 			adView.getMediaView().setVisibility(View.GONE);
 		}
@@ -384,7 +386,8 @@ finish();
 	 * Expects single-space-separated hex fields, at least four of them; a double space yields an
 	 * empty token that fails Integer.parseInt. Output is the carrier frequency followed by the
 	 * durations, each followed by a comma. Example: "0000 006D 0000 0001 0020 0040" gives
-	 * "38028,32,64," on API 19/20 and "38028,832,1664," on API 21 and up or HTC.
+	 * "38028,32,64," on API 19 before 4.4.3 and "38028,841,1683," on API 19 from 4.4.3, API 20
+	 * and up, or HTC.
 	 */
 	protected String buildIrPattern(String irRowData) {
 
@@ -402,20 +405,23 @@ finish();
 
 		// Converting hex ir values to integer
 		for (int i = 0; i < data.size(); i++) {
-			// Durations stay raw hex counts on 19/20 and are scaled by 26 on 21 and up or HTC, e.g.
-			// 0x20 becomes 32 or 832. On any other device the entries are left as the original hex
-			// text.
-			if ((Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20)) // For API 19 | 20
+			// Durations stay raw counts on API 19 before 4.4.3 and on other devices below 19, and are
+			// scaled by the carrier period (freq * 0.241246 microseconds) on later releases or HTC,
+			// e.g. with 0x71, 0x20 becomes 32 or 872.
+			if (Build.VERSION.SDK_INT == 19 && isReleaseBefore443()) // For API 19 before 4.4.3
 			{
 				data.set(i,
 						Integer.toString(Integer.parseInt(data.get(i), 16)));
-			} else if ((Build.VERSION.SDK_INT >= 21) // For API 21 and up as well as
+			} else if ((Build.VERSION.SDK_INT >= 19) // For API 19 from 4.4.3 and up as well as
 														// HTC
 					|| Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
 				data.set(
 						i,
-						Integer.toString((int) (Integer.parseInt(data.get(i),
-								16) * 26)));
+						Integer.toString((int) Math.round(Integer.parseInt(data.get(i),
+								16) * freq * 0.241246)));
+			} else {
+				data.set(i,
+						Integer.toString(Integer.parseInt(data.get(i), 16)));
 			}
 		}
 
@@ -434,12 +440,22 @@ finish();
 		return irData;
 	}
 
+	private static boolean isReleaseBefore443() {
+		String[] parts = Build.VERSION.RELEASE.split("\\.");
+		try {
+			int patch = parts.length > 2 ? Integer.parseInt(parts[2].replaceAll("\\D.*", "")) : 0;
+			return patch < 3;
+		} catch (NumberFormatException e) {
+			return true;
+		}
+	}
+
 	// For sdk version < 19 This will find the ir service and get the
 	// write_irsend() method.
 	public void initIrdaService() {
 
-		// Reached only below API 19 with the feature reported. A null writeIrsendMethod after
-		// NoSuchMethodException is not rechecked here.
+		// Reached only below API 19 when the irda service exists. After NoSuchMethodException
+		// hasIrEmitter becomes false.
 		irdaService = getSystemService("irda");
 		Class c = irdaService.getClass();
 		Class[] parameterTypes = new Class[1];
@@ -450,6 +466,7 @@ finish();
 			writeIrsendMethod = c.getMethod("write_irsend", parameterTypes);
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
+			hasIrEmitter = false;
 		}
 
 	}
@@ -592,10 +609,13 @@ finish();
 		loadNativeAd10();
 		initInterstitialAds();
 
-		// Check for Infrared hardware
+		// Check for Infrared hardware; below 19 the feature is never reported, so there the
+		// "irda" service decides
 
-		hasIrEmitter = getApplicationContext().getPackageManager()
-				.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+		hasIrEmitter = Build.VERSION.SDK_INT >= 19
+				? getApplicationContext().getPackageManager()
+						.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)
+				: getSystemService("irda") != null;
 
 		// Read after the ad loads have started, so it cannot stop them.
 		SharedPreferences prefs = getSharedPreferences("noAds_KEY_SP", MODE_PRIVATE); 
@@ -676,7 +696,7 @@ finish();
 				buildIrPattern("0000 0071 0000 001A 0080 0080 0020 0020 0020 0060 0020 0060 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0060 0020 0020 0020 0060 0020 0020 0020 0060 0020 0020 0020 0020 0020 0060 0020 0060 0020 0060 0020 0060 0020 0060 0020 0020 0020 0060 0020 0020 0020 0060 0020 04DF")); // menu
 
 		// The manager is fetched on 19 and up whatever hasIrEmitter says. The reflective service is
-		// looked up only below 19 and only when the feature is reported.
+		// looked up only below 19 and only when hasIrEmitter is true.
 		if ((Build.VERSION.SDK_INT >= 19)) {
 			initConsumerIrManager(); // Set the consumerIrManager object for
 										// sdk 19 and up

@@ -132,8 +132,10 @@ public class EmersonTV_65 extends Activity
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(
+                        nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -338,24 +340,23 @@ public class EmersonTV_65 extends Activity
         // Drop the next two words (sequence pair counts)
         raw.remove(0);
         raw.remove(0);
-        // Convert pattern; on other API levels without HTC the values stay as hex text
+        // Convert pattern; on other API levels without HTC the values stay carrier cycle counts
         for(int idx=0; idx<raw.size(); idx++) {
             int val;
             // The branch is picked per entry but depends only on the device, so every entry of one
-            // code gets the same treatment. With "0020" and "0060", API 19/20 gives 32 and 96, API
-            // 21 and up or any HTC device gives 832 and 2496, and other devices keep "0020" and "0060"
-            // as text.
-            if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20) {
+            // code gets the same treatment. With "0020" and "0060", API 19 before 4.4.3 gives 32
+            // and 96, later levels or any HTC device give 872 and 2617 (counts times the carrier
+            // period), and other devices give 32 and 96 too.
+            if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 val = Integer.parseInt(raw.get(idx), 16);
-            } else if (Build.VERSION.SDK_INT >= 21
+            } else if (Build.VERSION.SDK_INT >= 19
                     || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                // The manufacturer match ignores case. On API 19 or 20 an HTC device still takes
-                // the branch above, so the factor of 26 reaches HTC only on other levels.
-                val = Integer.parseInt(raw.get(idx), 16) * 26;
+                // The manufacturer match ignores case. On API 19 before 4.4.3 an HTC device still
+                // takes the branch above, so the scaling reaches HTC only on other levels.
+                val = (int) Math.round(Integer.parseInt(raw.get(idx), 16) * 1E6 / frequency);
             } else {
-                // The entry stays as the original hex word, and the irda path receives it
-                // unchanged.
-                continue;
+                // The entry stays a carrier cycle count, only turned to decimal.
+                val = Integer.parseInt(raw.get(idx), 16);
             }
             // Replaced in place, so the list keeps its order and size.
             raw.set(idx, Integer.toString(val));
@@ -383,6 +384,7 @@ public class EmersonTV_65 extends Activity
             writeIrsendMethod = irdaClass.getMethod("write_irsend", types);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            hasIrEmitter = false;
         }
     }
 
@@ -510,8 +512,11 @@ public class EmersonTV_65 extends Activity
         initInterstitialAds();
 
         // Must be set before the branch below, which reads it, and before any press, since both
-        // send paths unbox this Boolean.
-        hasIrEmitter = getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        // send paths unbox this Boolean. Below KITKAT the feature is never reported, so there the
+        // "irda" service decides.
+        hasIrEmitter = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                ? getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)
+                : getSystemService("irda") != null;
 
         SharedPreferences prefs = getSharedPreferences("noAds_KEY_SP", Context.MODE_PRIVATE);
         // This is 0 when the preference was never written, so ads are on by default. Any other

@@ -70,8 +70,8 @@ public class EmersonTV_LC195_EFC132 extends Activity {
 
     /**
      * Sending path for API levels below 19. The stored string goes to write_irsend
-     * unchanged: decimal frequency first, then the timing words. On HTC these are values times 26;
-     * on other makers they stay as Pronto hex text.
+     * unchanged: decimal frequency first, then the timing words. On HTC these are values times the
+     * carrier period; on other makers they stay carrier cycle counts.
      */
     private void sendIrReflective(View v) {
 
@@ -157,7 +157,9 @@ public class EmersonTV_LC195_EFC132 extends Activity {
 
         // Otherwise show the icon and hide the media
         else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
 
@@ -192,7 +194,7 @@ public class EmersonTV_LC195_EFC132 extends Activity {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     private void sendIrPattern(View v){
 
-        // The stored string looks like "36682,3328,3328,832,..." and ends with a comma. split
+        // The stored string looks like "36682,3489,3489,872,..." and ends with a comma. split
         // drops trailing empty strings, so patternArray holds the frequency plus one entry per
         // timing value.
         String irPattern = irCodes.get(v.getId());
@@ -205,8 +207,8 @@ public class EmersonTV_LC195_EFC132 extends Activity {
             int[] pattern = new int[patternArray.length-1];
             for(int i =0;i < pattern.length;i++)
             {
-                // On API 19/20 these are raw counts such as 32 and 96; on 21 and up they are already
-                // times 26, such as 832 and 2496. A non-numeric entry throws NumberFormatException
+                // On API 19 before 4.4.3 these are raw counts such as 32 and 96; later they are
+                // already microseconds, such as 872 and 2617. A non-numeric entry throws NumberFormatException
                 // to the caller, because only the frequency parse below sits inside the try.
                 pattern[i] = Integer.parseInt(patternArray[i+1]);
                 Log.d("PATTERN",patternArray[i+1]);
@@ -429,7 +431,10 @@ public class EmersonTV_LC195_EFC132 extends Activity {
         createInterstitialAds();
         // Must be set before the API check at the end of onCreate and before any button press,
         // since both read it.
-        irAvailable = getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        // Below KITKAT the feature is never reported, so there the "irda" service decides.
+        irAvailable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                ? getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)
+                : getSystemService("irda") != null;
 
         //GET NOADS KEY NUMBER
         SharedPreferences noAdsPref = getSharedPreferences("noAds_KEY_SP", Context.MODE_PRIVATE);
@@ -530,22 +535,22 @@ public class EmersonTV_LC195_EFC132 extends Activity {
             int val;
             // Counts are kept, only turned to decimal: 0x0020 becomes "32" and 0x0060 becomes
             // "96".
-            if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH){
+            if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0){
                 val = Integer.parseInt(pattern.get(i),16);
             }
 
-            // Android 5.x and HTC devices expect durations instead of pulse counts
+            // Android 4.4.3 and up and HTC devices expect durations instead of pulse counts
             else{
-                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ||
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ||
                         Build.MANUFACTURER.equalsIgnoreCase("HTC")){
-                    // Each count times 26: 0x0020 gives 832, 0x0080 gives 3328, and 0x04DF (1247)
-                    // gives 32422.
-                    val = Integer.parseInt(pattern.get(i),16) * 26;
+                    // Each count times the carrier period (freq × 0.241246 µs): with 0x0071,
+                    // 0x0020 gives 872, 0x0080 gives 3489, and 0x04DF (1247) gives 33994.
+                    val = (int) Math.round(Integer.parseInt(pattern.get(i),16) * freq * .241246);
                 }
                 else{
-                    // On any other level, on a non-HTC device, the word keeps its hex text, e.g.
-                    // "0020". Only the frequency entry is converted.
-                    continue;
+                    // On any other level, on a non-HTC device, the count is only turned to
+                    // decimal, e.g. "0020" gives "32".
+                    val = Integer.parseInt(pattern.get(i),16);
                 }
             }
             pattern.set(i, Integer.toString(val));
@@ -579,11 +584,12 @@ public class EmersonTV_LC195_EFC132 extends Activity {
         Class<?>[] parameter = new Class[1];
         parameter[0] = String.class;
         try {
-            // If write_irsend(String) is not found, the exception is only logged and
-            // writeIrsendMethod stays null.
+            // If write_irsend(String) is not found, the exception is logged,
+            // writeIrsendMethod stays null and irAvailable becomes false.
             writeIrsendMethod = irdaClass.getMethod("write_irsend", parameter);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            irAvailable = false;
         }
     }
 

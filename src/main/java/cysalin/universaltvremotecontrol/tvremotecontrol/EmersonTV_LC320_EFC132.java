@@ -186,7 +186,9 @@ public class EmersonTV_LC320_EFC132 extends Activity {
         }
         // Exactly one of the icon view and the media view is shown, chosen by whether g() is null.
         if (nativeAd.g() == null) {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         } else {
@@ -339,24 +341,26 @@ public class EmersonTV_LC320_EFC132 extends Activity {
 
         //WORK ON VALUES, TIMING USES AN ANDROID VERSION SPECIFIC MULTIPLIER
         int irPulse;
-        // The first matching branch wins, so an HTC device on API 19 or 20 gets plain counts
-        // without the multiplier. On any other API level, non-HTC words stay as hex text while the
-        // frequency entry added below is decimal.
+        // The first matching branch wins, so an HTC device on API 19 before 4.4.3 gets plain counts
+        // without the multiplier. On any other API level, non-HTC words become plain counts too.
         for( int i = 0 ; i < irHexList.size() ; i++){
-            //on API 19 or 20 the values are counts, so convert to Integer
-            if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20) {
+            //on API 19 before 4.4.3 the values are counts, so convert to Integer
+            if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 // Example: "0020" becomes "32".
                 irPulse = Integer.parseInt(irHexList.get(i), 16);;;
                 irHexList.set(i, Integer.toString(irPulse));
             }
-            //on API 21 and up or HTC devices convert to Integer and then multiply
-            else if (Build.VERSION.SDK_INT >= 21 || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
-                // Example: "0020" is 32, and 32 * 26 = 832.
-                irPulse = Integer.parseInt(irHexList.get(i), 16) * 26;
+            //on 4.4.3 and up or HTC devices convert to Integer and then multiply
+            else if (Build.VERSION.SDK_INT >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
+                // Multiplied by the carrier period (irFreq * 0.241246 microseconds). Example: with
+                // 0x71, "0020" is 32, and 32 * 27.26 = 872.
+                irPulse = (int) Math.round(Integer.parseInt(irHexList.get(i), 16) * irFreq * 0.241246);
                 irHexList.set(i, Integer.toString(irPulse));
             }
             else{
-                //leave the value unchanged
+                //older non-HTC devices take the plain counts
+                irPulse = Integer.parseInt(irHexList.get(i), 16);
+                irHexList.set(i, Integer.toString(irPulse));
             }
         }
 
@@ -388,8 +392,9 @@ public class EmersonTV_LC320_EFC132 extends Activity {
         try {
             writeIrsendMethod = irClass.getMethod("write_irsend", paramTypes);
         } catch (NoSuchMethodException e) {
-            // Only printed, which leaves writeIrsendMethod null.
+            // Printed; writeIrsendMethod stays null and hasIrEmitter becomes false.
             e.printStackTrace();
+            hasIrEmitter = false;
         }
 
     }
@@ -542,8 +547,9 @@ public class EmersonTV_LC320_EFC132 extends Activity {
         createInterstitialAds();
 
         //check if device has consumer ir
-        hasIrEmitter = getApplicationContext().getPackageManager().hasSystemFeature("android" +
-                ".hardware.consumerir");
+        hasIrEmitter = Build.VERSION.SDK_INT >= 19 ? getApplicationContext().getPackageManager().hasSystemFeature("android" +
+                ".hardware.consumerir")
+                : getSystemService("irda") != null;
         //start shared prefs
         SharedPreferences noAdsSP = getSharedPreferences("noAds_KEY_SP", MODE_PRIVATE);
         // 0, which is also the default when the key is missing, means ads are enabled.
@@ -612,8 +618,7 @@ public class EmersonTV_LC320_EFC132 extends Activity {
 
         }
         else if (Build.VERSION.SDK_INT < 19 && hasIrEmitter){
-            // Reflection is set up only below API 19 and only when the consumerir feature is
-            // reported.
+            // Reflection is set up only below API 19 and only when an emitter is reported.
             initIrReflection();
 
         }

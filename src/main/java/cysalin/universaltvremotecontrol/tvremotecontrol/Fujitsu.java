@@ -130,8 +130,10 @@ public class Fujitsu extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(
+                        nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -363,7 +365,7 @@ public class Fujitsu extends Activity {
      * Turns a space-separated hex code into "frequency,d1,d2,...," with a comma after every entry,
      * the last one included. The code needs at least four words, or remove(0) throws
      * IndexOutOfBoundsException. The second word must always be hex. The words after the fourth
-     * must be hex too, except on non-HTC devices below SDK 19. Frequency example: 006D is 109, and
+     * must be hex too. Frequency example: 006D is 109, and
      * 1000000 / (109 × 0.241246) ≈ 38028.9, which truncates to 38028. A frequency word of 0000
      * divides to Infinity, and the int cast turns that into Integer.MAX_VALUE.
      */
@@ -381,21 +383,19 @@ public class Fujitsu extends Activity {
         list.remove(0);
         list.remove(0);
 
-        // Each duration word is converted for the platform. On SDK 19 and 20 it becomes its plain
-        // value. On later SDKs, and on HTC below 19, it becomes value × 26. On other devices below
-        // 19 it stays as hex text. Example: "000F" becomes "15" or "390", or stays "000F". The 26
-        // is fixed and does not follow the parsed frequency.
+        // Each duration word is converted for the platform. On SDK 19 before Android 4.4.3, and on
+        // non-HTC devices below 19, it becomes its plain value. On later releases, and on HTC below
+        // 19, it becomes value × 26. Example: "000F" becomes "15" or "390". The 26 is fixed and
+        // does not follow the parsed frequency.
         for (int i = 0; i < list.size(); i++ ) {
             int hexVal, multiplier;
 
             // Convert String of numbers into integer
-            if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20) {
-                // SDK 19 is caught here first, so the "<= 19" test in the next branch only matches
-                // older versions.
+            if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 hexVal = Integer.parseInt(list.get(i), 16);
-            } else if ((Build.VERSION.SDK_INT <= 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC"))) {
-                // Leave the element unchanged
-                continue;
+            } else if ((Build.VERSION.SDK_INT < 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC"))) {
+                // Keep the plain count
+                hexVal = Integer.parseInt(list.get(i), 16);
             } else {
                 multiplier = 26;
                 hexVal = Integer.parseInt(list.get(i), 16) * multiplier;
@@ -423,8 +423,8 @@ public class Fujitsu extends Activity {
 
     /**
      * onCreate calls this only below SDK 19 and only when IR is reported present. If
-     * write_irsend(String) is not found, the exception is logged and irSendMethod stays null. A
-     * null from getSystemService would make getClass() throw.
+     * write_irsend(String) is not found, the exception is logged, irSendMethod stays null and
+     * irAvailable becomes false.
      */
     public void initIrdaService() {
         irService = getSystemService("irda");
@@ -435,6 +435,7 @@ public class Fujitsu extends Activity {
             irSendMethod = irClass.getMethod("write_irsend", paramTypes);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            irAvailable = false;
         }
     }
 
@@ -460,7 +461,10 @@ public class Fujitsu extends Activity {
 
         PackageManager pm = getApplicationContext().getPackageManager();
         // This flag guards both send paths and decides below whether the irda service is set up.
-        irAvailable = pm.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        // Below SDK 19 the feature is never reported, so there the "irda" service decides.
+        irAvailable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                ? pm.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)
+                : getSystemService("irda") != null;
 
         //No Ads State Key & Value
         SharedPreferences noAdsState_SP = getSharedPreferences("noAds_KEY_SP", 0);

@@ -94,7 +94,9 @@ public class GoToRemote extends Activity {
                 adView.getIconView().setVisibility(View.GONE);
                 adView.getMediaView().setVisibility(View.VISIBLE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
+                if (unifiedNativeAd.getIcon() != null) {
+                    ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
+                }
 
                 adView.getIconView().setVisibility(View.VISIBLE);
                 adView.getMediaView().setVisibility(View.GONE);

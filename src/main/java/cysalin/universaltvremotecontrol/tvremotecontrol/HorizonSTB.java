@@ -117,7 +117,9 @@ public class HorizonSTB extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -308,17 +310,19 @@ public class HorizonSTB extends Activity {
 
         // convert each pulse entry from hex
         for (int i = 0; i < list.size(); ++i) {
-            // Kitkat (API 19/20) takes the plain values; later versions and HTC devices take them multiplied by 26,
-            // other older devices keep the entry unchanged
+            // Kitkat (API 19) before 4.4.3 takes the plain values; 4.4.3, later versions and HTC devices take them multiplied by 26,
+            // other older devices take the plain values too
             int sdk = Build.VERSION.SDK_INT;
-            if (sdk == 19 || sdk == 20) {
+            if (sdk == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 list.set(i, Integer.toString(Integer.parseInt(list.get(i), 16)));
-            } else if (sdk > 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                // API 19/20 is tested first because "sdk > 19" would also match 20. Example: entry
-                // 0012 is 18, which stays 18 on API 19/20 and becomes 18 * 26 = 468 on later
-                // versions or on HTC. On other devices below 19 the entry stays as the hex text
-                // "0012".
+            } else if (sdk >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+                // API 19 before 4.4.3 is tested first because "sdk >= 19" would also match it.
+                // Example: entry 0012 is 18, which stays 18 on API 19 before 4.4.3 and becomes
+                // 18 * 26 = 468 on 4.4.3, later versions or on HTC. On other devices below 19 it
+                // stays 18.
                 list.set(i, Integer.toString(Integer.parseInt(list.get(i), 16) * 26));
+            } else {
+                list.set(i, Integer.toString(Integer.parseInt(list.get(i), 16)));
             }
         }
 
@@ -347,11 +351,12 @@ public class HorizonSTB extends Activity {
         Class[] parameterTypes = new Class[1];
         parameterTypes[0] = String.class;
         try {
-            // If the method is not found, writeIrsendMethod stays null and the exception is only
-            // printed.
+            // If the method is not found, writeIrsendMethod stays null, the exception is
+            // printed and hasIrSupport becomes false.
             writeIrsendMethod = irClass.getMethod("write_irsend", parameterTypes);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            hasIrSupport = false;
         }
     }
 
@@ -462,8 +467,10 @@ public class HorizonSTB extends Activity {
         loadInterstitials();
 
         // Set before any button can be pressed; the send methods unbox it with == true or ==
-        // false.
-        hasIrSupport = getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        // false. Below KitKat the feature is never reported, so there the "irda" service decides.
+        hasIrSupport = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                ? getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)
+                : getSystemService("irda") != null;
 
         SharedPreferences preferences_flag = getSharedPreferences("noAds_KEY_SP", MODE_PRIVATE);
         noAdsFlag = preferences_flag.getInt("noAds_KEY", 0);

@@ -114,8 +114,10 @@ public class ISymphony extends Activity {
 			adView.getIconView().setVisibility(View.GONE);
 			adView.getMediaView().setVisibility(View.VISIBLE);
 		} else {
-			((ImageView) adView.getIconView())
-					.setImageDrawable(nativeAd.getIcon().getDrawable());
+			if (nativeAd.getIcon() != null) {
+				((ImageView) adView.getIconView())
+						.setImageDrawable(nativeAd.getIcon().getDrawable());
+			}
 			adView.getIconView().setVisibility(View.VISIBLE);
 
 			adView.getMediaView().setVisibility(View.GONE);
@@ -288,16 +290,18 @@ public class ISymphony extends Activity {
 		int freq = Integer.parseInt(dataVal.remove(0), 16);
 		dataVal.remove(0);
 		dataVal.remove(0);
-		// Each duration is rewritten by platform. On API 19 and 20 the hex word becomes its
-		// decimal value. Above that, or on an HTC device below 19, it is also multiplied by 26. On
-		// any other device below 19 it stays as hex text. Example: "0010" becomes "16" on API 19
+		// Each duration is rewritten by platform. On API 19 before Android 4.4.3, and on any
+		// non-HTC device below 19, the hex word becomes its decimal value. From 4.4.3 on, or on an
+		// HTC device below 19, it is also multiplied by 26. Example: "0010" becomes "16" on 4.4.2
 		// and "416" on API 23.
 		for(int i = 0; i < dataVal.size(); i++) {
 			int sdkint = Build.VERSION.SDK_INT;
-			if(sdkint == Build.VERSION_CODES.KITKAT || sdkint == Build.VERSION_CODES.KITKAT_WATCH) {
+			if(sdkint == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
 				dataVal.set(i, Integer.toString(Integer.parseInt(dataVal.get(i), 16)));
-			} else if(sdkint > Build.VERSION_CODES.KITKAT || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+			} else if(sdkint >= Build.VERSION_CODES.KITKAT || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
 				dataVal.set(i, Integer.toString(Integer.parseInt(dataVal.get(i), 16) * 26));
+			} else {
+				dataVal.set(i, Integer.toString(Integer.parseInt(dataVal.get(i), 16)));
 			}
 		}
 
@@ -318,7 +322,7 @@ public class ISymphony extends Activity {
 	ConsumerIrManager consumerIrManager;
 	public void initIrda() {
 		// Looks up "write_irsend", taking one String, on the service's runtime class. If it is
-		// absent, the exception is only logged and irSendMethod stays null.
+		// absent, the exception is logged, irSendMethod stays null and hasIrEmitter becomes false.
 		irService = getSystemService("irda");
 		@SuppressWarnings("rawtypes")
 		Class irClass = irService.getClass();
@@ -330,6 +334,7 @@ public class ISymphony extends Activity {
 			irSendMethod = irClass.getMethod("write_irsend", paramTypes);
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
+			hasIrEmitter = false;
 		}
 	}
 	
@@ -447,7 +452,9 @@ public class ISymphony extends Activity {
 	  	// Must be set before any click, because both send paths unbox this Boolean and a null
 	  	// would throw NullPointerException. It also decides below whether the reflective service
 	  	// is set up.
-	  	hasIrEmitter = getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+	  	hasIrEmitter = Build.VERSION.SDK_INT >= 19
+	  			? getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)
+	  			: getSystemService("irda") != null;
 
 	  	noAdsPurchased = getSharedPreferences("noAds_KEY_SP", Context.MODE_PRIVATE)
 				.getInt("noAds_KEY", 0);

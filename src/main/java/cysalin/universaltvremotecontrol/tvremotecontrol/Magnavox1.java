@@ -61,8 +61,8 @@ public class Magnavox1 extends Activity{
 	}
 	private void sendViaIrda(View view){
 		String code = irCodes.get(view.getId());
-		// Views with no entry in irCodes send nothing.
-		if(code != null){
+		// Views with no entry in irCodes, or a device without write_irsend, send nothing.
+		if(code != null && irSendMethod != null){
 			try{
 				irSendMethod.invoke(irService, code);
 			}catch (IllegalArgumentException e) {
@@ -77,16 +77,19 @@ public class Magnavox1 extends Activity{
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
 	private void sendViaConsumerIr(View view){
 		String code = irCodes.get(view.getId());
-		if(code != null) {
+		if(code != null && consumerIrManager != null) {
 			// Element 0 is the carrier frequency and the rest form the pattern, so pattern is one
 			// shorter than numbers. A code holding only a frequency gives an empty pattern.
 			String[] numbers = code.split(",");
 			int[] pattern = new int[numbers.length - 1];
 
 			// A bad value here throws NumberFormatException outside the try below, so it is not
-			// caught.
+			// caught. Counts become microseconds (count * 1000000 / frequency), except on API 19
+			// before Android 4.4.3, whose transmit takes the counts.
 			for (int i = 0; i < pattern.length; i++) {
-				pattern[i] = Integer.parseInt(numbers[i + 1]);
+				pattern[i] = Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0
+						? Integer.parseInt(numbers[i + 1])
+						: (int) (Integer.parseInt(numbers[i + 1]) * 1000000.0 / Integer.parseInt(numbers[0]));
 				Log.d("PATTERN", numbers[i + 1]);
 			}
 
@@ -134,6 +137,9 @@ public class Magnavox1 extends Activity{
 	}
 	public void initIrda(){
 		irService = getSystemService("irda");
+		if (irService == null) {
+			return;
+		}
 
 		Class irda_manager_class = irService.getClass();
 
@@ -289,8 +295,10 @@ public class Magnavox1 extends Activity{
 			adView.getMediaView().setVisibility(View.VISIBLE);
 
 		} else {
-			((ImageView) adView.getIconView()).setImageDrawable(
-					nativeAd.getIcon().getDrawable());
+			if (nativeAd.getIcon() != null) {
+				((ImageView) adView.getIconView()).setImageDrawable(
+						nativeAd.getIcon().getDrawable());
+			}
 			adView.getIconView().setVisibility(View.VISIBLE);
 			adView.getMediaView().setVisibility(View.GONE);
 		}

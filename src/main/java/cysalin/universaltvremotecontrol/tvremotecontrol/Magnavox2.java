@@ -145,8 +145,10 @@ public class Magnavox2 extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(
+                        nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -364,6 +366,18 @@ public class Magnavox2 extends Activity {
     //////INITIALIZE IR CONVERTER
     /////////////////////////////
 
+    private static boolean isBeforeRelease443() {
+        String[] parts = Build.VERSION.RELEASE.split("\\.");
+        if (parts.length < 3) {
+            return true;
+        }
+        try {
+            return Integer.parseInt(parts[2].replaceAll("\\D.*", "")) < 3;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     protected String convertPatternToCodes(String data) {
 
         // Expects space-separated hex tokens, at least four of them, or the removes below throw.
@@ -378,19 +392,20 @@ public class Magnavox2 extends Activity {
         itemsList.remove(0);
 
         for (int i = 0; i < itemsList.size(); i++) {
-            // KitKat is tested before HTC, so an HTC device on KitKat gets unscaled values. On
-            // other levels on non-HTC devices the tokens stay as hex text.
-            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT
-                    || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH
-                    ) {
+            // KitKat before 4.4.3 is tested before HTC, so an HTC device there gets unscaled
+            // values. On other levels on non-HTC devices the tokens get unscaled values too.
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && isBeforeRelease443()) {
                 itemsList.set(i, Integer.toString(Integer
                         .parseInt(itemsList.get(i), 16)));
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                     || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                // For example, "0020" is 32, which becomes 832 here, while the KitKat branch gives
-                // "32".
+                // Scaled by the carrier period (hz × 0.241246 µs). For example, "0020" is 32,
+                // which becomes 896 here with "0074", while the KitKat branch gives "32".
+                itemsList.set(i, Integer.toString((int) Math.round(Integer
+                        .parseInt(itemsList.get(i), 16) * hz * 0.241246)));
+            } else {
                 itemsList.set(i, Integer.toString(Integer
-                        .parseInt(itemsList.get(i), 16) * 26));
+                        .parseInt(itemsList.get(i), 16)));
             }
 
 
@@ -418,7 +433,7 @@ public class Magnavox2 extends Activity {
 
     public void initIrda() {
         // The lookup below needs the returned object to expose a public write_irsend(String); if
-        // it doesn't, writeIrsendMethod stays null.
+        // it doesn't, writeIrsendMethod stays null and irSupported becomes false.
         irdaService = getSystemService("irda");
         Class[] params = new Class[1];
         params[0] = String.class;
@@ -428,6 +443,7 @@ public class Magnavox2 extends Activity {
             writeIrsendMethod = irDriverClass.getMethod("write_irsend", params);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            irSupported = false;
         }
     }
 
@@ -597,8 +613,11 @@ public class Magnavox2 extends Activity {
         loadNativeAds();
         loadInterstitialAds();
 
-        //Check for IR support on the device
-        irSupported = getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        //Check for IR support on the device; below KitKat the feature is never reported, so there
+        //the "irda" service decides
+        irSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                ? getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir")
+                : getSystemService("irda") != null;
 
         SharedPreferences sp = getSharedPreferences("noAds_KEY_SP", Context.MODE_PRIVATE);
         noAdsPurchased = sp.getInt("noAds_KEY", 0);
@@ -634,8 +653,8 @@ public class Magnavox2 extends Activity {
         irCodes.put(R.id.channel_DOWN, convertPatternToCodes("0000 0074 0007 000c 0020 0020 0020 0020 0040 001f 0020 0020 0020 0020 0020 0020 0020 0041 0040 001f 0020 0020 0020 0020 0020 0040 0020 0c64 0020 0020 0020 0020 0040 001f 0020 0020 0020 0020 0020 0020 0020 0040"));
         irCodes.put(R.id.menu_full, convertPatternToCodes("0000 0074 0000 000b 0020 0020 0020 0020 0040 001f 0020 0020 0020 0020 0020 0020 0020 0040 0040 003f 0020 0020 0020 0020 0040 0c64"));
 
-        // Below KitKat, the irda service is only set up when the IR feature is reported; without
-        // it, presses go to the dialog in sendIrByIrda.
+        // Below KitKat, the irda service is only set up when it exists; without it, presses go to
+        // the dialog in sendIrByIrda.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && irSupported) {

@@ -116,7 +116,9 @@ public class Micromax extends Activity {
         // Only one of the icon and the media view is shown: the icon when g() is null, otherwise
         // the media view.
         if (nativeAd.g() == null) {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         } else {
@@ -337,9 +339,7 @@ public class Micromax extends Activity {
             // header pair count of 000C gives 24 intervals.
             int[] pattern = new int[pattern_str.length - 1];
             for (int i = 0; i < pattern.length; i++) {
-                // Any word that parseIrCode left as hex (older non-HTC devices) would make
-                // parseInt throw here. This method only runs on API 19 and later, where every
-                // interval has already been converted to decimal.
+                // Every interval has already been converted to decimal by parseIrCode.
                 pattern[i] = Integer.parseInt(pattern_str[i + 1]);
                 Log.d("PATTERN", pattern_str[i + 1]);
             }
@@ -367,6 +367,15 @@ public class Micromax extends Activity {
         }
     }
 
+    private static boolean isKitkatBefore443() {
+        String[] parts = Build.VERSION.RELEASE.split("\\.");
+        try {
+            return parts.length < 3 || Integer.parseInt(parts[2]) < 3;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     protected String parseIrCode(String irCode) {
 
 
@@ -383,23 +392,21 @@ public class Micromax extends Activity {
         // After the header is gone, index 0 is the first interval.
         for (int i = 0; i < intervalList.size(); i++) {
             int intervalLength;
-            // On API 19 and 20, each interval is only converted from hex to decimal. Example:
-            // "011B" becomes "283".
-            if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH)) {
+            // On API 19 before Android 4.4.3, each interval is only converted from hex to decimal.
+            // Example: "011B" becomes "283".
+            if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) && isKitkatBefore443()) {
                 intervalLength = Integer.parseInt(intervalList.get(i), 16);
             } else {
-                // This HTC check can only decide the result below API 19. API 19 and 20 were
+                // This HTC check can only decide the result below API 19. API 19 before 4.4.3 was
                 // caught above, and anything newer passes the version test. Example: "011B" is
                 // 283, times 26 gives 7358; "0006" is 6, times 26 gives 156.
-                if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) || (Build.MANUFACTURER.equalsIgnoreCase("HTC"))) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) || (Build.MANUFACTURER.equalsIgnoreCase("HTC"))) {
                     intervalLength = Integer.parseInt(intervalList.get(i), 16) * 26;
                 } else {
-                    // Older non-HTC devices keep the interval as written
-                    continue;
+                    // Older non-HTC devices keep the interval as a plain count
+                    intervalLength = Integer.parseInt(intervalList.get(i), 16);
                 }
             }
-            // Only the two converting branches reach this line. With continue, the entry keeps its
-            // original hex text.
             intervalList.set(i, Integer.toString(intervalLength));
         }
 
@@ -427,10 +434,12 @@ public class Micromax extends Activity {
         Class[] parameter_str = new Class[1];
         parameter_str[0] = String.class;
         try {
-            // If write_irsend is not found, writeIrsendMethod stays null.
+            // If write_irsend is not found, writeIrsendMethod stays null and hasIrEmitter becomes
+            // false.
             writeIrsendMethod = irsdkClassName.getMethod("write_irsend", parameter_str);
         } catch (NoSuchMethodException e1) {
             e1.printStackTrace();
+            hasIrEmitter = false;
         }
     }
 
@@ -471,7 +480,10 @@ public class Micromax extends Activity {
 
         createInterstitials();
         // This must be set before any button can call irSend, since both send paths unbox it.
-        hasIrEmitter = getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        // Below KITKAT the feature is never reported, so there the "irda" service decides.
+        hasIrEmitter = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                ? getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)
+                : getSystemService("irda") != null;
         SharedPreferences prefs = this.getSharedPreferences("noAds_KEY_SP", MODE_PRIVATE);
         // A value of 0 (the default) means the interstitial handling on back press runs.
         noAdsFlag = prefs.getInt("noAds_KEY", 0); //0 is the default value.

@@ -47,8 +47,8 @@ public class Nikai extends Activity {
     AdRequest adRequest40,adRequest30,adRequest15,adRequest5,adRequestNoFloor;
     InterstitialAd interstitialAd40,interstitialAd30,interstitialAd15,interstitialAd5,interstitialAdNoFloor;
     /**
-     * Set once in onCreate from the consumerir feature flag. It is unboxed in the send paths, so
-     * it must be set before any button press.
+     * Set once in onCreate from the consumerir feature flag, or below SDK 19 from the irda
+     * service. It is unboxed in the send paths, so it must be set before any button press.
      */
     Boolean irAvailable;
     /**
@@ -121,7 +121,7 @@ public class Nikai extends Activity {
         }
         else
         {
-            ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
+            if (ad.getIcon() != null) ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -147,8 +147,8 @@ public class Nikai extends Activity {
     private void sendIrViaConsumerIr(View v) {
 
         // Expects "frequency,pulse,pulse,...,". String.split drops the trailing empty field, so
-        // part 0 is the frequency and the rest form the pattern. For example, "41451,832,832,"
-        // gives frequency 41451 and pattern [832, 832].
+        // part 0 is the frequency and the rest form the pattern. For example, "41451,771,771,"
+        // gives frequency 41451 and pattern [771, 771].
         String irData = irCodes.get(v.getId());
         if (irData != null && irAvailable) {
 
@@ -305,15 +305,16 @@ public class Nikai extends Activity {
         for (int i = 0; i < IRStringSplit.size(); i++) {
             String hexa = IRStringSplit.get(i);
             int decimalValue;
-           // The pulse format depends on the device. SDK 19 and 20 get the plain count. Above 20,
-           // or on HTC below 19, the count is multiplied by 26, so "0020" (32) becomes 832. Other
-           // devices below 19 keep the hex text unchanged, which is what the irda path is given.
-           if (Build.VERSION.SDK_INT == 20 || Build.VERSION.SDK_INT == 19)
+           // The pulse format depends on the device. SDK 19 before Android 4.4.3 gets the plain
+           // count. From 4.4.3 on, or on HTC below 19, the count is multiplied by the carrier
+           // period in microseconds, so "0020" (32) with frequency code 0073 becomes 887. Other
+           // devices below 19 get the plain count too, which is what the irda path is given.
+           if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0)
               decimalValue = Integer.parseInt(hexa,16);
-           else if (Build.VERSION.SDK_INT > 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC"))
-              decimalValue = Integer.parseInt(hexa,16)*26;
+           else if (Build.VERSION.SDK_INT >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC"))
+              decimalValue = (int) (Integer.parseInt(hexa,16) * frequencyCode * 0.241246);
            else
-              continue;
+              decimalValue = Integer.parseInt(hexa,16);
             IRStringSplit.set(i, Integer.toString(decimalValue));
         }
 
@@ -334,7 +335,7 @@ public class Nikai extends Activity {
 
     public void initIrda() {
         // Looks up write_irsend(String) by reflection. If it is absent, writeIrsendMethod stays
-        // null and the exception is only printed.
+        // null, the exception is printed and IR is treated as unavailable.
         irService = getSystemService("irda");
         Class IrdaClass = irService.getClass();
         Class[] cArg = new Class[1];
@@ -343,6 +344,7 @@ public class Nikai extends Activity {
             writeIrsendMethod = IrdaClass.getMethod("write_irsend", cArg);
         } catch (NoSuchMethodException e1) {
             e1.printStackTrace();
+            irAvailable = false;
         }
     }
 
@@ -442,7 +444,9 @@ public class Nikai extends Activity {
 
               // Read before anything that sends. Below SDK 19 this same flag also decides whether
               // the irda service is set up at all.
-              irAvailable = getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+              irAvailable = Build.VERSION.SDK_INT >= 19
+                      ? getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir")
+                      : getSystemService("irda") != null;
 
         adsRemoved = getSharedPreferences("noAds_KEY_SP",0).getInt("noAds_KEY",0);
 
@@ -481,7 +485,7 @@ public class Nikai extends Activity {
         irCodes.put(R.id.OK_Down, convertIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0020 0020 0040 0020 0020 0020 0CA8"));
 
         {
-            // Runs after irCodes is filled. Below 19 without the consumerir feature, neither
+            // Runs after irCodes is filled. Below 19 without an irda service, neither
             // sender is set up, and presses show the unavailable dialog.
             if (Build.VERSION.SDK_INT >= 19) initConsumerIr();
             else if (android.os.Build.VERSION.SDK_INT < 19 && irAvailable)  initIrda();

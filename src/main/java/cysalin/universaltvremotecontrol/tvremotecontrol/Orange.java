@@ -72,7 +72,7 @@ public class Orange extends Activity {
                 e.printStackTrace();
             }
         } else if (hasIrEmitter == false) {
-            // The dialog is shown only when the device does not report the consumer IR feature.
+            // The dialog is shown only when onCreate found no usable IR emitter.
             // Its Back button finishes the whole activity, not just the dialog.
             final AlertDialog.Builder b = new AlertDialog.Builder(Orange.this);
 
@@ -128,7 +128,9 @@ public class Orange extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -323,29 +325,26 @@ public class Orange extends Activity {
 
             int pulseIrda;
 
-            // The scaling depends on the running device. On API 19 and 20 a pulse is only parsed
-            // from hex, so "0010" becomes 16. Above API 20, or on any device whose manufacturer is
-            // HTC, it is also multiplied by 26, so "0010" becomes 416. The KITKAT test comes
-            // first, so an HTC device on API 19 or 20 gets the unscaled value.
-            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) {
+            // The scaling depends on the running device. On API 19 before Android 4.4.3 a pulse is
+            // only parsed from hex, so "0010" becomes 16. From 4.4.3 on, or on any device whose
+            // manufacturer is HTC, it is also multiplied by 26, so "0010" becomes 416. The KITKAT
+            // test comes first, so an HTC device on API 19 before 4.4.3 gets the unscaled value.
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 //"IRDA_KITKAT_DETECTED"
 
                 pulseIrda = Integer.parseInt(irdaBytes.get(i), 16);
 
-            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 //"IRDA_OTHER_DETECTED"
                 // "HTC_DETECTED"
 
                 pulseIrda = Integer.parseInt(irdaBytes.get(i), 16) * 26;
 
             } else {
-                // Leave the value unchanged
-                continue;
+                // Below API 19 on a non-HTC device the pulse is only parsed from hex.
+                pulseIrda = Integer.parseInt(irdaBytes.get(i), 16);
             }
 
-            // Only the two scaling branches reach this line. Below API 19 on a non-HTC device the
-            // token keeps its hex form, so the result then mixes a decimal frequency with hex
-            // pulses.
             irdaBytes.set(i, Integer.toString(pulseIrda));
         }
         // Calculate the carrier frequency in Hz
@@ -507,7 +506,7 @@ public class Orange extends Activity {
         // all five ad objects exist.
         loadInterstitialAds();
 
-        // This is read before the IR setup below, which depends on it on older releases. It must
+        // This is read before the IR setup below, which replaces it on older releases. It must
         // also be read before any press, since both send methods unbox it.
         hasIrEmitter = getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
@@ -557,13 +556,15 @@ public class Orange extends Activity {
             // Inside this else the SDK is always below KITKAT, so this test always passes.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 
-                // The IrDA service is set up only when the consumer IR feature is reported.
-                // Otherwise irService stays null, and sendViaIrda never touches it because it
-                // checks hasIrEmitter first.
-                if (hasIrEmitter) {
+                // Older releases never report the consumer IR feature, so the IrDA service is set
+                // up whenever it exists, and hasIrEmitter then reflects whether its send method was
+                // found. Otherwise irService stays null, and sendViaIrda never touches it because
+                // it checks hasIrEmitter first.
+                if (getSystemService("irda") != null) {
 
                     initIrdaService();
                 }
+                hasIrEmitter = irSendMethod != null;
             }
         }
 

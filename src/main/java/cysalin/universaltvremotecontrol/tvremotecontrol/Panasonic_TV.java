@@ -189,8 +189,10 @@ public class Panasonic_TV extends Activity  {
         // Exactly one of the icon and the media view ends up visible, depending on whether g() is
         // null.
         if (nativeAd.g() == null) {
-            ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(
+                        nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         } else {
@@ -325,20 +327,21 @@ public class Panasonic_TV extends Activity  {
         for (int idx = 0; idx < tokens.size(); idx++) {
             final int parsed;
 
-            // The KitKat check comes first, so an HTC device on API 19/20 gets the unscaled value.
-            // Example: "0010" becomes "16" on API 19/20 and "416" (16 × 26) on API 21 and up or HTC.
+            // The KitKat check comes first, so an HTC device on API 19 before Android 4.4.3 gets
+            // the unscaled value. Example with frq 113: "0010" becomes "16" on API 19 before 4.4.3
+            // and "436" (16 × 113 × 0.241246, in microseconds) from 4.4.3 on or on HTC.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT
-                    || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) {
+                    && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 parsed = Integer.parseInt(tokens.get(idx), 16);
 
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                     || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                parsed = Integer.parseInt(tokens.get(idx), 16) * 26;
+                parsed = (int) (Integer.parseInt(tokens.get(idx), 16) * frq * 0.241246);
 
             } else {
-                // On any other SDK level from a non-HTC maker, the token stays as its original hex
-                // text, e.g. "0010".
-                continue;
+                // On any other SDK level from a non-HTC maker, the token is converted from hex
+                // without scaling, e.g. "0010" becomes "16".
+                parsed = Integer.parseInt(tokens.get(idx), 16);
             }
             tokens.set(idx, Integer.toString(parsed));
         }
@@ -351,7 +354,8 @@ public class Panasonic_TV extends Activity  {
         String res = "";
         for (String s : tokens) {
             // Every token, the last included, is followed by a comma. "0000 0071 0000 0032 0080
-            // 0040 …" gives "36682,128,64,…," on API 19/20 and "36682,3328,1664,…," on API 21 and up.
+            // 0040 …" gives "36682,128,64,…," on API 19 before 4.4.3 and "36682,3489,1744,…," on
+            // API 21 and up.
             res = res + s + ",";
         }
 
@@ -411,7 +415,7 @@ public class Panasonic_TV extends Activity  {
 
     /**
      * Used on every SDK level below 19. It relies on irSendMethod and irService set by
-     * initIrdaService, which onCreate only calls below API 19 with an emitter present.
+     * initIrdaService, which onCreate only calls below API 19 with an irda service present.
      */
     private void sendIrByService(View mView) {
         String pattern = irPatterns.get(mView.getId());
@@ -419,8 +423,8 @@ public class Panasonic_TV extends Activity  {
         if (pattern != null && hasIrEmitter) {
             try {
                 // Passes the string exactly as buildIrPattern produced it: decimal frequency
-                // first, trailing comma included, and tokens still hex on non-HTC devices below
-                // API 19.
+                // first, trailing comma included, and unscaled decimal tokens on non-HTC devices
+                // below API 19.
                 irSendMethod.invoke(irService, pattern);
             } catch (IllegalArgumentException ex) {
                 ex.printStackTrace();
@@ -586,7 +590,8 @@ public class Panasonic_TV extends Activity  {
         irPatterns.put(R.id.channel_DOWN,buildIrPattern("0000 0070 0000 0032 0081 0041 0010 0011 0010 0031 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0031 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0031 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0011 0010 0031 0010 0011 0010 0031 0010 0011 0010 0031 0010 0031 0010 0011 0010 0011 0010 0031 0010 0011 0010 0031 0010 0011 0010 0031 0010 0031 0010 0011 0010 0031 0010 0AB4"));
 
         // Consumer IR is initialised on exactly the levels irSend sends through it. The
-        // reflected service is set up only below API 19 and only when an emitter is reported.
+        // reflected service is set up only below API 19 and only when it exists; it then decides
+        // hasIrEmitter.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
         }
@@ -600,9 +605,10 @@ public class Panasonic_TV extends Activity  {
             initConsumerIr();
         }
         else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            if(hasIrEmitter){
+            if(getSystemService("irda") != null){
                 initIrdaService();
             }
+            hasIrEmitter = irSendMethod != null;
         }
     }
 }

@@ -71,8 +71,8 @@ public class PioneerPro1000 extends Activity{
     AdRequest adRequestNoFloor;
     
     /**
-     * Set only by initIrdaService, which onCreate calls only below API 19 when an IR blaster is
-     * reported.
+     * Set only by initIrdaService, which onCreate calls only below API 19 when the irda service
+     * exists.
      */
     Method writeIrsendMethod;
     /**
@@ -89,8 +89,8 @@ public class PioneerPro1000 extends Activity{
     
     /**
      * Sends the stored code string as one argument to the reflected write_irsend method. On these
-     * API levels buildIrPattern left the timing words in hex, so the string looks like
-     * "40244,0156,00aa,...,".
+     * API levels buildIrPattern wrote the timing words as plain decimal counts (on HTC devices as
+     * microseconds), so the string looks like "40244,342,170,...,".
      */
     private void sendIrCode(View v) {
         String irCode = irCodes.get(v.getId());
@@ -161,8 +161,12 @@ public class PioneerPro1000 extends Activity{
             adView.getIconView().setVisibility(View.GONE);
              adView.getMediaView().setVisibility(View.VISIBLE);
           } else {
+         if (nativeAd.getIcon() != null) {
          ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
+         } else {
+            adView.getIconView().setVisibility(View.GONE);
+         }
             adView.getMediaView().setVisibility(View.GONE);
          }
         
@@ -353,13 +357,16 @@ public class PioneerPro1000 extends Activity{
         int apiVersion = Build.VERSION.SDK_INT;
         //Convert String list
         for (int i = 0; i < codeType.size(); i++) {
-                // On API 19 and 20 each hex word becomes its decimal count: 0016 gives 22. On API
-                // 21 and up, or on HTC devices outside 19 and 20, it is multiplied by 26: 0016
-                // gives 572. On any other API the words stay as hex text.
-                if(apiVersion == 19 || apiVersion == 20)
+                // On API 19 before Android 4.4.3 each hex word becomes its decimal count: 0016
+                // gives 22. From 4.4.3 on, or on HTC devices below 19, it is multiplied by the
+                // carrier period in microseconds: 0016 with frequency word 0067 gives 546. On any
+                // other API it becomes its decimal count as well.
+                if(apiVersion == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0)
                         codeType.set(i, Integer.toString(Integer.parseInt(codeType.get(i), 16)));
-                else if(apiVersion >= 21 || Build.MANUFACTURER.equalsIgnoreCase("HTC"))
-                        codeType.set(i, Integer.toString(Integer.parseInt(codeType.get(i), 16) * 26));
+                else if(apiVersion >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC"))
+                        codeType.set(i, Integer.toString((int) (Integer.parseInt(codeType.get(i), 16) * freq * 0.241246)));
+                else
+                        codeType.set(i, Integer.toString(Integer.parseInt(codeType.get(i), 16)));
 
         }
 
@@ -384,8 +391,8 @@ public class PioneerPro1000 extends Activity{
     	Class<?> IrdaService = irdaService.getClass();
         Class<?>[] paramTypes = {String.class};
         try {
-            // If the method is missing, the exception is only printed and writeIrsendMethod keeps
-            // its previous value.
+            // If the method is missing, the exception is printed, writeIrsendMethod keeps its
+            // previous value and onCreate marks the blaster missing.
             writeIrsendMethod = IrdaService.getMethod("write_irsend", paramTypes);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
@@ -528,8 +535,8 @@ public class PioneerPro1000 extends Activity{
             setContentView(R.layout.full_remote_new);
             loadNativeAd10();
             createInterstitialAds();
-            // Set before any button can send and before the API check below, which reads it; both
-            // send methods unbox it.
+            // Set before any button can send; below API 19 the check below replaces it. Both send
+            // methods unbox it.
             hasIrBlaster = this.getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
             
             //GET AD-FREE FLAG FROM PREFERENCES
@@ -573,9 +580,10 @@ public class PioneerPro1000 extends Activity{
             if (apiVersion >= 19){
                     initConsumerIr();
             } else {
-                    if (apiVersion < 19 && hasIrBlaster) 
+                    if (apiVersion < 19 && getSystemService("irda") != null) 
                           {initIrdaService(); 
                           };            	
+                    hasIrBlaster = writeIrsendMethod != null;
             }
     }
 }

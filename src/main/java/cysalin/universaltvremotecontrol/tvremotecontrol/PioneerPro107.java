@@ -86,8 +86,8 @@ public class PioneerPro107 extends Activity {
         createInterstitialAds();
 
         final PackageManager packageManager = this.getApplicationContext().getPackageManager();
-        // This is read later to decide whether the irda path is set up, and on every press to
-        // choose between sending and the no-IR dialog.
+        // This is read on every press to choose between sending and the no-IR dialog. Below API
+        // 19 the irda setup further down replaces it.
         irAvailable = packageManager.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         SharedPreferences settingPref = getSharedPreferences("noAds_KEY_SP",0);
@@ -127,14 +127,15 @@ public class PioneerPro107 extends Activity {
         irCodes.put(R.id.menu_full, convertHexToTimings("0000 0067 0000 0022 0155 00aa 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 0014 0016 003f 0016 003f 0016 0014 0016 003f 0016 0014 0016 0014 0016 0014 0016 003f 0016 0014 0016 0014 0016 003f 0016 0014 0016 003f 0016 003f 0016 003f 0016 0014 0016 03bb"));
 
         // These API ranges must agree with irSend and convertHexToTimings. API 19 and up uses
-        // ConsumerIrManager, and below 19 the irda service is set up only when the feature flag is
-        // set.
+        // ConsumerIrManager, and below 19 the irda service is set up when it exists and then
+        // decides irAvailable.
         int apiVersion = android.os.Build.VERSION.SDK_INT;
         if (apiVersion >= 19){
             initConsumerIr();
         } else if (apiVersion < 19) {
-            if(irAvailable)
+            if(getSystemService("irda") != null)
                 initIrda();
+            irAvailable = irsendMethod != null;
         }
 
     }
@@ -142,11 +143,12 @@ public class PioneerPro107 extends Activity {
     /**
      * Turns a space-separated hex code into "frequency,value,value,...," with a trailing comma.
      * The first four tokens are a header: the second gives the frequency and the other three are
-     * dropped unchecked. Each remaining token is handled in one of three ways. On API 19–20 it is
-     * parsed as hex and written in decimal. On API 21 and up, or on a device whose manufacturer is
-     * HTC, it is parsed and multiplied by 26. Everywhere else the original hex text is kept. For
-     * example, "0155" becomes "341" on API 19 and "8866" on API 21. A malformed token throws
-     * NumberFormatException, and fewer than four tokens throws IndexOutOfBoundsException.
+     * dropped unchecked. Each remaining token is handled in one of two ways. From API 19 on Android
+     * 4.4.3 and up, or on a device whose manufacturer is HTC, it is parsed and multiplied by the
+     * carrier period in microseconds. Everywhere else it is parsed as hex and written in decimal.
+     * For example, with frequency token 0067 "0155" becomes "341" on API 19 before 4.4.3 and
+     * "8473" on API 21. A malformed token throws NumberFormatException, and fewer than four tokens
+     * throws IndexOutOfBoundsException.
      */
     protected String convertHexToTimings(String irCodes){
 
@@ -161,7 +163,8 @@ public class PioneerPro107 extends Activity {
         // The frequency is 1000000 / (value × 0.241246), truncated to int. With the token 0067
         // (103): 103 × 0.241246 ≈ 24.848, and 1000000 / 24.848 ≈ 40244. A token of 0000 divides by
         // 0.0, giving Infinity, and the int cast turns that into Integer.MAX_VALUE.
-        int NHz = (int) (1000000 / (Integer.parseInt(s,16) * 0.241246));
+        int frequencyWord = Integer.parseInt(s,16);
+        int NHz = (int) (1000000 / (frequencyWord * 0.241246));
         elephantList.remove(0);
 
         elephantList.remove(0);
@@ -170,13 +173,13 @@ public class PioneerPro107 extends Activity {
             // The SDK level is the same on every pass, so each token of one code gets the same
             // treatment.
             int apiVersion = android.os.Build.VERSION.SDK_INT;
-            if ((apiVersion == 19)||(apiVersion == 20)){
+            if ((apiVersion == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0)||(apiVersion < 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC"))){
                 s=elephantList.get(l);
                 int xz = Integer.parseInt(s,16);
                 elephantList.set(l, Integer.toString(xz));
-            }else if (apiVersion >= 21||(Build.MANUFACTURER.equalsIgnoreCase("HTC"))){
+            }else if (apiVersion >= 19||(Build.MANUFACTURER.equalsIgnoreCase("HTC"))){
                 s=elephantList.get(l);
-                int xz = Integer.parseInt(s,16) * 26;
+                int xz = (int) (Integer.parseInt(s,16) * frequencyWord * 0.241246);
                 elephantList.set(l, Integer.toString(xz));
             }
         }
@@ -200,7 +203,8 @@ public class PioneerPro107 extends Activity {
 
     /**
      * This looks up a public method write_irsend taking one String on the "irda" service. If the
-     * lookup fails, the trace is printed and irsendMethod keeps its earlier value.
+     * lookup fails, the trace is printed, irsendMethod keeps its earlier value and onCreate marks
+     * IR unavailable.
      */
     public void initIrda(){//for devices before KitKat
     //find the IR service, store as an Object in irdaService
@@ -417,13 +421,16 @@ public class PioneerPro107 extends Activity {
         }
 
         // The icon and the media view are shown one at a time: the media view when g() is
-        // non-null, the icon otherwise.
+        // non-null, the icon otherwise when the ad has one.
         if (nativeAd.g() != null) {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
-        } else {
+        } else if (nativeAd.getIcon() != null) {
             ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
+            adView.getMediaView().setVisibility(View.GONE);
+        } else {
+            adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.GONE);
         }
 

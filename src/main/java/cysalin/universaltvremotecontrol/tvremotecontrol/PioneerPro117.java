@@ -112,7 +112,9 @@ public class PioneerPro117 extends Activity {
         // Exactly one of the icon and media views is visible: the icon when g() is null, the media
         // view otherwise.
         if (nativeAd.g() == null) {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         } else {
@@ -259,13 +261,14 @@ public class PioneerPro117 extends Activity {
 
         int sdkVer = Build.VERSION.SDK_INT;
         // Consumer IR is set up on SDK 19 and up whether or not the feature is reported. The irda
-        // service is set up only below 19, and only when the feature is reported.
+        // service is set up only below 19, and only when it exists; it then decides hasIrSupport.
         if (sdkVer >= 19) {
             initConsumerIr();
         } else if (sdkVer < 19) {
-            if (hasIrSupport) {
+            if (getSystemService("irda") != null) {
                 initIrdaService();
             }
+            hasIrSupport = writeIrsendMethod != null;
         }
     }
 
@@ -285,23 +288,20 @@ public class PioneerPro117 extends Activity {
         raw_ir_code.remove(0);
 
         int sdkVer = Build.VERSION.SDK_INT;
-        // Timings are converted only on SDK 19 and up or on HTC devices. On any other device the hex
-        // words are passed on unchanged, and that is the form the irda path below SDK 19 receives.
-        if (sdkVer == 19 || sdkVer == 20 || Build.MANUFACTURER.equalsIgnoreCase("HTC") || sdkVer >= 21) {
-
-            for (int i = 0; i < raw_ir_code.size(); i++) {
-                int timing = 0;
-                // On SDK 19 and 20 the hex value is used as is. On 21 and up or HTC it is multiplied
-                // by 26, so "0010" becomes 16 or 416. An HTC device on 19 or 20 takes the first
-                // branch.
-                if (sdkVer == 19 || sdkVer == 20) {
-                    timing = Integer.parseInt(raw_ir_code.get(i), 16);
-                } else if (sdkVer >= 21 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                    timing = Integer.parseInt(raw_ir_code.get(i), 16) * 26;
-                }
-
-                raw_ir_code.set(i, Integer.toString(timing));
+        for (int i = 0; i < raw_ir_code.size(); i++) {
+            int timing = 0;
+            // On SDK 19 before Android 4.4.3, and below 19 on devices other than HTC, the hex
+            // value is used as is. From 4.4.3 on or on HTC it is converted to microseconds from
+            // carrier periods of the frequency above. An HTC device on 19 before 4.4.3 takes the
+            // first branch.
+            if ((sdkVer == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0)
+                    || (sdkVer < 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC"))) {
+                timing = Integer.parseInt(raw_ir_code.get(i), 16);
+            } else if (sdkVer >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+                timing = (int) Math.round(Integer.parseInt(raw_ir_code.get(i), 16) * 1000000.0 / frequency);
             }
+
+            raw_ir_code.set(i, Integer.toString(timing));
         }
         // The frequency is inserted only after the timing loop, so the loop's indexes cover
         // timings only.

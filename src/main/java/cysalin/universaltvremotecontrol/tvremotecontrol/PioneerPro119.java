@@ -145,7 +145,7 @@ public class PioneerPro119 extends Activity {
     /**
      * Looks up the "irda" system service by name and resolves write_irsend(String) through
      * reflection, so a missing method only shows up at run time. If it is not found, the stack
-     * trace is printed and writeIrSendMethod stays null.
+     * trace is printed, writeIrSendMethod stays null and onCreate marks IR unavailable.
      */
     public void initIrdaService() {
 
@@ -166,8 +166,8 @@ public class PioneerPro119 extends Activity {
         if (irCodesString != null && irAvailable) {
             try {
                 // The string passed is exactly what convertProntoCode produced for this device. It
-                // holds the frequency in Hz, then comma-separated pulses that are decimal on HTC
-                // and hex elsewhere, with a trailing comma.
+                // holds the frequency in Hz, then comma-separated decimal pulses (microseconds on
+                // HTC, counts elsewhere), with a trailing comma.
                 writeIrSendMethod.invoke(irService, irCodesString);
             } catch (IllegalArgumentException e1) {
                 // Reflection failures, including an exception thrown inside write_irsend, are only
@@ -234,8 +234,8 @@ public class PioneerPro119 extends Activity {
 
 //APP STATUS:
         PackageManager pm = getApplicationContext().getPackageManager();
-        // This is read before any button can be pressed. Both send paths and the irda setup below
-        // depend on it.
+        // This is read before any button can be pressed. Both send paths depend on it; below SDK
+        // 19 the irda setup below replaces it.
         irAvailable = pm.hasSystemFeature("android.hardware.consumerir");
 
 //BUTTONS:
@@ -314,11 +314,12 @@ public class PioneerPro119 extends Activity {
 
         } else //checks irAvaiable all SDK with irCodes format.
         {
-            // The irda path is prepared only below SDK 19, and only when the IR feature is
-            // reported.
-            if (irAvailable) {
+            // The irda path is prepared only below SDK 19, and only when the irda service exists;
+            // it then decides irAvailable.
+            if (getSystemService("irda") != null) {
                 initIrdaService();
             }
+            irAvailable = writeIrSendMethod != null;
         }
     }
 
@@ -342,34 +343,34 @@ public class PioneerPro119 extends Activity {
 
         for (int i = 0; i < patternMap.size(); i++) {
 
-            // Every word is parsed as hex on every device, but only the branches below write a
-            // decimal value back; the continue leaves the original hex text in the list.
+            // Every word is parsed as hex on every device, and the branches below write a decimal
+            // value back.
             int pulse = Integer.parseInt(patternMap.get(i), 16); //Convert pulses hexadecimal > int
 
 
             // These SDK ranges mirror irSend and onCreate. Levels 19 and up send through
             // ConsumerIrManager, which parses every pulse as decimal, so on those levels every
             // word must be rewritten here.
-            if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20) {
+            if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
 
                 // Multiplying by 1 still rewrites the word in decimal, e.g. 0319 becomes 793.
                 pulse = pulse * 1;
 
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= 19) {
 
-                // The count is scaled by 26, e.g. 0319 = 793 becomes 20618 and 0032 = 50 becomes
-                // 1300.
-                pulse = pulse * 26;
+                // The count is scaled by the carrier period in microseconds, e.g. with frequency
+                // 006d 0319 = 793 becomes 20852 and 0032 = 50 becomes 1314.
+                pulse = (int) (pulse * frequency * 0.241246);
 
             } else if (Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
 
                 // Below SDK 19 only the manufacturer decides scaling, matched
                 // case-insensitively against Build.MANUFACTURER.
-                pulse = pulse * 26;
+                pulse = (int) (pulse * frequency * 0.241246);
 
             } else {
-                // Other devices keep the hexadecimal value unchanged
-                continue;
+                // Other devices keep the plain count
+                pulse = pulse * 1;
             }
 
             // Replacing in place keeps the indices stable, so the loop visits each pulse exactly
@@ -391,7 +392,7 @@ public class PioneerPro119 extends Activity {
             patternFixed += element + ",";
         }
         // On SDK 21, a code starting "0000 006d 0001 0022 0319 018c" comes out as
-        // "38028,20618,10296,...,".
+        // "38028,20852,10413,...,".
         return patternFixed;
     }
 
@@ -680,8 +681,10 @@ public class PioneerPro119 extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(
+                        nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }

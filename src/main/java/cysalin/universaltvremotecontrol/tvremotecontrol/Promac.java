@@ -108,8 +108,11 @@ public class Promac extends Activity {
         // branch below.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
-        } else if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && hasIrEmitter) {
-            initIrdaService();
+        } else if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            hasIrEmitter = getSystemService("irda") != null;
+            if (hasIrEmitter) {
+                initIrdaService();
+            }
         }
     }
 
@@ -145,8 +148,10 @@ public class Promac extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(
+                        nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -389,14 +394,13 @@ public class Promac extends Activity {
         for (int i = 0; i < data.size(); i++) {
             int value;
             // The format is chosen when the table is built in onCreate, not at send time. SDK 19
-            // and 20 keep the raw word count. SDK 18 and below on non-HTC devices keep the hex
-            // text as it is. Every other case, including HTC below 19 and SDK 21 and up,
+            // before Android 4.4.3 keeps the raw word count, and so do SDK 18 and below on non-HTC
+            // devices. Every other case, including HTC below 19 and SDK 19 from 4.4.3 on,
             // multiplies by 26, so 0015 = 21 becomes 546.
-            if (android.os.Build.VERSION.SDK_INT == 19 || android.os.Build.VERSION.SDK_INT == 20) {
+            if (android.os.Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 value = Integer.parseInt(data.get(i), 16);
-            } else if (android.os.Build.VERSION.SDK_INT <= 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                // left unconverted
-                continue;
+            } else if (android.os.Build.VERSION.SDK_INT < 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+                value = Integer.parseInt(data.get(i), 16);
             } else {
                 value = Integer.parseInt(data.get(i), 16) * 26;
             }
@@ -423,7 +427,6 @@ public class Promac extends Activity {
         if (pattern != null && hasIrEmitter) {
             try {
                 // The whole string goes to the reflected write_irsend method, frequency included.
-                // On SDK 18 and below on non-HTC devices, the durations in it are still hex text.
                 // Exceptions from the call are printed and swallowed.
                 irdaSendMethod.invoke(irdaService,pattern);
             } catch (IllegalArgumentException exception) {
@@ -451,17 +454,18 @@ public class Promac extends Activity {
     }
     public void initIrdaService(){
             // Looked up by the literal service name "irda" and called through reflection. onCreate
-            // only runs this below KITKAT and when the device reports the consumer IR feature.
+            // only runs this below KITKAT and when the irda service exists.
             irdaService = getSystemService("irda");
             Class irdaClass = irdaService.getClass();
             Class[] paramTypes = new Class[1];
             paramTypes[0] = String.class;
             try {
-                // If the method is not found, the exception is printed and irdaSendMethod stays
-                // null.
+                // If the method is not found, the exception is printed, irdaSendMethod stays
+                // null and the emitter is treated as missing.
                 irdaSendMethod = irdaClass.getMethod("write_irsend", paramTypes);
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
+                hasIrEmitter = false;
             }
     }
 

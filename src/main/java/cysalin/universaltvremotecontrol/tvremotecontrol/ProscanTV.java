@@ -151,7 +151,9 @@ public class ProscanTV extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -334,26 +336,31 @@ public class ProscanTV extends Activity {
         int freqPattern = Integer.parseInt(irTabList.remove(0), 16);
         irTabList.remove(0);
         irTabList.remove(0);
-        // Pulses are rewritten per SDK. On 19 and 20 a word becomes its decimal count ("001d"
-        // becomes "29"). On 21 and up it becomes that count times 26 ("001d" becomes "754"). Later
-        // versions apply the times-26 form only on HTC devices; on others the hex words stay as
-        // they are.
+        // Pulses are rewritten per SDK. On 19 before Android 4.4.3 a word becomes its decimal count
+        // ("001d" becomes "29"). From 4.4.3 on it becomes that count times the carrier period in
+        // microseconds ("001d" with frequency word "0048" becomes "503"). Earlier versions use the
+        // microsecond form only on HTC devices; on others a word becomes its decimal count.
         for (int i = 0; i < irTabList.size(); i++) {
             switch (Math.min(Build.VERSION.SDK_INT, 22)) {
                 case 19:
+                    if (Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+                        tempPattern = Integer.toString(Integer.parseInt(irTabList.get(i), 16));
+                        irTabList.set(i, tempPattern);
+                        break;
+                    }
+                    // From 4.4.3 on, API 19 falls through to the microsecond form.
                 case 20:
-                    tempPattern = Integer.toString(Integer.parseInt(irTabList.get(i), 16));
-                    irTabList.set(i, tempPattern);
-                    break;
                 case 21:
                 case 22:
-                    tempPattern = Integer.toString((int) Integer.parseInt(irTabList.get(i), 16) * 26);
+                    tempPattern = Integer.toString((int) (Integer.parseInt(irTabList.get(i), 16) * freqPattern * 0.241246));
                     irTabList.set(i, tempPattern);
                     break;
                 default:
                     if (Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                        tempPattern = Integer.toString((int) Integer.parseInt(irTabList.get(i), 16) * 26);
+                        tempPattern = Integer.toString((int) (Integer.parseInt(irTabList.get(i), 16) * freqPattern * 0.241246));
                         irTabList.set(i, tempPattern);
+                    } else {
+                        irTabList.set(i, Integer.toString(Integer.parseInt(irTabList.get(i), 16)));
                     }
             }
         }
@@ -376,7 +383,7 @@ public class ProscanTV extends Activity {
     /**
      * Looks up the "irda" system service by name and finds its write_irsend(String) method by
      * reflection. A null service makes getClass throw NullPointerException. If the method is not
-     * found, irSendMethod stays null.
+     * found, irSendMethod stays null and the blaster is treated as missing.
      */
     public void initIrdaService() {
         irService = getSystemService("irda");
@@ -387,6 +394,7 @@ public class ProscanTV extends Activity {
             irSendMethod = serviceClass.getMethod("write_irsend", parameterTypes);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            hasIrBlaster = false;
         }
     }
 
@@ -572,7 +580,7 @@ public class ProscanTV extends Activity {
         irCodes.put(R.id.menu_full,buildIrPattern("0000 0048 0000 001a 00e3 00e0 001d 0072 001d 0072 001d 0072 001d 0072 001d 0036 001d 0036 001d 0036 001d 0036 001d 0072 001d 0036 001d 0036 001d 0036 001d 0036 001d 0036 001d 0036 001d 0036 001d 0072 001d 0072 001d 0072 001d 0072 001d 0036 001d 0072 001d 0072 001d 0072 001d 01e9"));
 
         // At most one sender is initialized: ConsumerIrManager on SDK 19 and up, or the irda
-        // service below 19 and only when a blaster exists.
+        // service below 19 and only when that service exists.
         switch (Math.min(Build.VERSION.SDK_INT, 22)) {
             case 19:
             case 20:
@@ -581,7 +589,8 @@ public class ProscanTV extends Activity {
                 initConsumerIr();
                 break;
             default:
-                if (Build.VERSION.SDK_INT < 19 && hasIrBlaster) {
+                if (Build.VERSION.SDK_INT < 19 && getSystemService("irda") != null) {
+                    hasIrBlaster = true;
                     initIrdaService();
                 }
         }

@@ -62,8 +62,8 @@ public class Saba extends Activity {
 
     /**
      * Pre-API-19 send path. It relies on initIrdaService having set irService and
-     * writeIrsendMethod, which onCreate does only below API 19 and only when the IR feature is
-     * reported.
+     * writeIrsendMethod, which onCreate does only below API 19 and only when the irda service
+     * exists.
      */
     private void sendViaIrda(View v) {
         String pattern = this.irCodes.get(v.getId());
@@ -119,7 +119,9 @@ public class Saba extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         }else {
-            ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
+            if (ad.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -308,8 +310,9 @@ public class Saba extends Activity {
 
     /**
      * Converts a Pronto hex IR pattern into a comma-separated string: the carrier frequency
-     * followed by the on/off periods. On API 19 and 20 the periods stay carrier cycle counts;
-     * on later versions, and on HTC devices, they are multiplied by 26.
+     * followed by the on/off periods. On API 19 before Android 4.4.3 the periods stay carrier
+     * cycle counts, and so do they below API 19 on devices other than HTC; on later versions, and
+     * on HTC devices, they are multiplied by the carrier period in microseconds.
      *
      * @param pattern space-separated Pronto hex pattern
      * @return the frequency and the periods, each followed by a comma
@@ -325,15 +328,17 @@ public class Saba extends Activity {
         remoteCode.remove(0); // Remove unused start burst pair sequence.
         remoteCode.remove(0); // Remove unused start burst pair sequence.
         for (int i = 0; i < remoteCode.size(); i++) {
-            // The same version and manufacturer test runs for every token. Only the API 19/20 and
-            // the later-or-HTC branches replace the hex text with a decimal value. For example,
-            // "0010" becomes 16 on API 19/20 and 416 on later versions.
+            // The same version and manufacturer test runs for every token. Each branch replaces the
+            // hex text with a decimal value. For example, with frequency word 007E "0010" becomes
+            // 16 on API 19 before 4.4.3 and 486 on later versions.
             if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT)
-                    || (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH)) {
+                    && (Build.VERSION.RELEASE.compareTo("4.4.3") < 0)) {
                 remoteCode.set(i, Integer.toString((int) ((Integer.parseInt(remoteCode.get(i), 16)))));
-            } else if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
+            } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                     || (Build.MANUFACTURER.equalsIgnoreCase("HTC"))) {
-                remoteCode.set(i, Integer.toString((int) ((Integer.parseInt(remoteCode.get(i), 16)) * 26)));
+                remoteCode.set(i, Integer.toString((int) ((Integer.parseInt(remoteCode.get(i), 16)) * freq * 0.241246)));
+            } else {
+                remoteCode.set(i, Integer.toString((int) ((Integer.parseInt(remoteCode.get(i), 16)))));
             }
         }
         // Frequency in hertz from the Pronto word, truncated by the int cast. For example, a word
@@ -349,7 +354,8 @@ public class Saba extends Activity {
 
     /**
      * Looks up write_irsend(String) by reflection on the "irda" system service. If the lookup
-     * fails, the exception is only printed and writeIrsendMethod stays null.
+     * fails, the exception is printed, writeIrsendMethod stays null and onCreate marks IR
+     * unavailable.
      */
     public void initIrdaService(){
         this.irService = getSystemService("irda");
@@ -416,9 +422,10 @@ public class Saba extends Activity {
         if (Build.VERSION.SDK_INT >= 19) {
             initConsumerIr();
         } else {
-            if ((Build.VERSION.SDK_INT < 19) && (irAvailable)) {
+            if ((Build.VERSION.SDK_INT < 19) && (getSystemService("irda") != null)) {
                 initIrdaService();
             }
+            irAvailable = writeIrsendMethod != null;
         }
     }
     /**

@@ -137,10 +137,11 @@ public class Sansui extends Activity {
             // sendIrViaConsumerIr only runs after this has run.
             initConsumerIr();
         }else{
-            // initIrService runs only below API 19 and only when the feature flag is true.
-            // Otherwise irService and writeIrSendMethod stay null.
+            // initIrService runs only below API 19 and only when the irda service exists, which
+            // then decides irAvailable. Otherwise irService and writeIrSendMethod stay null.
+            irAvailable = getSystemService("irda") != null;
             if(sdkVersion < 19 && irAvailable) {
-                //only use reflection when the device reports IR hardware
+                //only use reflection when the device has the irda service
                 initIrService();
             }
         }//end of multiple ways to send ir codes
@@ -269,26 +270,24 @@ public class Sansui extends Activity {
         data.remove(0);				// drop word 3
 
         //
-        // Convert the remaining hex words. API 19/20 use the plain value, API 21 and up
-        // and HTC devices multiply it by 26; on other devices the hex word stays as it is.
+        // Convert the remaining hex words. API 19 before Android 4.4.3 uses the plain value, API 19
+        // from 4.4.3 on and HTC devices multiply it by 26; other devices use the plain value.
         //
         for (int i=0; i<data.size(); i++) {
             int value;
-            if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT ||
-                    Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH){
+            if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT &&
+                    Build.VERSION.RELEASE.compareTo("4.4.3") < 0){
                 value = Integer.parseInt((String) data.get(i), 16);
-            }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ){
+            }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ){
                 // Example: the word 0010 becomes 26 * 16 = 416. The HTC branch below is reached
                 // only when the API level is below 19.
                 value = 26 * Integer.parseInt((String) data.get(i), 16);
             }else if(Build.MANUFACTURER.equalsIgnoreCase("HTC")){
                 value =  26 * Integer.parseInt((String) data.get(i), 16);
             }else{
-                // Words on this branch stay as their original hex text, so the reflection path
-                // receives hex words after a decimal frequency. Only the 19/20, 21 and up and HTC
-                // branches turn words into decimal. This runs once per button in onCreate, so the
-                // choice is fixed for the life of the activity.
-                continue;
+                // Words on this branch use the plain value, as on API 19 before 4.4.3. This runs
+                // once per button in onCreate, so the choice is fixed for the life of the activity.
+                value = Integer.parseInt((String) data.get(i), 16);
             }
 
             data.set(i, Integer.toString(value));
@@ -347,7 +346,7 @@ public class Sansui extends Activity {
                 e.printStackTrace();
             }
         }else if(!irAvailable){
-            // This dialog is shown on every press while the feature flag is false. Quit finishes
+            // This dialog is shown on every press while irAvailable is false. Quit finishes
             // the activity.
             AlertDialog.Builder builder = new AlertDialog.Builder(Sansui.this);
             builder.setTitle(getString(R.string.irnotavailable));
@@ -399,7 +398,9 @@ public class Sansui extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -541,10 +542,12 @@ public class Sansui extends Activity {
         Class[] partypes = new Class[1];
         partypes[0] = String.class;
         try {
-            // On NoSuchMethodException writeIrSendMethod stays null and the error is only printed.
+            // On NoSuchMethodException writeIrSendMethod stays null, the error is printed and IR
+            // is treated as unavailable.
             writeIrSendMethod = irClass.getMethod("write_irsend", partypes);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            irAvailable = false;
         }
     }
 

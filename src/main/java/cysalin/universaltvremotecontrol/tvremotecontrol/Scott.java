@@ -62,9 +62,9 @@ public class Scott extends Activity {
      */
     private void sendIrReflective(View view){
         String irCode = irCodes.get(view.getId());
-        // The invoke is reached only when hasIrEmitter is true below API 19, the same condition
-        // under which onCreate runs initIrService. The stored pattern string is passed as the
-        // single argument.
+        // The invoke is reached only when hasIrEmitter is true below API 19, which onCreate and
+        // initIrService leave so only when the irda service and its send method exist. The
+        // stored pattern string is passed as the single argument.
         if (irCode != null && hasIrEmitter) {
             try {
                 irSendMethod.invoke(irService, irCode);
@@ -130,8 +130,10 @@ public class Scott extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(
+                        nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -349,17 +351,18 @@ public class Scott extends Activity {
         irBuffer.remove(0);
         int i;
         for (i = 0; i < irBuffer.size(); i++) {
-            // On API 19 and 20 each hex token is written as its plain decimal value, e.g. "0015"
-            // becomes "21".
-            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) {
+            // On API 19 before Android 4.4.3 each hex token is written as its plain decimal value,
+            // e.g. "0015" becomes "21".
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 irBuffer.set(i, Integer.toString(Integer.parseInt(irBuffer.get(i),16)));
             } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                     || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                // This branch covers API 21 and up, since 19 and 20 are caught above; below API 19
-                // it applies only on HTC devices. Each value is multiplied by 26, so "0015" (21)
-                // becomes "546". On other devices below API 19 neither branch runs and the tokens
-                // stay as hex text.
+                // This branch covers API 19 from 4.4.3 on and later levels; below API 19 it applies
+                // only on HTC devices. Each value is multiplied by 26, so "0015" (21) becomes "546".
+                // On other devices below API 19 the tokens get their plain decimal value.
                 irBuffer.set(i, Integer.toString(26 * Integer.parseInt(irBuffer.get(i), 16)));
+            } else {
+                irBuffer.set(i, Integer.toString(Integer.parseInt(irBuffer.get(i),16)));
             }
         }
         // The frequency is put in front only after the loop, so it is never scaled by the branches
@@ -380,18 +383,18 @@ public class Scott extends Activity {
      */
     @SuppressWarnings("unchecked")
     public void initIrService(){
-        // Runs only below API 19 and only when the consumer IR feature was reported, as decided in
-        // onCreate.
+        // Runs only below API 19 and only when the irda service exists, as decided in onCreate.
         irService = this.getSystemService("irda");
         Class irClass = irService.getClass();
         Class[] paramTypes = new Class[1];
         paramTypes[0] = String.class;
         try {
-            // Looks up a public write_irsend(String). If it is absent, the stack trace is logged
-            // and irSendMethod stays null.
+            // Looks up a public write_irsend(String). If it is absent, the stack trace is logged,
+            // irSendMethod stays null and the emitter is treated as unavailable.
             irSendMethod = irClass.getMethod("write_irsend", paramTypes);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            hasIrEmitter = false;
         }
     }
     
@@ -578,10 +581,11 @@ public class Scott extends Activity {
 
         /*Determine which initialization method to execute*/
         if(Build.VERSION.SDK_INT >= 19){
-            // Must agree with the API 19 split in irSend. Below 19 without an emitter no IR
+            // Must agree with the API 19 split in irSend. Below 19 without an irda service no IR
             // service is set up, and sendIrReflective then only shows the dialog.
             initConsumerIr();
-        } else if(Build.VERSION.SDK_INT < 19 && hasIrEmitter){
+        } else if(Build.VERSION.SDK_INT < 19 && getSystemService("irda") != null){
+            hasIrEmitter = true;
             initIrService();
         }
     }

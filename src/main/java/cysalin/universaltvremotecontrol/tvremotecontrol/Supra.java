@@ -114,7 +114,9 @@ public class Supra extends Activity {
             ad.getIconView().setVisibility(View.GONE);
             ad.getMediaView().setVisibility(View.VISIBLE);
         }else{
-            ((ImageView) ad.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) ad.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             ad.getIconView().setVisibility(View.VISIBLE);
             ad.getMediaView().setVisibility(View.GONE);
         }
@@ -309,16 +311,16 @@ public class Supra extends Activity {
         code.remove(0);
         code.remove(0);
 
-        // Below API 19 on non-HTC devices the durations stay as hex strings, because sendViaIrda
-        // passes the string to write_irsend unchanged. On API 19 and 20 they become plain decimal
-        // counts. Everywhere else they are multiplied by 26, roughly one carrier period in
+        // Below API 19 on non-HTC devices, and on API 19 before Android 4.4.3, the durations
+        // become plain decimal counts; sendViaIrda passes the string to write_irsend unchanged.
+        // Everywhere else they are multiplied by 26, roughly one carrier period in
         // microseconds at about 38 kHz (1 / 38028 Hz ≈ 26.3 µs). For example, 0012 (18) becomes
         // 468.
         for (int x = 0; x < code.size(); x++) {
-            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH)
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0)
                 code.set(x, Integer.toString(Integer.parseInt(code.get(x), 16)));
-            else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT && !Build.MANUFACTURER.equalsIgnoreCase("HTC"))
-                continue; // older non-HTC devices keep the raw hex values
+            else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && !Build.MANUFACTURER.equalsIgnoreCase("HTC"))
+                code.set(x, Integer.toString(Integer.parseInt(code.get(x), 16))); // older non-HTC devices get the plain counts
             else
                 code.set(x, Integer.toString(Integer.parseInt(code.get(x), 16) * 26));
         }
@@ -339,15 +341,21 @@ public class Supra extends Activity {
 
     public void initIrda() {
 
-        // The lookup is by name, "irda", with reflection on write_irsend(String). If the method is
-        // not found, writeIrsendMethod stays null.
+        // The lookup is by name, "irda", with reflection on write_irsend(String). Without the
+        // service or the method, writeIrsendMethod stays null and the blaster is not marked
+        // present.
         irdaService = getSystemService("irda");
+        if (irdaService == null) {
+            return;
+        }
         Class<?> irdaClass = irdaService.getClass();
         Class[] writeIRSignature = {String.class};
 
         try {
             writeIrsendMethod = irdaClass.getMethod("write_irsend", writeIRSignature);
+            hasIrBlaster = true;
         } catch (NoSuchMethodException e) {
+            hasIrBlaster = false;
             e.printStackTrace();
         }
     }
@@ -509,11 +517,11 @@ public class Supra extends Activity {
         int apiVersion = Build.VERSION.SDK_INT;
 
         // ConsumerIr is set up on API 19 and above even without a blaster. In that case
-        // sendViaConsumerIr only shows the dialog. Below 19, irda is set up only when the blaster
-        // feature is present.
+        // sendViaConsumerIr only shows the dialog. Below 19, irda is set up and marks the blaster
+        // present when its send method is found.
         if (apiVersion >= 19){
             initConsumerIr();
-        } else if (apiVersion < 19 && hasIrBlaster) {
+        } else if (apiVersion < 19) {
             initIrda();
         }
     }

@@ -42,8 +42,8 @@ public class TataSky extends Activity{
     Method irSendMethod;
     Object irService;
     /**
-     * Set once in onCreate from the consumer IR feature flag. This flag is used on both send
-     * paths, including the IrDA path.
+     * Set in onCreate from the consumer IR feature flag, and below SDK 19 from whether the "irda"
+     * service exists. This flag is used on both send paths, including the IrDA path.
      */
     Boolean irAvailable;
     /**
@@ -132,9 +132,13 @@ public class TataSky extends Activity{
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.getIcon().getDrawable());
-            adView.getIconView().setVisibility(View.VISIBLE);
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(
+                        nativeAd.getIcon().getDrawable());
+                adView.getIconView().setVisibility(View.VISIBLE);
+            } else {
+                adView.getIconView().setVisibility(View.GONE);
+            }
             adView.getMediaView().setVisibility(View.GONE);
         }
 
@@ -337,14 +341,16 @@ public class TataSky extends Activity{
 
         // convert the hex durations depending on the platform
         for(int i = 0; i < tempBurstList.size(); i++) {
-            // The 19/20 check comes first, so SDK 20 takes this branch and not the next one. For
-            // example, "0010" becomes "16" here and "416" on SDK 21 and up or on HTC devices.
-            if(Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20) {
+            // The check for SDK 19 before Android 4.4.3 comes first. For example, with frequency
+            // word 0073 "0010" becomes "16" here and "443" (microseconds) from 4.4.3 on or on HTC
+            // devices.
+            if(Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 tempBurstList.set(i, Integer.toString(Integer.parseInt(tempBurstList.get(i), 16)));
-            } else if(Build.VERSION.SDK_INT > 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                // Below SDK 19 and not HTC, the words stay hex strings. That only works because
-                // that case is sent through sendIrda, which never parses them.
-                tempBurstList.set(i, Integer.toString(Integer.parseInt(tempBurstList.get(i), 16) * 26));
+            } else if(Build.VERSION.SDK_INT >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+                tempBurstList.set(i, Integer.toString((int) (Integer.parseInt(tempBurstList.get(i), 16) * frequency * 0.241246)));
+            } else {
+                // Below SDK 19 and not HTC, the words become plain counts for sendIrda.
+                tempBurstList.set(i, Integer.toString(Integer.parseInt(tempBurstList.get(i), 16)));
             }
 
         }
@@ -367,8 +373,8 @@ public class TataSky extends Activity{
     }
 
     /**
-     * Called only below SDK 19 when IR is available. It looks up the "irda" service by name and
-     * reflects write_irsend(String).
+     * Called only below SDK 19 when the "irda" service exists. It looks up that service by name
+     * and reflects write_irsend(String).
      */
     public void initIrdaService() {
 
@@ -379,10 +385,11 @@ public class TataSky extends Activity{
         s[0] = String.class;
 
         try {
-            // A missing method is only logged, which leaves irSendMethod null.
+            // A missing method is logged, leaves irSendMethod null and marks IR unavailable.
             irSendMethod = c.getMethod("write_irsend", s);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            irAvailable = false;
         }
     }
 
@@ -529,8 +536,11 @@ public class TataSky extends Activity{
         // dialog instead of transmitting.
         if(Build.VERSION.SDK_INT >= 19) {
             initConsumerIr();
-        } else if (Build.VERSION.SDK_INT < 19 && irAvailable) {
-            initIrdaService();
+        } else {
+            irAvailable = getSystemService("irda") != null;
+            if (irAvailable) {
+                initIrdaService();
+            }
         }
     }
 }

@@ -45,7 +45,7 @@ public class Teac extends Activity {
 	 */
 	Boolean hasIrEmitter;
 	/**
-	 * Set only below API 19 when an emitter is reported.
+	 * Set only below API 19 when the irda service exists.
 	 */
 	Method writeIrsendMethod;
 	/**
@@ -83,8 +83,8 @@ public class Teac extends Activity {
 	/**
 	 * Sender for levels below API 19. It passes the whole stored string from encodeIrPattern to
 	 * write_irsend by reflection, and invocation failures are only printed. It relies on
-	 * writeIrsendMethod, which initIrdaService sets only when hasIrEmitter is true. The no-emitter
-	 * dialog matches sendIrConsumer.
+	 * writeIrsendMethod, which initIrdaService sets only when the irda service exists; hasIrEmitter
+	 * then says whether it was found. The no-emitter dialog matches sendIrConsumer.
 	 */
 	private void sendIrReflective(View v) {
 		String hex = irCodes.get(v.getId());
@@ -155,8 +155,10 @@ public class Teac extends Activity {
 			adView.getMediaView().setVisibility(View.VISIBLE);
 
 		} else {
-			((ImageView)adView.getIconView()).setImageDrawable(
-					nativeAd.getIcon().getDrawable());
+			if (nativeAd.getIcon() != null) {
+				((ImageView)adView.getIconView()).setImageDrawable(
+						nativeAd.getIcon().getDrawable());
+			}
 			adView.getIconView().setVisibility(View.VISIBLE);
 			adView.getMediaView().setVisibility(View.GONE);
 		}
@@ -380,22 +382,25 @@ public class Teac extends Activity {
 		// Words 2 and 3 are dropped unread, so every word from index 4 on becomes a pattern value.
 		tempIRCode.remove(0);
 
-		// Convert each hex number to decimal; on SDK above 20 or HTC devices
-		// it is also multiplied by 26. Other devices keep the hex value.
+		// Convert each hex number to decimal; on SDK 19 from Android 4.4.3 on or HTC devices
+		// it is also multiplied by 26.
 		for (int i = 0; i < tempIRCode.size(); i++) {
 
 			int sdk = android.os.Build.VERSION.SDK_INT;
-			// API 19 and 20 take this branch even on HTC, so they never get the factor of 26.
-			// Below 19 on other manufacturers neither branch matches, and words stay as hex text,
-			// e.g. "00AB" stays "00AB"; only the reflective sender sees those. Example: "0015"
-			// becomes "21", or "546" with the factor.
-			if(sdk == 19 || sdk == 20)
+			// API 19 before 4.4.3 takes this branch even on HTC, so it never gets the factor of 26.
+			// Below 19 on other manufacturers the last branch gives the plain decimal value too;
+			// only the reflective sender sees those. Example: "0015" becomes "21", or "546" with
+			// the factor.
+			if(sdk == 19 && android.os.Build.VERSION.RELEASE.compareTo("4.4.3") < 0)
 				tempIRCode.set(i,
 						Integer.toString(Integer.parseInt(tempIRCode.get(i), 16)));
 
-			else if(sdk>19 || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC"))
+			else if(sdk>=19 || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC"))
 				tempIRCode.set(i,
 						Integer.toString(Integer.parseInt(tempIRCode.get(i), 16) * 26));
+			else
+				tempIRCode.set(i,
+						Integer.toString(Integer.parseInt(tempIRCode.get(i), 16)));
 		}
 
 		// Put the Frequency back into the code
@@ -551,7 +556,7 @@ public class Teac extends Activity {
 		loadAd10();
 		createInterstitials();
 
-		// Read before the IR setup at the end of onCreate, which checks it below API 19.
+		// Read before the IR setup at the end of onCreate, which replaces it below API 19.
 		hasIrEmitter = getApplicationContext().getPackageManager()
 				.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
@@ -638,12 +643,13 @@ public class Teac extends Activity {
 		irCodes.put(R.id.OK_Down,
 				encodeIrPattern("0000 006D 0022 0002 0155 00AB 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0016 0015 05F7 0156 0055 0016 05F7"));
 		// API 19 and above get the ConsumerIrManager even without an emitter. Below 19 the irda
-		// service is only looked up when an emitter is reported.
+		// service is only set up when it exists, and then decides hasIrEmitter.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			initConsumerIr();
 		} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT
-				&& this.hasIrEmitter) {
+				&& getSystemService("irda") != null) {
 			initIrdaService();
+			this.hasIrEmitter = writeIrsendMethod != null;
 		}
 	}
 

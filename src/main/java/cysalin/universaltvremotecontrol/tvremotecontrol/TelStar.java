@@ -130,7 +130,9 @@ public class TelStar extends Activity {
             adView.getMediaView().setVisibility(View.VISIBLE);
 
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -365,19 +367,19 @@ public class TelStar extends Activity {
 
         List<String> irPatternList = code;
         for (int i = 0; i < irPatternList.size(); i++) {
-            // On SDK 19 and 20 the values are only converted to decimal, so 0x0156 becomes 342.
-            // Below KitKat, HTC devices are scaled like newer releases, while on any other maker
-            // the tokens stay as hex text. Those hex strings reach only the reflective send, since
-            // sendConsumerIr is used from KitKat up.
-            if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT ||
-                    Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) {
-                // KitKat keeps the raw cycle counts
+            // On SDK 19 before Android 4.4.3 the values are only converted to decimal, so 0x0156
+            // becomes 342. Below KitKat, HTC devices are scaled like newer releases, while on any
+            // other maker the values are only converted to decimal as well. Those reach only the
+            // reflective send, since sendConsumerIr is used from KitKat up.
+            if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT &&
+                    Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+                // KitKat before 4.4.3 keeps the raw cycle counts
                 String hexString = irPatternList.get(i);
                 int newIRPatternElement = Integer.parseInt(hexString, 16);
                 irPatternList.set(i, Integer.toString(newIRPatternElement));
             } else {
                 // convert cycle counts to microseconds
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                         || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                     String hexString = irPatternList.get(i);
                     // Each hex value becomes its decimal value times 26. For example, 0x0156 = 342
@@ -386,6 +388,8 @@ public class TelStar extends Activity {
                     // well inside int range.
                     int newIRPatternElement = Integer.parseInt(hexString, 16) * 26;
                     irPatternList.set(i, Integer.toString(newIRPatternElement));
+                } else {
+                    irPatternList.set(i, Integer.toString(Integer.parseInt(irPatternList.get(i), 16)));
                 }
             }
         }
@@ -410,8 +414,8 @@ public class TelStar extends Activity {
     /**
      * Looks up a method named write_irsend that takes one String, on whatever object the "irda"
      * system service returns. If the lookup fails, the stack trace is printed and
-     * writeIrsendMethod stays null. onCreate calls this only below KitKat, and only when the
-     * consumer IR feature is reported.
+     * writeIrsendMethod stays null. onCreate calls this only below KitKat, and only when the irda
+     * service exists; it then sets hasIrEmitter from whether the method was found.
      */
     public void initLegacyIrda() {
         irService = getSystemService("irda");
@@ -576,12 +580,13 @@ public class TelStar extends Activity {
         irPatterns.put(R.id.OK_Down, buildIrPattern("0000 006D 0022 0002 0156 00AC 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 062A 0156 0055 0015 0E54"));
 
         // From KitKat the manager is fetched even without an emitter, but the send methods check
-        // hasIrEmitter before using it. Below KitKat without an emitter, neither service is set
-        // up.
+        // hasIrEmitter before using it. Below KitKat without an irda service, neither service is
+        // set up.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
-        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && hasIrEmitter) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && getSystemService("irda") != null) {
             initLegacyIrda();
+            hasIrEmitter = writeIrsendMethod != null;
         }
     }
 }

@@ -64,7 +64,7 @@ public class Toshiba2011_12 extends Activity {
 
 		String freqAndPattern = irCodes.get(v.getId());
 		// Nothing happens when the clicked view has no entry in irCodes while a blaster is
-		// present. The dialog appears only when no consumer IR feature was reported.
+		// present. The dialog appears only when no IR blaster was found.
 		if (freqAndPattern != null && (hasIrBlaster)) {
 			try {
 				// The whole comma-separated frequency-and-pattern string is passed as a single
@@ -128,9 +128,13 @@ public class Toshiba2011_12 extends Activity {
 	      adView.getIconView().setVisibility(View.GONE);
 	      adView.getMediaView().setVisibility(View.VISIBLE);
 	    } else {
-	      ((ImageView) adView.getIconView())
-	          .setImageDrawable(nativeAd.getIcon().getDrawable());
-	      adView.getIconView().setVisibility(View.VISIBLE);
+	      if (nativeAd.getIcon() != null) {
+	        ((ImageView) adView.getIconView())
+	            .setImageDrawable(nativeAd.getIcon().getDrawable());
+	        adView.getIconView().setVisibility(View.VISIBLE);
+	      } else {
+	        adView.getIconView().setVisibility(View.GONE);
+	      }
 	      adView.getMediaView().setVisibility(View.GONE);
 	    }
 
@@ -343,24 +347,27 @@ public class Toshiba2011_12 extends Activity {
 
 		String mIR = "";
 		for (int i = 0; i < mListPCode.size(); i++) {
-			// The conversion depends on the running device. On API 19 or 20 each value only goes
-			// from hex to decimal, e.g. "0016" -> "22". The HTC test is reached only when the
-			// KitKat test fails, so an HTC phone on API 19 or 20 gets the plain conversion.
+			// The conversion depends on the running device. On API 19 before Android 4.4.3 each
+			// value only goes from hex to decimal, e.g. "0016" -> "22". The HTC test is reached
+			// only when the KitKat test fails, so an HTC phone on API 19 before 4.4.3 gets the
+			// plain conversion.
 			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT
-					|| Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) {
+					&& Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
 				mListPCode.set(
 						i,
 						Integer.toString(Integer.parseInt(mListPCode.get(i),
 								16)));
-			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
 					|| Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-				// On API 21 and up, or on an HTC device outside API 19 and 20, the hex value is
-				// also multiplied by 26, e.g. "0016" -> 22 * 26 = 572. On every other device the
-				// entries stay as the original hex text.
+				// From 4.4.3 on, or on an HTC device below API 19, the hex value is also
+				// multiplied by 26, e.g. "0016" -> 22 * 26 = 572. On every other device the
+				// entries only go from hex to decimal.
 				mListPCode.set(
 						i,
 						Integer.toString(26 * Integer.parseInt(
 								mListPCode.get(i), 16)));
+			} else {
+				mListPCode.set(i, Integer.toString(Integer.parseInt(mListPCode.get(i), 16)));
 			}
 		}
 		// The frequency is put first, as 1000000 / (word * 0.241246) truncated to int. For
@@ -382,8 +389,8 @@ public class Toshiba2011_12 extends Activity {
 	// IR INIT SDK 1x
 	public void initIrda() {
 		// The service is looked up by the name "irda". write_irsend(String) is resolved by
-		// reflection, and if it is absent the exception is printed and irSendMethod keeps its
-		// previous value.
+		// reflection, and if it is absent the exception is printed, irSendMethod keeps its
+		// previous value and the blaster is treated as missing.
 		irService = getSystemService("irda");
 		Class<? extends Object> irServiceClass = irService.getClass();
 		Class[] paramTypes = new Class[1];
@@ -393,6 +400,7 @@ public class Toshiba2011_12 extends Activity {
 		} catch (NoSuchMethodException e) {
 
 			e.printStackTrace();
+			hasIrBlaster = false;
 		}
 	}
 
@@ -543,9 +551,9 @@ public class Toshiba2011_12 extends Activity {
 
 		boolean isThere = getApplicationContext().getPackageManager()
 				.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
-		// hasIrBlaster reflects only FEATURE_CONSUMER_IR, even on the levels that send through the
-		// irda path.
-		hasIrBlaster = isThere;
+		// hasIrBlaster reflects FEATURE_CONSUMER_IR, and below 19 also the presence of an irda
+		// service.
+		hasIrBlaster = isThere || (Build.VERSION.SDK_INT < 19 && getSystemService("irda") != null);
 
 		final SharedPreferences noAdsState = getSharedPreferences("noAds_KEY_SP", MODE_PRIVATE);
 		// Read before any key can be pressed and never reread, so a change to the preference takes

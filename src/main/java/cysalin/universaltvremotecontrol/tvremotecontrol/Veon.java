@@ -49,7 +49,7 @@ public class Veon extends Activity{
 	 */
 	SparseArray<String> irCodes;
 	/**
-	 * Set only below KitKat when an emitter is present. It stays null if the lookup in
+	 * Set only below KitKat when the irda service exists. It stays null if the lookup in
 	 * initIrdaService fails.
 	 */
 	Method writeIrsendMethod;
@@ -243,13 +243,15 @@ public class Veon extends Activity{
 
 		// This uses the same KitKat threshold as irSend, so the manager or the reflected method is
 		// prepared for exactly the path that will be called. From KitKat on, the manager is
-		// fetched even without an emitter; sending is then blocked by hasIrEmitter.
+		// fetched even without an emitter; sending is then blocked by hasIrEmitter. Below KitKat
+		// the irda service, when it exists, decides hasIrEmitter.
 		int currentApiVersion = android.os.Build.VERSION.SDK_INT;
 
 		if(currentApiVersion >= Build.VERSION_CODES.KITKAT){
 			initConsumerIr();
-		}else if(currentApiVersion < Build.VERSION_CODES.KITKAT && hasIrEmitter){
+		}else if(currentApiVersion < Build.VERSION_CODES.KITKAT && getSystemService("irda") != null){
 			initIrdaService();
+			hasIrEmitter = writeIrsendMethod != null;
 		}
 
 
@@ -286,8 +288,8 @@ public class Veon extends Activity{
 		paramTypes[0] = String.class;
 
 		try {
-			// If the method is not found, the exception is only printed and writeIrsendMethod
-			// stays null.
+			// If the method is not found, the exception is printed, writeIrsendMethod stays null
+			// and onCreate marks the emitter missing.
 			writeIrsendMethod = irdaClass.getMethod("write_irsend", paramTypes);
 		} catch (NoSuchMethodException ex) {
 			ex.printStackTrace();
@@ -309,12 +311,14 @@ public class Veon extends Activity{
 	 */
 	private void sendIrViaReflection(View v) {
 		// Only reached below KitKat. On non-HTC devices there, the durations in the pattern are
-		// still hexadecimal text.
+		// plain decimal counts.
 		String irPattern = irCodes.get(v.getId());
 
 		if ((irPattern != null) && hasIrEmitter) {
 			try {
-				writeIrsendMethod.invoke(irdaService, irPattern);
+				if (writeIrsendMethod != null) {
+					writeIrsendMethod.invoke(irdaService, irPattern);
+				}
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
@@ -367,17 +371,18 @@ public class Veon extends Activity{
 		// Преобразуем оставшийся шаблон в десятичном формате
 		for (int i = 0; i < pattern.size(); i++) {
 
-			// The conversion depends on the SDK level. On 19 or 20 each hex word becomes its
-			// decimal count, for example 0010 becomes 16. Above 20, or on HTC, the count is
-			// multiplied by 26, so 0010 becomes 416. Any other device keeps the hex text
-			// unchanged.
-			if (android.os.Build.VERSION.SDK_INT == 19 || android.os.Build.VERSION.SDK_INT == 20) {
+			// The conversion depends on the SDK level. On 19 before Android 4.4.3 each hex word
+			// becomes its decimal count, for example 0010 becomes 16. From 4.4.3 on, or on HTC,
+			// the count is multiplied by 26, so 0010 becomes 416. Any other device gets the
+			// decimal count too.
+			if (android.os.Build.VERSION.SDK_INT == 19 && android.os.Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
 				pattern.set(i, Integer.toString(Integer.parseInt(pattern.get(i), 16)));
-			} else if (android.os.Build.VERSION.SDK_INT > 19 || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+			} else if (android.os.Build.VERSION.SDK_INT >= 19 || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
 				// значение умножается на 26
 				pattern.set(i, Integer.toString((int) (26 * Integer.parseInt(pattern.get(i), 16))));
+			} else {
+				pattern.set(i, Integer.toString(Integer.parseInt(pattern.get(i), 16)));
 			}
-			// на остальных устройствах ниже API 20 значение остаётся шестнадцатеричным
 		}
 
 		// частота несущей
@@ -629,7 +634,7 @@ public class Veon extends Activity{
 			adView.getMediaView().setVisibility(View.VISIBLE);
 		} else {
 			((ImageView) adView.getIconView()).setImageDrawable(
-					nativeAd.getIcon().getDrawable());
+					nativeAd.getIcon() != null ? nativeAd.getIcon().getDrawable() : null);
 			adView.getIconView().setVisibility(View.VISIBLE);
 			adView.getMediaView().setVisibility(View.GONE);
 		}

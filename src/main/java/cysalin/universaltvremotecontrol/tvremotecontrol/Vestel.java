@@ -68,8 +68,8 @@ public class Vestel extends Activity {
 
 
         String hex = irCodes.get(view.getId());
-        // irWriteMethod is only looked up when hasIrEmitter is true, so this check also keeps
-        // invoke away from an uninitialised method on devices without an emitter.
+        // Below API 19 hasIrEmitter is true only when irWriteMethod was found, so this check also
+        // keeps invoke away from an uninitialised method on devices without an emitter.
         if (hex != null && hasIrEmitter) {
             try {
 
@@ -137,8 +137,10 @@ public class Vestel extends Activity {
             adView.getMediaView().setVisibility(View.VISIBLE);
 
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon()
-                    .getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon()
+                        .getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -405,22 +407,21 @@ public class Vestel extends Activity {
             // The tokens at indexes 2 and 3 of the original string have been removed by now, so
             // index 0 here is the first timing word.
             int iProntoTime;
-            //API 19 and 20: pulse counts
-            if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20) {
-                // HTC devices on 19 and 20 also take this branch, since it is tested first. Values
-                // stay as plain counts: 0x20 gives 32.
+            //API 19 before 4.4.3: pulse counts
+            if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+                // HTC devices on 19 before 4.4.3 also take this branch, since it is tested first.
+                // Values stay as plain counts: 0x20 gives 32.
                 iProntoTime = Integer.parseInt(irList.get(i), 16);
             }
-            //API > 20 or HTC: microseconds
-            else if (Build.VERSION.SDK_INT > 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                // Reached on API 21+, or on HTC below 19. Example: 0x20 becomes 32 * 26 = 832, and
-                // 0x40 becomes 1664.
-                iProntoTime = Integer.parseInt(irList.get(i), 16) * 26;
+            //API 19 from 4.4.3 or HTC: microseconds
+            else if (Build.VERSION.SDK_INT >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+                // Reached from 4.4.3 on, or on HTC below 19. Example with frequency word 0073:
+                // 0x20 becomes (int) (32 * 115 * 0.241246) = 887, and 0x40 becomes 1775.
+                iProntoTime = (int) (Integer.parseInt(irList.get(i), 16) * dProntoFrequency * 0.241246);
             }
-            //API < 19 without HTC: element stays unchanged
+            //API < 19 without HTC: pulse counts
             else {
-                // Skips the set below, so these entries stay as the original hex text.
-                continue;
+                iProntoTime = Integer.parseInt(irList.get(i), 16);
             }
 
             irList.set(i, Integer.toString(iProntoTime));
@@ -442,8 +443,8 @@ public class Vestel extends Activity {
     } //parseIRCode
 
     /**
-     * Only called below API 19 with an emitter. The service is found by name and its method by
-     * reflection.
+     * Only called below API 19 when the irda service exists. The service is found by name and its
+     * method by reflection; onCreate then sets hasIrEmitter from whether the method was found.
      */
     public void initIrda() {
         irService = getSystemService("irda");
@@ -586,7 +587,8 @@ public class Vestel extends Activity {
         loadNativeAd10();
         loadInterstitialAds();
 
-        // Checked once; both send paths and the irda initialisation below rely on this value.
+        // Checked once; both send paths rely on this value, which the irda initialisation below
+        // replaces below API 19.
         hasIrEmitter = getApplicationContext().getPackageManager().hasSystemFeature ("android.hardware.consumerir");
 
 //      noAds/ ads visible check
@@ -644,9 +646,10 @@ public class Vestel extends Activity {
 
 
         }
-        else if (Build.VERSION.SDK_INT < 19 && hasIrEmitter) {
+        else if (Build.VERSION.SDK_INT < 19 && getSystemService("irda") != null) {
 
             initIrda();
+            hasIrEmitter = irWriteMethod != null;
         }
 
 

@@ -136,7 +136,9 @@ public class VideoCon extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
 
@@ -339,17 +341,17 @@ public class VideoCon extends Activity {
 
         for (int i = 0; i < listPattern.size(); i++) {
             int convertdedValue;
-            // API 19 and 20 take the hex counts as decimal integers without scaling; for example
-            // "0010" becomes 16. Because 19 is caught here, the <= 19 test below only matches
-            // below 19, where non-HTC devices keep the hex text unchanged.
-            if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20) {
+            // API 19 before Android 4.4.3 takes the hex counts as decimal integers without
+            // scaling; for example "0010" becomes 16. The < 19 test below does the same for
+            // non-HTC devices below 19.
+            if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 convertdedValue = Integer.parseInt(listPattern.get(i), 16);
-            } else if (Build.VERSION.SDK_INT <= 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                // Older non-HTC devices keep the raw hex values.
-                continue;
+            } else if (Build.VERSION.SDK_INT < 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+                // Older non-HTC devices get the plain counts.
+                convertdedValue = Integer.parseInt(listPattern.get(i), 16);
             } else {
-                // All remaining cases, API 21 and up and HTC below 19, multiply by 26; for example
-                // "0010" gives 16 * 26 = 416.
+                // All remaining cases, API 19 from 4.4.3 on and HTC below 19, multiply by 26; for
+                // example "0010" gives 16 * 26 = 416.
                 convertdedValue = Integer.parseInt(listPattern.get(i), 16) * 26;
             }
             listPattern.set(i, Integer.toString(convertdedValue));
@@ -373,7 +375,8 @@ public class VideoCon extends Activity {
 
     /**
      * Looks up write_irsend(String) on the "irda" service by reflection; if it is absent,
-     * irdaWriteMethod stays null. onCreate calls this only when hasIrEmitter is true.
+     * irdaWriteMethod stays null and the emitter is treated as missing. onCreate calls this only
+     * when hasIrEmitter is true.
      */
     public void initIrda()
     {
@@ -387,6 +390,7 @@ public class VideoCon extends Activity {
         catch (NoSuchMethodException e)
         {
             e.printStackTrace();
+            hasIrEmitter = false;
         }
     }
 
@@ -518,9 +522,11 @@ public class VideoCon extends Activity {
 
     createInterstitials();
 
-        // The consumer IR feature check decides both paths, including pre-19 devices that send
-        // through the irda service.
-        hasIrEmitter = getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        // From API 19 the consumer IR feature check decides; below 19 the presence of the irda
+        // service decides.
+        hasIrEmitter = Build.VERSION.SDK_INT >= 19
+                ? getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir")
+                : this.getSystemService("irda") != null;
 
         SharedPreferences pref = getSharedPreferences("noAds_KEY_SP", 0); // 0 - for private mode
         noAdsFlag =  pref.getInt("noAds_KEY", 0);
@@ -555,7 +561,7 @@ public class VideoCon extends Activity {
         irCodes.put(R.id.OK_Down,buildIrPattern("0000 006D 0022 0002 0157 00AC 0015 0015 0016 0015 0016 0016 0015 0015 0016 0015 0016 003F 0016 003F 0016 0016 0015 0041 0015 0040 0015 0041 0015 0041 0015 0040 0015 0015 0016 0015 0016 003F 0016 0015 0016 0016 0015 0041 0015 0015 0016 0040 0016 0015 0016 003F 0016 0015 0015 0041 0015 0041 0015 0015 0016 003F 0016 0016 0016 003F 0016 0015 0015 0040 0015 05FC 0156 0055 0015 0E4D"));
 
         // From API 19 the manager is fetched whether or not an emitter exists; below 19 the irda
-        // lookup runs only when an emitter is present.
+        // lookup runs only when the irda service is present.
         if(Build.VERSION.SDK_INT >= 19) {
             initConsumerIr();
         } else if (Build.VERSION.SDK_INT < 19 && hasIrEmitter) {

@@ -89,8 +89,8 @@ public class Vivax extends Activity {
             try {
 
                 // The whole comma string goes through, leading time base and trailing comma
-                // included. Below API 19 on non-HTC devices the values are still the hex tokens
-                // from parseIrPattern.
+                // included. Below API 19 on non-HTC devices the values are the plain counts from
+                // parseIrPattern.
                 irWriteMethod.invoke(irService, irCode);
 
             } catch (IllegalArgumentException e) {
@@ -107,7 +107,7 @@ public class Vivax extends Activity {
 
             }
         } else if (!irAvailable) {
-            // Shown when the device reports no consumer IR feature. Its Back button closes the
+            // Shown when no usable irda service was found. Its Back button closes the
             // whole activity, not just the dialog.
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.irnotavailable));
@@ -153,7 +153,9 @@ public class Vivax extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -394,21 +396,21 @@ public class Vivax extends Activity {
 
             int patternInt;
 
-            // API 19 and 20 keep raw values, e.g. "0013" becomes 19. Because 19 and 20 are caught
-            // first, the next branch covers API 21 and up, plus HTC devices below 19.
-            if (android.os.Build.VERSION.SDK_INT == 19 ||
-                    android.os.Build.VERSION.SDK_INT == 20) {
+            // API 19 before Android 4.4.3 keeps raw values, e.g. "0013" becomes 19. Because that
+            // is caught first, the next branch covers API 19 from 4.4.3 and up, plus HTC devices
+            // below 19.
+            if (android.os.Build.VERSION.SDK_INT == 19 && isRawCountRelease()) {
 
                 patternInt = Integer.parseInt(patternList.get(i), 16);
 
-            } else if (android.os.Build.VERSION.SDK_INT > 19 ||
+            } else if (android.os.Build.VERSION.SDK_INT >= 19 ||
                     Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
 
                 // e.g. "0013" gives 19 * 26 = 494.
                 patternInt = Integer.parseInt(patternList.get(i), 16) * 26;
             } else {
-                // Below API 19 on non-HTC devices the token stays as hex text.
-                continue;
+                // Below API 19 on non-HTC devices the token becomes its plain count.
+                patternInt = Integer.parseInt(patternList.get(i), 16);
             }
 
             patternList.set(i, Integer.toString(patternInt));
@@ -431,9 +433,21 @@ public class Vivax extends Activity {
 
     }
 
+    private boolean isRawCountRelease() {
+        String[] parts = Build.VERSION.RELEASE.split("\\.");
+        if (parts.length < 3) {
+            return true;
+        }
+        try {
+            return Integer.parseInt(parts[2]) < 3;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public void initIrda() {
-        // Only called below API 19 when IR is reported available. If write_irsend is not found,
-        // irWriteMethod stays null.
+        // Only called below API 19 when the irda service exists. If write_irsend is not found,
+        // irWriteMethod stays null and onCreate marks IR unavailable.
         irService = getSystemService("irda");
         Class<?> irClass = irService.getClass();
         Class[] cArg = new Class[1];
@@ -635,11 +649,12 @@ public class Vivax extends Activity {
         irCodes.put(R.id.OK_Down, parseIrPattern("0000 006D 0000 0013 0072 0073 0013 003A 0013 003A 0013 003A 0013 003A 0013 003A 0013 003A 0013 0060 0013 003A 0013 0039 0013 003A 0013 0060 0013 003A 0013 0060 0013 0060 0013 003A 0013 003A 0013 0095 0013 0369"));
 
         // API 19 and up always gets ConsumerIrManager. Below that, the irda service is set up only
-        // when the IR feature is present, so irWriteMethod stays null otherwise.
+        // when it exists, so irWriteMethod stays null otherwise.
         if (android.os.Build.VERSION.SDK_INT >= 19) {
             initConsumerIr();
-        } else if (android.os.Build.VERSION.SDK_INT < 19 && irAvailable) {
+        } else if (android.os.Build.VERSION.SDK_INT < 19 && getSystemService("irda") != null) {
             initIrda();
+            irAvailable = irWriteMethod != null;
         }
 
     }

@@ -118,7 +118,9 @@ public class Wansa extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -310,15 +312,15 @@ public class Wansa extends Activity {
         hexStrings.remove(0);
         for (int i = 0; i < hexStrings.size(); i++) {
             int micro;
-            // On API 19 and 20 the token's value is kept unscaled. On API 21 and up, or on any HTC
-            // device, it is multiplied by 26, so 0x0010 becomes 416. Below 19 on other makers the
-            // token is skipped and stays in hex.
-            if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20) {
+            // On API 19 before Android 4.4.3 the token's value is kept unscaled. From 4.4.3 on, or
+            // on any HTC device, it is multiplied by 26, so 0x0010 becomes 416. Below 19 on other
+            // makers the value is kept unscaled too.
+            if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 micro = Integer.parseInt(hexStrings.get(i), 16);
-            } else if (Build.VERSION.SDK_INT > 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            } else if (Build.VERSION.SDK_INT >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 micro = (int) (Integer.parseInt(hexStrings.get(i), 16) * 26);
             } else {
-                continue;
+                micro = Integer.parseInt(hexStrings.get(i), 16);
             }
             hexStrings.set(i, Integer.toString(micro));
         }
@@ -492,13 +494,15 @@ public class Wansa extends Activity {
         irCodes.put(R.id.Ok_right, buildIrPattern("0000 006D 0022 0002 0155 00AB 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0016 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 05F6 0156 0055 0016 0E42"));
         irCodes.put(R.id.Ok_Up, buildIrPattern("0000 006D 0022 0002 0155 00AB 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 05F7 0156 0055 0016 0E43"));
         irCodes.put(R.id.OK_Down, buildIrPattern("0000 006D 0022 0002 0155 00AC 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 05F8 0156 0055 0015 0E42"));
-        // The IR backend is chosen by the same API 19 split as irSend. Below KitKat without an
-        // emitter neither field is set; the send methods only touch them when hasIrEmitter is
-        // true.
+        // The IR backend is chosen by the same API 19 split as irSend. Below KitKat the irda
+        // service, when present, is set up and decides hasIrEmitter; the send methods only touch
+        // the fields when hasIrEmitter is true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
-        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && hasIrEmitter) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT
+                && getSystemService("irda") != null) {
             initIrdaService();
+            hasIrEmitter = irSendMethod != null;
         }
     }
 

@@ -145,7 +145,8 @@ public class ZenithC27A24T extends Activity {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
         }else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH){
-            if(hasIrBlaster) {
+            if(getSystemService("irda") != null) {
+                hasIrBlaster = true;
                 initIrdaService();
             }
         }
@@ -173,17 +174,18 @@ public class ZenithC27A24T extends Activity {
         // the pattern.
         patternList.remove(0);
         patternList.remove(0);
-        // KitKat keeps each value as its decimal number. Lollipop, and HTC devices on other
-        // versions, multiply it by 26, so "000A" becomes 10 or 260.
+        // KitKat before 4.4.3 keeps each value as its decimal number. Later versions, and HTC
+        // devices on other versions, multiply it by the carrier period in microseconds, so "000A"
+        // with frequency word 0067 becomes 10 or 248.
         for(int i = 0; i < patternList.size(); i++){
             int val;
-            if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) {
+            if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 val = Integer.parseInt(patternList.get(i), 16);
-            }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP || (Build.MANUFACTURER.equalsIgnoreCase("HTC"))){
-                val = Integer.parseInt(patternList.get(i), 16) * 26;
+            }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || (Build.MANUFACTURER.equalsIgnoreCase("HTC"))){
+                val = (int) (Integer.parseInt(patternList.get(i), 16) * onePulse);
             }else{
-                // On any other version, non-HTC devices keep the token as its original hex text.
-                continue;
+                // On any other version, non-HTC devices keep the token as its decimal number.
+                val = Integer.parseInt(patternList.get(i), 16);
             }
             patternList.set(i, Integer.toString(val));
         }
@@ -269,6 +271,7 @@ public class ZenithC27A24T extends Activity {
             irdaSendMethod = IrdaServiceClass.getMethod("write_irsend", params);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            hasIrBlaster = false;
         }
     }
 
@@ -497,7 +500,9 @@ public class ZenithC27A24T extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(NativeAd.getIcon().getDrawable());
+            if (NativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(NativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }

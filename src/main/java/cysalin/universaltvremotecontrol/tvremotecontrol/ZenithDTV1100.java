@@ -144,8 +144,10 @@ public class ZenithDTV1100 extends Activity {
 			adView.getIconView().setVisibility(View.GONE);
 			adView.getMediaView().setVisibility(View.VISIBLE);
 		} else {
-			((ImageView) adView.getIconView()).setImageDrawable(
-					nativeAd.getIcon().getDrawable());
+			if (nativeAd.getIcon() != null) {
+				((ImageView) adView.getIconView()).setImageDrawable(
+						nativeAd.getIcon().getDrawable());
+			}
 			adView.getIconView().setVisibility(View.VISIBLE);
 			adView.getMediaView().setVisibility(View.GONE);
         }
@@ -386,20 +388,20 @@ public class ZenithDTV1100 extends Activity {
 
 			int nVal;
 
-			// Each remaining word is hex. On KitKat and KitKat watch the parsed count is kept as
-			// is, so 0010 becomes "16". This test runs before the HTC test, so an HTC device on
-			// KitKat also gets unscaled counts.
-			if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH)
+			// Each remaining word is hex. On KitKat before Android 4.4.3 the parsed count is kept
+			// as is, so 0010 becomes "16". This test runs before the HTC test, so an HTC device
+			// on KitKat before 4.4.3 also gets unscaled counts.
+			if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0)
 			{
 				nVal = Integer.parseInt(strList.get(i), 16);
 				}
-			else if (Build.VERSION.SDK_INT >= 21 || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
-				// On SDK 21 and up, or on an HTC build not caught above, the count is multiplied by
-				// 26: 0010 gives 16 * 26 = 416.
-				nVal = Integer.parseInt(strList.get(i), 16) * 26;
+			else if (Build.VERSION.SDK_INT >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
+				// From 4.4.3 on, or on an HTC build not caught above, the count is multiplied by
+				// the carrier period in microseconds: 0010 with frequency word 0067 gives 397.
+				nVal = (int) (Integer.parseInt(strList.get(i), 16) * freq * 0.241246);
 				}else{
-				// Other versions keep the hex value unchanged.
-				continue;
+				// Other versions keep the parsed count as is.
+				nVal = Integer.parseInt(strList.get(i), 16);
 				}
 			strList.set(i, Integer.toString(nVal));
 		}
@@ -429,7 +431,8 @@ public class ZenithDTV1100 extends Activity {
 	    paramTypes[0] = String.class;
 	    
 	    try {
-			// On NoSuchMethodException the trace is printed and irSendMethod stays null.
+			// On NoSuchMethodException the trace is printed, irSendMethod stays null and onCreate
+			// marks IR unsupported.
 			irSendMethod = irdaClass.getMethod("write_irsend", paramTypes);
 		} catch (NoSuchMethodException e) {
 				e.printStackTrace();
@@ -546,8 +549,8 @@ public class ZenithDTV1100 extends Activity {
    
    public void irSend(View btnView){
 	    // SDK 19 and up send through ConsumerIrManager. Every older level uses the
-	    // reflected irda method, which onCreate sets up only below KitKat on devices that report
-	    // IR.
+	    // reflected irda method, which onCreate sets up only below KitKat on devices that have the
+	    // irda service.
 	    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) 
         {
 			sendIrViaConsumer(btnView);
@@ -614,14 +617,15 @@ public class ZenithDTV1100 extends Activity {
 		
 
         // SDK 19 and up get a ConsumerIrManager whether or not IR is reported. Below KitKat the
-        // irda service is looked up only when IR is reported.
+        // irda service is set up only when it exists, and then decides hasIrSupport.
         if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)) 
         {			
 			initConsumerIr();
 		}
-        else if((Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)&&(hasIrSupport))
+        else if((Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)&&(getSystemService("irda") != null))
         {
 		   initIrdaService();
+		   hasIrSupport = irSendMethod != null;
 		}
     }	
 }

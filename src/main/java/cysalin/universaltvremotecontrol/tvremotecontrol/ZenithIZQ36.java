@@ -87,8 +87,8 @@ public class ZenithIZQ36 extends Activity {
         loadNativeAdMain();
         createInterstitialAds();
 
-        // Must be set before the branch below, since initIrda is only attempted when this is true.
-        // It also gates every send.
+        // Must be set before any send, since it gates every send. Below API 19 the branch at the
+        // end of onCreate replaces it.
         irAvailable = getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
 
@@ -133,8 +133,9 @@ public class ZenithIZQ36 extends Activity {
             initConsumerIr();
         }
         // older devices with IR use the vendor "irda" service
-        else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && irAvailable) {
+        else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && getSystemService("irda") != null) {
             initIrda();
+            irAvailable = writeIrsendMethod != null;
         }
 
     }
@@ -200,7 +201,8 @@ public class ZenithIZQ36 extends Activity {
 
     /**
      * The irda service is reached by reflection because its class is not part of the public SDK. A
-     * missing write_irsend method is only logged, and writeIrsendMethod then stays null.
+     * missing write_irsend method is logged, writeIrsendMethod then stays null and onCreate marks
+     * IR unavailable.
      */
     public void initIrda() {
 
@@ -225,7 +227,9 @@ public class ZenithIZQ36 extends Activity {
         // appears only when the device reports no IR hardware.
         if ((irPattern != null) && (irAvailable)) {
             try {
-                writeIrsendMethod.invoke(irdaService, irPattern);
+                if (writeIrsendMethod != null) {
+                    writeIrsendMethod.invoke(irdaService, irPattern);
+                }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -344,25 +348,24 @@ public class ZenithIZQ36 extends Activity {
         for (int i = 0; i < itemPattern.size(); i++) {
             int value;
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT
-                    || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) {
+                    && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 // values stay as pulse counts
                 value = Integer.parseInt(itemPattern.get(i), 16);
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                     || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                // pulse counts scaled by 26
-                value = Integer.parseInt(itemPattern.get(i), 16) * 26;
+                // pulse counts scaled by the carrier period in microseconds
+                value = (int) (Integer.parseInt(itemPattern.get(i), 16) * frequency * 0.241246);
             } else {
-                // other devices keep the hex words unchanged
-                continue;
+                // other devices keep the pulse counts
+                value = Integer.parseInt(itemPattern.get(i), 16);
             }
-            // On devices that skip the conversion, the list keeps the raw hex words while the
-            // frequency in front is still decimal.
             itemPattern.set(i, Integer.toString(value));
         }
         // carrier frequency from the Pronto frequency word
         double dem = ((1000 * 1000) / (frequency * 0.241246));
         // Example: a frequency word of 0x0064 (100) gives 1000000 / (100 * 0.241246) = 41451.4,
-        // truncated to 41451. With scaling, a pulse word of 0x0010 (16) becomes 16 * 26 = 416.
+        // truncated to 41451. With scaling, a pulse word of 0x0010 (16) becomes (int) (16 * 100 *
+        // 0.241246) = 385.
         itemPattern.add(0, Integer.toString((int) dem));
 
         // Every item, including the last, is followed by a comma. The senders depend on
@@ -614,7 +617,9 @@ public class ZenithIZQ36 extends Activity {
             adView.getMediaView().setVisibility(View.VISIBLE);
         }
         else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }

@@ -135,7 +135,9 @@ public class ZenithP42W24 extends Activity
         if (nativeAd.g() == null)
         {
 
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         } else
@@ -371,17 +373,20 @@ public class ZenithP42W24 extends Activity
 
         for (int i = 0; i < items.size(); i++)
         {
-            // The KitKat check runs first, so there each entry becomes its decimal value (0015
-            // gives 21), even on HTC hardware. On Lollipop levels or HTC hardware the value is
-            // also multiplied by 26 (0015 gives 546). On any other device the entries stay as the
-            // original hex text.
-            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT ||
-                    Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) {
+            // The check for KitKat before Android 4.4.3 runs first, so there each entry becomes its
+            // decimal value (0015 gives 21), even on HTC hardware. On later levels or HTC hardware
+            // the value is multiplied by the carrier period in microseconds (0015 with frequency
+            // word 006c gives 547). On any other device the entries become their decimal value too.
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT &&
+                    Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 items.set(i, Integer.toString(Integer.parseInt(items.get(i), 16)));
 
             }
-            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                items.set(i, Integer.toString(Integer.parseInt(items.get(i), 16) * 26));
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+                items.set(i, Integer.toString((int) (Integer.parseInt(items.get(i), 16) * frequency * 0.241246)));
+            }
+            else {
+                items.set(i, Integer.toString(Integer.parseInt(items.get(i), 16)));
             }
         }
         // Worked example: a second token of 006c is 108, and 1000000 / (108 * 0.241246) is about
@@ -402,7 +407,8 @@ public class ZenithP42W24 extends Activity
 
     /**
      * Looks up write_irsend(String) by reflection on the "irda" system service. If the method is
-     * absent, the exception is printed and writeIrsendMethod stays null.
+     * absent, the exception is printed, writeIrsendMethod stays null and onCreate marks IR
+     * unavailable.
      */
     public void initIrda() {
         irService = getSystemService("irda");
@@ -615,12 +621,13 @@ public class ZenithP42W24 extends Activity
             initConsumerIr();
         } else
         {
-            // initIrda runs only below KitKat, and only when the consumer IR feature is reported.
+            // initIrda runs only below KitKat, and only when the irda service exists.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
             {
-                if (irAvailable)
+                if (getSystemService("irda") != null)
                 {
                     initIrda();
+                    irAvailable = writeIrsendMethod != null;
                 }
             }
         }

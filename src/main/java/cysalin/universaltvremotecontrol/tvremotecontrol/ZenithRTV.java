@@ -143,13 +143,17 @@ public class ZenithRTV extends Activity {
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        // Exactly one of the icon view and the media view is left visible.
+        // When the ad has media or an icon, exactly one of the icon view and the media view is
+        // left visible; without either, both are hidden.
         if (nativeAd.g() != null) {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
-        } else {
+        } else if (nativeAd.getIcon() != null) {
             ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
+            adView.getMediaView().setVisibility(View.GONE);
+        } else {
+            adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.GONE);
         }
 
@@ -373,17 +377,17 @@ public class ZenithRTV extends Activity {
             // different devices.
             int version = Build.VERSION.SDK_INT;
             int period;
-            if (version == Build.VERSION_CODES.KITKAT || version == Build.VERSION_CODES.KITKAT_WATCH) {
-                // KitKat keeps each duration as its decimal count; for example, hex 0010 becomes
-                // "16".
+            if (version == Build.VERSION_CODES.KITKAT && isEarlyKitKat()) {
+                // KitKat before 4.4.3 keeps each duration as its decimal count; for example, hex
+                // 0010 becomes "16".
                 period = Integer.parseInt(irList.get(i), 16);
-            } else if (version >= Build.VERSION_CODES.LOLLIPOP || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                // Lollipop and HTC devices multiply by 26; for example, hex 0010 becomes 16 × 26 =
-                // "416".
-                period = Integer.parseInt(irList.get(i), 16) * 26;
+            } else if (version >= Build.VERSION_CODES.KITKAT || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+                // KitKat 4.4.3 and later, Lollipop and HTC devices multiply by the carrier period
+                // in microseconds; for example, hex 0010 with frequency word 0067 becomes "397".
+                period = (int) (Integer.parseInt(irList.get(i), 16) * frequency * 0.241246);
             } else {
-                // Other versions keep the raw hex values.
-                continue;
+                // Other versions keep the decimal counts.
+                period = Integer.parseInt(irList.get(i), 16);
             }
             irList.set(i, Integer.toString(period));
         }
@@ -399,9 +403,22 @@ public class ZenithRTV extends Activity {
         return irDataStr;
     }
 
+    private static boolean isEarlyKitKat() {
+        String[] parts = Build.VERSION.RELEASE.split("\\.");
+        if (parts.length < 3) {
+            return true;
+        }
+        try {
+            return Integer.parseInt(parts[2]) < 3;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     public void initIrdaService(){
         // The sender is a service looked up by the name "irda" and reached by reflection. If
-        // write_irsend(String) is not found, irsendMethod stays null.
+        // write_irsend(String) is not found, irsendMethod stays null and onCreate marks IR
+        // unavailable.
         irdaService = getSystemService("irda");
         Class irClass = irdaService.getClass();
         Class[] paramTypes = new Class[1];
@@ -581,11 +598,12 @@ public class ZenithRTV extends Activity {
             initConsumerIr();
         }
         else {
-            // The IrDA service is looked up only below KitKat and only when the consumer IR
-            // feature is reported.
-            if (version < Build.VERSION_CODES.KITKAT && irAvailable) {
+            // The IrDA service is set up only below KitKat and only when it exists; it then
+            // decides irAvailable.
+            if (version < Build.VERSION_CODES.KITKAT && getSystemService("irda") != null) {
                 initIrdaService();
             }
+            irAvailable = irsendMethod != null;
         }
     }
 }

@@ -98,7 +98,6 @@ public class BlaupunktTV extends Activity {
      * NumberFormatException; neither is caught here or in onCreate.
      */
     protected String parseIrPattern(String code) {
-        final double tickDurationInUs = 26;
         final double headerRatio = 0.241246;
 
         List<String> pattern = new ArrayList<>(Arrays.asList(code.split(" ")));
@@ -111,11 +110,11 @@ public class BlaupunktTV extends Activity {
         pattern.remove(0); // Ignore fourth word
 
         int tickCount;
-        // Each count becomes microseconds at a fixed 26 µs per cycle. For example, 0x000F = 15
-        // gives 390 and 0x01AB = 427 gives 11102.
+        // Each count becomes microseconds at the carrier period of headerBase × headerRatio µs per
+        // cycle. For example, with header 0x0088, 0x000F = 15 gives 492 and 0x01AB = 427 gives 14010.
         for (int i = 0; i < pattern.size(); i++) {
             tickCount = Integer.parseInt(pattern.get(i), 16); // Measured in cycles
-            tickCount = (int) Math.round(tickCount * tickDurationInUs); // Convert cycles to us
+            tickCount = (int) Math.round(tickCount * headerBase * headerRatio); // Convert cycles to us
 
             pattern.set(i, Integer.toString(tickCount));
         }

@@ -97,10 +97,10 @@ public class ProscanTV extends Activity {
         numbers.remove(0);
         numbers.remove(0);
         for (int i = 0; i < numbers.size(); i++) {
-            // Each remaining hex word is scaled by 26. For example, "001d" (29) becomes 754 and
-            // "00e3" (227) becomes 5902. Four hex digits top out at 65535 * 26 = 1703910, which
-            // fits in an int.
-            numbers.set(i, Integer.toString(Integer.parseInt(numbers.get(i), 16) * 26));
+            // Each remaining hex word is scaled by the carrier period in microseconds and
+            // truncated. For example, with "0048" the period is 17.369712, so "001d" (29) becomes
+            // 503 and "00e3" (227) becomes 3942.
+            numbers.set(i, Integer.toString((int) (Integer.parseInt(numbers.get(i), 16) * (frequency * 0.241246))));
         }
         // Worked value: 72 * 0.241246 = 17.369712, and 1000000 / 17.369712 is about 57571.48,
         // which the int cast truncates to 57571. A frequency token of 0 divides by 0.0, giving

@@ -80,9 +80,9 @@ public class SabaTV extends Activity {
         irData.remove(0);
         irData.remove(0);
         for (int i=0; i < irData.size(); i++) {
-            // Each remaining hex count is scaled by a fixed 26, whatever the carrier. For example,
-            // 0011 = 17 gives 442, and 0042 = 66 gives 1716.
-            irData.set(i, Integer.toString(Integer.parseInt((String)irData.get(i), 16) * 26));
+            // Each remaining hex count is scaled by the carrier period (freq * 0.241246 µs). With
+            // 126, 0011 = 17 gives 517, and 0042 = 66 gives 2006.
+            irData.set(i, Integer.toString((int) Math.round(Integer.parseInt((String)irData.get(i), 16) * freq * 0.241246)));
         }
         // This converts the carrier code to Hz. With 126, 1000000 / (126 * 0.241246) is about
         // 32898 Hz.

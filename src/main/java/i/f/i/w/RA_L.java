@@ -165,13 +165,11 @@ public class RA_L extends Activity {
 				case FIRST_SCREEN:
 					pairingDialog.show();
 					break;
-				// The code dialog appears only when no code was saved. Otherwise the saved code
-				// was already sent when the device was picked.
+				// The code dialog always appears: a TV that asks shows a new code, so a saved one
+				// is not sent for it.
 				case PIN_CODE:
 				case MIXED:
-					if (pairingCode.equals("")) {
-						pairingCodeDialog.show();
-					}
+					pairingCodeDialog.show();
 					break;
 				case NONE:
 				default:
@@ -201,7 +199,7 @@ public class RA_L extends Activity {
 			edit.apply();
 
 			SharedPreferences.Editor edit2 = getSharedPreferences("save_pairing_code", MODE_PRIVATE).edit();
-			// Persist the code from this connection so it is reused on the next start.
+			// Persist the code from this connection; the next start reads it back.
 			edit2.putString("save_pairing_code_id", lastPairingCode);
 			edit2.apply();
 
@@ -260,13 +258,6 @@ public class RA_L extends Activity {
 				bundle.putString("item_id", String.valueOf(connectedDevice));
 				analytics.setUserProperty("LG_TV_Listed", String.valueOf(connectedDevice));
 				analytics.logEvent("LG_TV_Name", bundle); // Log select TV name
-
-				if(connectedDevice == null || pairingCode.equals("")) {}
-				else {
-					// Send the saved code right after connecting, so a TV that accepted it before
-					// can skip the code dialog.
-					connectedDevice.sendPairingKey(pairingCode);
-				}
 			}
 		});
 
@@ -432,6 +423,8 @@ public class RA_L extends Activity {
 		}
 
 		connectedDevice = null;
+		setDevice(null);
+		disconnectDevice();
 
 	}
 
@@ -524,8 +517,8 @@ public class RA_L extends Activity {
 		permissions[3] = Manifest.permission.READ_MEDIA_VIDEO;
 		permissions[4] = Manifest.permission.READ_MEDIA_IMAGES;
 
-		// The saved code defaults to an empty string, never null, because the picker and pairing
-		// callbacks compare it with equals.
+		// The saved code defaults to an empty string, never null, because the pairing callbacks
+		// read it.
 		pairingCode = getSharedPreferences("save_pairing_code", MODE_PRIVATE).getString("save_pairing_code_id", "");
 
 		analytics = FirebaseAnalytics.getInstance(this);
@@ -540,8 +533,11 @@ public class RA_L extends Activity {
 		DiscoveryManager.getInstance().start();
 
 		// The device reference is static and can outlive an earlier instance of this screen. If a
-		// device is held it is disconnected; otherwise the device picker opens. This needs
+		// device is held it is disconnected first; the device picker then opens. This needs
 		// deviceDialog from createDialogs.
+		if (connectedDevice != null) {
+			disconnectDevice();
+		}
 		disconnectDevice();
 
 		lastEvent = new ActionEvent();
@@ -668,7 +664,8 @@ public class RA_L extends Activity {
 
 							if (endIndex == 0) {
 								RA_L.this.getTextInputControl().sendText("");
-							} else if (endIndex < lastText.length()) {
+							}
+							if (endIndex < lastText.length()) {
 								int charactersRemoved = lastText.length() - endIndex;
 
 								for (int i = 0; i < charactersRemoved; i++) {
@@ -690,7 +687,8 @@ public class RA_L extends Activity {
             @Override
             public boolean onEditorAction(TextView v, int actionId,
                                           KeyEvent event) {
-                RA_L.this.getTextInputControl().sendEnter();
+                if (RA_L.this.getTextInputControl() != null)
+                    RA_L.this.getTextInputControl().sendEnter();
                 // Returning false lets the field also run its default editor action after ENTER is
                 // sent.
                 return false;
@@ -701,11 +699,8 @@ public class RA_L extends Activity {
 
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if (keyCode == KeyEvent.KEYCODE_DEL) {
-					RA_L.this.getTextInputControl().sendDelete();
-				}
-
-				// Returning false leaves the key to the field as well.
+				// Backspace is forwarded by the text watcher once the field applies it, so it is
+				// not sent here. Returning false leaves the key to the field.
 				return false;
 			}
 		});
@@ -720,8 +715,10 @@ public class RA_L extends Activity {
 		if (deviceDialog != null)
 			deviceDialog.dismiss();
 
-		if (connectedDevice != null)
+		if (connectedDevice != null) {
+			connectedDevice.removeListener(deviceListener);
 			connectedDevice.disconnect();
+		}
 	}
 
     @Override

@@ -29,6 +29,8 @@ import java.net.URISyntaxException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -43,6 +45,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.activities.InterstitialA
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import org.java_websocket.handshake.ServerHandshake;
 
 import w.a.l.AppsListSamsung;
@@ -62,6 +65,10 @@ public class RA_S extends androidx.appcompat.app.AppCompatActivity
     public static String webSocketUrl = "";
     public static String token;
     org.java_websocket.client.WebSocketClient webSocket;
+    // The connection that carries the keys: opened by a press, reused while it stays open and
+    // closed with the screen. Keys pressed while it connects wait in pendingCommands.
+    org.java_websocket.client.WebSocketClient commandSocket;
+    List<String> pendingCommands = new ArrayList<>();
     public static SharedPreferences sharedPrefsForSave;
     public static SharedPreferences sharedPrefsForLoad;
     public static int pressCount = 0;
@@ -304,12 +311,42 @@ public class RA_S extends androidx.appcompat.app.AppCompatActivity
     }
 
     public void sendCommand(String command) {
+        String jsonString =
+                "{"
+                        + "\"method\": \"ms.remote.control\","
+                        + "\"params\": {"
+                        + "\"Cmd\": \"Click\","
+                        + "\"DataOfCmd\":"
+                        + "\""
+                        + command
+                        + "\","
+                        + "\"Option\": \"false\","
+                        + "\"TypeOfRemote\": \"SendRemoteKey\""
+                        + "}"
+                        + "}";
+        if (commandSocket != null && !commandSocket.isClosing() && !commandSocket.isClosed()) {
+            synchronized (pendingCommands) {
+                if (!commandSocket.isOpen() || !pendingCommands.isEmpty()) {
+                    pendingCommands.add(jsonString);
+                    return;
+                }
+            }
+            try {
+                commandSocket.send(jsonString);
+                return;
+            } catch (WebsocketNotConnectedException e) {
+                // closed meanwhile: the key goes on a new connection
+            }
+        }
+        final List<String> pending = pendingCommands = new ArrayList<>();
+        pending.add(jsonString);
+
         String commandUrl = webSocketUrl + "&token=" + getToken("token");
 
         Log.d("CommandURl", commandUrl);
 
         try {
-            webSocket =
+            commandSocket =
                     new org.java_websocket.client.WebSocketClient(new URI(commandUrl)) {
                         @Override
                         public void onMessage(String message) {
@@ -327,10 +364,12 @@ public class RA_S extends androidx.appcompat.app.AppCompatActivity
                                         highRatedEditor.putInt("samsung_rate_us_id", 6);
                                         highRatedEditor.apply();
                                     }
+                                } else if (event.equals("ms.channel.unauthorized")) {
+                                    close();
                                 }
 
                             } catch (JSONException ex) {
-                                webSocket.close();
+                                close();
 
                                 ex.printStackTrace();
                             }
@@ -338,20 +377,12 @@ public class RA_S extends androidx.appcompat.app.AppCompatActivity
 
                         @Override
                         public void onOpen(ServerHandshake handshakeData) {
-                            String jsonString =
-                                    "{"
-                                            + "\"method\": \"ms.remote.control\","
-                                            + "\"params\": {"
-                                            + "\"Cmd\": \"Click\","
-                                            + "\"DataOfCmd\":"
-                                            + "\""
-                                            + command
-                                            + "\","
-                                            + "\"Option\": \"false\","
-                                            + "\"TypeOfRemote\": \"SendRemoteKey\""
-                                            + "}"
-                                            + "}";
-                            send(jsonString);
+                            synchronized (pending) {
+                                for (String pendingCommand : pending) {
+                                    send(pendingCommand);
+                                }
+                                pending.clear();
+                            }
                         }
 
                         @Override
@@ -387,11 +418,19 @@ public class RA_S extends androidx.appcompat.app.AppCompatActivity
             sslContext.init(null, trustAllCerts, null);
             SSLSocketFactory sf = sslContext.getSocketFactory();
 
-            webSocket.setSocketFactory(sf);
-            webSocket.connect();
+            commandSocket.setSocketFactory(sf);
+            commandSocket.connect();
         } catch (URISyntaxException | NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (commandSocket != null) {
+            commandSocket.close();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -3,6 +3,7 @@ package roku.smart.tvremote;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -249,9 +250,9 @@ public class RemoteActivity_Roku extends AppCompatActivity {
 
     private void sendText (String text) {
         StringBuilder url = new StringBuilder();
-        // The LIT_ value is followed directly by the typed text in the path, so each character
-        // typed or pasted becomes one literal-input request.
-        url.append("http://").append(MainActivity_Roku.selectedIp).append(":").append(8060).append("/").append("keypress/").append(RemoteKey.LIT_.getValue() + text);
+        // The LIT_ value is followed directly by the percent-encoded typed text in the path, so
+        // each character typed or pasted becomes one literal-input request.
+        url.append("http://").append(MainActivity_Roku.selectedIp).append(":").append(8060).append("/").append("keypress/").append(RemoteKey.LIT_.getValue() + Uri.encode(text));
         url.toString();
         postRequest(url);
     }

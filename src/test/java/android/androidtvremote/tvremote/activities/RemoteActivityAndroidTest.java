@@ -11,6 +11,9 @@ import android.androidtvremote.tvremote.androidauth.ClientListenerService;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.ViewConfiguration;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,8 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +45,7 @@ public class RemoteActivityAndroidTest {
     private AndroidTvStandIn tv;
     private Application app;
     private ServiceController<ClientListenerService> service;
+    private ActivityController<RemoteActivity_Android> controller;
     private RemoteActivity_Android activity;
 
     @Before
@@ -50,7 +57,8 @@ public class RemoteActivityAndroidTest {
         service = Robolectric.buildService(ClientListenerService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, ClientListenerService.class), service.get().onBind(null));
-        activity = Robolectric.buildActivity(RemoteActivity_Android.class).setup().get();
+        controller = Robolectric.buildActivity(RemoteActivity_Android.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -126,6 +134,70 @@ public class RemoteActivityAndroidTest {
     @Test
     public void leavingTheRemoteBeforePairingDoesNotCrash() {
         Robolectric.buildActivity(RemoteActivity_Android.class).setup().pause().stop().destroy();
+    }
+
+    @Test
+    public void deviceReadyWhileInTheBackgroundKeepsThePairingAndShowsTheRemoteOnReturn() throws Exception {
+        pairWith(null);
+        Await.until(() -> AppPrefs.getPairingInfo(app) != null);
+        Intent started = shadowOf(app).getNextStartedService();
+        controller.pause().stop();
+        boolean[] ready = {false};
+        service.get().addListener((ClientListenerService.ServiceListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {ClientListenerService.ServiceListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onReady"))
+                        ready[0] = true;
+                    return method.getName().equals("equals") ? proxy == args[0] : null;
+                }));
+        service.withIntent(started).startCommand(0, 1);
+        Await.until(() -> ready[0]);
+        controller.restart().resume();
+        Await.until(() -> activity.findViewById(R.id.atv_text) != null);
+        assertNotNull(AppPrefs.getPairingInfo(app));
+    }
+
+    @Test
+    public void oneTapOnVolumeSendsOnePress() {
+        List<String> keys = recordKeys();
+        View up = activity.findViewById(R.id.volume_up_android);
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(List.of("24 DOWN", "24 UP"), keys);
+    }
+
+    @Test
+    public void cancelledSwipeStopsRepeatingKeys() {
+        List<String> keys = recordKeys();
+        View pad = activity.findViewById(R.id.trackpad_android);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_CANCEL, 300, 10, 0));
+        keys.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of(), keys);
+    }
+
+    @Test
+    public void cancelledLongPressReleasesCenter() {
+        List<String> keys = recordKeys();
+        View pad = activity.findViewById(R.id.trackpad_android);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 11, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_CANCEL, 11, 10, 0));
+        assertEquals(List.of("23 DOWN", "23 UP"), keys);
+    }
+
+    /** Records the keys the remote sends, as "code DOWN/UP". */
+    private List<String> recordKeys() {
+        List<String> keys = new ArrayList<>();
+        activity.setRemoteInput(new ClientListenerService() {
+            @Override
+            public void dispatchKey(int keyCode, int action) {
+                keys.add(keyCode + (action == KeyEvent.ACTION_DOWN ? " DOWN" : " UP"));
+            }
+        });
+        return keys;
     }
 
     /** Asks the TV to pair with the address typed on home, then enters code (null: the code the TV printed). */

@@ -26,6 +26,7 @@ public class AppsList extends ListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (RA_L.getLauncher() == null) return;
 
 		RA_L.getLauncher().getAppList(new Launcher.AppListListener() {
 			@Override
@@ -47,6 +48,7 @@ public class AppsList extends ListActivity {
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		RA_L.getLauncher().launchAppWithInfo(apps.get(position), null);
+		if (RA_L.getLauncher() != null)
+			RA_L.getLauncher().launchAppWithInfo(apps.get(position), null);
 	}
 }

@@ -26,6 +26,7 @@ public class ChannelList extends ListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (RA_L.getTvControl() == null) return;
 
 		RA_L.getTvControl().getChannelList(new TVControl.ChannelListListener() {
 			@Override
@@ -47,6 +48,7 @@ public class ChannelList extends ListActivity {
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		RA_L.getTvControl().setChannel(channels.get(position), null);
+		if (RA_L.getTvControl() != null)
+			RA_L.getTvControl().setChannel(channels.get(position), null);
 	}
 }

@@ -60,7 +60,8 @@ public class BrowseGallery extends Activity {
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				RA_L.getMediaPlayer().displayImage(pictures.get(position), mimeTypes.get(position), titles.get(position), "", "", null);
+				if (RA_L.getMediaPlayer() != null)
+					RA_L.getMediaPlayer().displayImage(pictures.get(position), mimeTypes.get(position), titles.get(position), "", "", null);
 			}
 		});
 		setContentView(grid);

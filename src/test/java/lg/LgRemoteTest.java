@@ -10,8 +10,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -26,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,10 +39,13 @@ import i.f.i.w.RA_L;
 import w.a.l.AppsList;
 import w.a.l.ChannelList;
 
+import java.util.Collections;
+
 /** RA_L against the Connect SDK stand-in's TV at the address set in lg.tv.address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class LgRemoteTest {
+    ActivityController<RA_L> controller;
     RA_L activity;
     DeviceService tv;
 
@@ -60,11 +67,19 @@ public class LgRemoteTest {
 
     /** Starts the remote and picks the TV from the device picker it opens. */
     void startAndPickTv() {
-        activity = Robolectric.buildActivity(RA_L.class).setup().get();
+        controller = Robolectric.buildActivity(RA_L.class).setup();
+        activity = controller.get();
         ConnectableDevice device = DiscoveryManager.getInstance().getCompatibleDevices().get("127.0.0.1");
         tv = (DeviceService) device.getCapability(KeyControl.class);
-        ListView list = (ListView) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
-        assertEquals(device, list.getAdapter().getItem(0));
+        pickTv();
+    }
+
+    /** Picks the TV from the device picker, which must be showing. */
+    void pickTv() {
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        ListView list = (ListView) shadowOf(picker).getView();
+        assertEquals(DiscoveryManager.getInstance().getCompatibleDevices().get("127.0.0.1"), list.getAdapter().getItem(0));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         idle();
     }
@@ -101,6 +116,32 @@ public class LgRemoteTest {
         pairWithPin("000000".equals(tv.pin) ? "111111" : "000000");
         assertNull(RA_L.getConnectedDevice());
         assertFalse(activity.findViewById(R.id.volume_UP).isEnabled());
+    }
+
+    @Test
+    public void codeSavedFromAnEarlierTvStillLetsTheNewPinPair() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("save_pairing_code", 0).edit()
+                .putString("save_pairing_code_id", "123456").commit();
+        connect();
+        assertTrue(activity.findViewById(R.id.volume_UP).isEnabled());
+    }
+
+    @Test
+    public void tvDisconnectingReleasesTheControlsAndOffersThePicker() {
+        connect();
+        RA_L.getConnectedDevice().disconnect();
+        idle();
+        assertFalse(activity.findViewById(R.id.volume_UP).isEnabled());
+        pickTv();
+        assertTrue(activity.findViewById(R.id.volume_UP).isEnabled());
+    }
+
+    @Test
+    public void screenRecreatedWhileConnectedOffersThePicker() {
+        connect();
+        activity = controller.recreate().get();
+        pickTv();
+        assertTrue(activity.findViewById(R.id.volume_UP).isEnabled());
     }
 
     @Test
@@ -154,6 +195,34 @@ public class LgRemoteTest {
     }
 
     @Test
+    public void backspacingTheOnlyTypedCharacterDeletesItOnTheTv() {
+        connect();
+        EditText field = activity.findViewById(R.id.editField);
+        field.getText().append("a");
+        field.getText().delete(1, 2);
+        assertTrue(tv.sent.contains("TextInputControl.sendDelete"));
+    }
+
+    @Test
+    public void hardwareBackspaceDeletesOneCharacterOnTheTv() {
+        connect();
+        EditText field = activity.findViewById(R.id.editField);
+        field.getText().append("ab");
+        field.setSelection(field.length());
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        assertEquals(1, Collections.frequency(tv.sent, "TextInputControl.sendDelete"));
+    }
+
+    @Test
+    public void enterBeforeATvIsPickedDoesNothing() {
+        activity = Robolectric.buildActivity(RA_L.class).setup().get();
+        EditText field = activity.findViewById(R.id.editField);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertNull(RA_L.getConnectedDevice());
+    }
+
+    @Test
     public void appsScreenListsTheTvsAppsAndLaunchesOne() {
         connect();
         click(R.id.all_apps);
@@ -179,5 +248,17 @@ public class LgRemoteTest {
         assertEquals("5  Sports", list.getAdapter().getItem(1));
         list.performItemClick(null, 1, 1);
         assertTrue(tv.sent.contains("TVControl.setChannel 5"));
+    }
+
+    @Test
+    public void appTappedAfterTheTvDisconnectedDoesNotCrash() {
+        connect();
+        click(R.id.all_apps);
+        AppsList apps = Robolectric.buildActivity(AppsList.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        idle();
+        RA_L.getConnectedDevice().disconnect();
+        idle();
+        apps.getListView().performItemClick(null, 1, 1);
+        assertFalse(tv.sent.contains("Launcher.launchAppWithInfo youtube.leanback.v4"));
     }
 }

@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import org.java_websocket.WebSocket;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
@@ -38,6 +39,7 @@ import w.a.l.AppsListSamsung;
 @RunWith(RobolectricTestRunner.class)
 public class SamsungRemoteTest {
     StandInSamsungTv tv;
+    ActivityController<RA_S> controller;
 
     @Before
     public void startTv() throws Exception {
@@ -65,6 +67,18 @@ public class SamsungRemoteTest {
         // the keys go on connections that carry the granted token, once
         assertTrue(opens().stream().anyMatch(o -> o.matches(
                 "open 127\\.0\\.0\\.1:8002/api/v2/channels/samsung\\.remote\\.control\\?name=[^&]+&token=" + StandInSamsungTv.TOKEN)));
+    }
+
+    @Test
+    public void keysShareOneConnectionThatClosesWithTheScreen() throws Exception {
+        RA_S remote = openPaired();
+
+        for (int i = 0; i < 3; i++) remote.findViewById(R.id.volume_up).performClick();
+
+        Await.until("three clicks", () -> clickedKeys().size() == 3);
+        assertEquals("the pairing connection and one for the keys", 2, opens().size());
+        controller.pause().stop().destroy();
+        Await.until("the key connection to close", () -> tv.getConnections().stream().noneMatch(WebSocket::isOpen));
     }
 
     @Test
@@ -97,7 +111,7 @@ public class SamsungRemoteTest {
     }
 
     private RA_S openWithTheAddressEntered() {
-        ActivityController<RA_S> controller = Robolectric.buildActivity(RA_S.class).setup();
+        controller = Robolectric.buildActivity(RA_S.class).setup();
         ((EditText) controller.get().findViewById(R.id.samsung_host)).setText("127.0.0.1");
         controller.get().findViewById(R.id.samsung_connect).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -68,6 +68,15 @@ public class RokuRemoteTest {
     }
 
     @Test
+    public void aTypedSpaceReachesTheRokuPercentEncoded() throws Exception {
+        RemoteActivity_Roku remote = openRemote();
+        EditText text = remote.findViewById(R.id.edit_textbox);
+        text.append("a");
+        text.append(" ");
+        Await.until(() -> roku.received.contains("POST /keypress/Lit_%20"));
+    }
+
+    @Test
     public void appsListShowsTheRokusAppsAndLaunchesOne() throws Exception {
         RemoteActivity_Roku remote = openRemote();
         remote.findViewById(R.id.appsList_roku).performClick();

@@ -80,12 +80,13 @@ public class CelcusTV extends Activity {
         int frequency = Integer.parseInt(irSendPattern.remove(0), 16);
         irSendPattern.remove(0);
         irSendPattern.remove(0);
-        // Each hex count is multiplied by 26 to get microseconds, the unit transmit expects. For
-        // example, 0x20 = 32 becomes 832 and 0x40 = 64 becomes 1664.
+        // Each hex count is multiplied by the carrier period (frequency * 0.241246) to get
+        // microseconds, the unit transmit expects. For 0x0073, 0x20 = 32 becomes 888 and
+        // 0x40 = 64 becomes 1776.
         for (int s = 0; s < irSendPattern.size(); s++) {
-            irSendPattern.set(s, Integer.toString(Integer.parseInt(irSendPattern.get(s), 16) * 26));
+            irSendPattern.set(s, Integer.toString((int) Math.round(Integer.parseInt(irSendPattern.get(s), 16) * frequency * 0.241246d)));
         }
-        // The frequency is inserted only after the loop so that it is not scaled by 26. For 0x0073
+        // The frequency is inserted only after the loop so that it is not scaled. For 0x0073
         // = 115: 1000000 / (115 * 0.241246) ≈ 36044.7, which is truncated to 36044 Hz.
         irSendPattern.add(0, Integer.toString((int) (1000000.0d / (frequency * 0.241246d))));
         String irCommandString = "";

@@ -44,15 +44,20 @@ public class IrRemoteKeyPressTest {
                 .setSystemFeature(PackageManager.FEATURE_CONSUMER_IR, present);
     }
 
-    /** The Pronto conversion: carrier 1000000 / (word * 0.241246) Hz, each burst word times 26 us. */
+    /** The Pronto conversion: carrier 1000000 / (word * 0.241246) Hz, each burst word times usPerCycle. */
     private static int frequency(String pronto) {
-        return (int) (1000000.0d / (Integer.parseInt(pronto.split(" ")[1], 16) * 0.241246d));
+        return (int) (1000000.0d / period(pronto));
     }
 
-    private static int[] pattern(String pronto) {
+    /** The carrier period in us: word * 0.241246. */
+    private static double period(String pronto) {
+        return Integer.parseInt(pronto.split(" ")[1], 16) * 0.241246d;
+    }
+
+    private static int[] pattern(String pronto, double usPerCycle) {
         String[] words = pronto.split(" ");
         int[] out = new int[words.length - 4];
-        for (int i = 0; i < out.length; i++) out[i] = Integer.parseInt(words[i + 4], 16) * 26;
+        for (int i = 0; i < out.length; i++) out[i] = (int) Math.round(Integer.parseInt(words[i + 4], 16) * usPerCycle);
         return out;
     }
 
@@ -79,7 +84,7 @@ public class IrRemoteKeyPressTest {
 
         assertEquals(1, ShadowConsumerIrManager.patterns.size());
         assertEquals(frequency(av), (int) ShadowConsumerIrManager.frequencies.get(0));
-        assertArrayEquals(pattern(av), ShadowConsumerIrManager.patterns.get(0));
+        assertArrayEquals(pattern(av, period(av)), ShadowConsumerIrManager.patterns.get(0));
     }
 
     @Test
@@ -92,7 +97,8 @@ public class IrRemoteKeyPressTest {
 
         assertFalse(ShadowConsumerIrManager.patterns.isEmpty());
         assertEquals(frequency(power), (int) ShadowConsumerIrManager.frequencies.get(0));
-        assertArrayEquals(pattern(power), ShadowConsumerIrManager.patterns.get(0));
+        // RemoteControlFragment69 (app.remote) scales each burst word by a fixed 26 us.
+        assertArrayEquals(pattern(power, 26), ShadowConsumerIrManager.patterns.get(0));
     }
 
     @Test

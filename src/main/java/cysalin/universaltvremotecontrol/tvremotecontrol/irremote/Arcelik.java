@@ -85,9 +85,9 @@ public class Arcelik extends Activity {
         list.remove(0);
         int irPattern = 0;
         for (int i = 0; i < list.size(); i++) {
-            // Each burst word becomes a duration by a plain ×26 scale, so "0020" gives 32 × 26 =
-            // 832 and "0040" gives 64 × 26 = 1664.
-            irPattern = Integer.parseInt((String) list.get(i), 16) * 26;
+            // Each burst word counts carrier cycles of frequency × 0.241246 µs, so with 0073
+            // "0020" gives 32 × 27.743 ≈ 888 and "0040" gives 64 × 27.743 ≈ 1776.
+            irPattern = (int) Math.round(Integer.parseInt((String) list.get(i), 16) * frequency * 0.241246);
             list.set(i, Integer.toString(irPattern));
         }
         // For the 0073 carrier word, 115 × 0.241246 = 27.74329, and 1000000 / 27.74329 gives 36044

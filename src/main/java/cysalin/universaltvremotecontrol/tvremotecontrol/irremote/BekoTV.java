@@ -94,9 +94,9 @@ public class BekoTV extends Activity {
         irCodeList.remove(0);
 
         for(int i = 0; i < irCodeList.size(); i++) {
-            // Each duration is the word times a fixed 26, whatever the frequency word is. For
-            // example, 0020 gives 32 * 26 = 832 and 0040 gives 64 * 26 = 1664.
-            size = Integer.parseInt(irCodeList.get(i), 16) * 26;
+            // Each duration is the word times the carrier period, freq * 0.241246 µs. For example,
+            // with 0073, 0020 gives 32 * 27.743 ≈ 888 and 0040 gives 64 * 27.743 ≈ 1776.
+            size = (int) Math.round(Integer.parseInt(irCodeList.get(i), 16) * freq * 0.241246);
             irCodeList.set(i, Integer.toString(size));
         }
 

@@ -89,6 +89,7 @@ public class BushTV extends Activity {
         // For example, 0073 is 115, 115 * 0.241246 = 27.743, and 1000000 / 27.743 truncates to
         // 36044. A zero word divides by 0.0, giving Infinity, which the cast turns into
         // Integer.MAX_VALUE.
+        double period = freq*0.241246; // microseconds per carrier cycle
         freq = (int)(1000000/(freq*0.241246));
 
         // Remove the next two entries
@@ -99,8 +100,9 @@ public class BushTV extends Activity {
 
         // Calculate pulse length
         for (int i = 0 ; i < patternList.size() ; i++) {
-            // Each hex word is scaled by 26. For example, 0020 is 32, giving 832.
-            patternList.set(i, Integer.toString(Integer.parseInt(patternList.get(i), 16) * 26));
+            // Each hex word is scaled by the carrier period. For example, with 0073, 0020 is 32,
+            // giving 32 * 27.743 ≈ 888.
+            patternList.set(i, Integer.toString((int) Math.round(Integer.parseInt(patternList.get(i), 16) * period)));
         }
         // The frequency goes first because sendIrCode reads index 0 as the carrier and the rest as
         // the pattern.

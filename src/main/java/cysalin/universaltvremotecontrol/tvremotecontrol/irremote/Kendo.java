@@ -89,10 +89,10 @@ public class Kendo extends Activity {
         itemList.remove(0);
         itemList.remove(0);
         for (int pos = 0; pos < itemList.size(); pos++) {
-            // Each length, counted in carrier cycles, is scaled by a fixed 26 µs per cycle
-            // whatever the frequency word is. For example, 0x0020 = 32 gives 832, and 0x0CC8 =
-            // 3272 gives 85072.
-            int k = (Integer.parseInt(itemList.get(pos), 16) * 26);
+            // Each length, counted in carrier cycles, is scaled by the carrier period of
+            // frequency * 0.241246 µs. For example, with 0x0073, 0x0020 = 32 gives 888, and
+            // 0x0CC8 = 3272 gives 90776.
+            int k = (int) Math.round(Integer.parseInt(itemList.get(pos), 16) * frequency * 0.241246);
             String m = Integer.toString(k);
             itemList.set(pos,m);
         }

@@ -103,8 +103,9 @@ public class Nikai extends Activity {
 
 		// calculate sequence
 		for (int i = 0; i < pattern.size(); i++) {
-			// Example: 0020 is 32, times 26 gives 832; 0CC8 is 3272, giving 85072.
-			pattern.set(i, Integer.toString(Integer.parseInt(pattern.get(i), 16) * 26));
+			// Scaled by the carrier period, posfreq * 0.241246 µs. Example with 0073: 0020 is 32,
+			// giving 888; 0CC8 is 3272, giving 90776.
+			pattern.set(i, Integer.toString((int) Math.round(Integer.parseInt(pattern.get(i), 16) * posfreq * 0.241246)));
 		}
 
 		// frequency as string

@@ -98,12 +98,12 @@ public class Noblex extends Activity {
         list.remove(0);
         list.remove(0);
         for (int i = 0; i < list.size(); i++) {
-            // Each unit is scaled by a fixed 26 µs, not by the frequency word. Example: 0x20 gives
-            // 832, 0x40 gives 1664, and 0x0CC8 = 3272 gives 85072.
-            String s = Integer.toString(Integer.parseInt(list.get(i), 16) * 26);
+            // Each unit is scaled by the carrier period, 1000000 / frequency µs. Example with
+            // 0x73: 0x20 gives 888, 0x40 gives 1776, and 0x0CC8 = 3272 gives 90776.
+            String s = Integer.toString((int) Math.round(Integer.parseInt(list.get(i), 16) * (1000000 / frequency)));
             list.set(i, s);
         }
-        // The frequency is inserted only after the loop, so it is not scaled by 26.
+        // The frequency is inserted only after the loop, so it is not scaled.
         list.add(0, Integer.toString(frequency.intValue()));
         Iterator<String> iter = list.iterator();
         String concatenated = "";

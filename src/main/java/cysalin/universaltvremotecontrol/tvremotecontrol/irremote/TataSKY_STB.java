@@ -94,10 +94,9 @@ public class TataSKY_STB extends Activity {
         pattern.remove(0); // sequence length (not used)
         pattern.remove(0); // repeat length (not used)
         for(int i = 0; i < pattern.size(); i++){
-            // Each count is scaled by a fixed 26 rather than by the carrier period. For example,
-            // 0x0070 (112) becomes 2912 and 0x09B7 (2487) becomes 64662. Four hex digits top out
-            // at 65535 * 26 = 1703910, well inside int.
-            pattern.set(i,Integer.toString(Integer.parseInt(pattern.get(i),16) * 26));
+            // Each count is scaled by the carrier period, carrier1 * 0.241246 µs. For example, with
+            // 0x0073, 0x0070 (112) becomes 3107 and 0x09B7 (2487) becomes 68998.
+            pattern.set(i,Integer.toString((int) Math.round(Integer.parseInt(pattern.get(i),16) * carrier1 * .241246)));
         }
         // With carrier word 0x0073 (115), 1000000 / (115 * 0.241246) ≈ 36044.6, which the int cast
         // below truncates to 36044. A carrier word of 0 divides by 0.0 and gives Infinity, which

@@ -106,15 +106,15 @@ public class VestelTV extends Activity {
             // Tokens must be separated by exactly one space. A double space leaves an empty token,
             // and parsing it throws NumberFormatException inside onCreate.
             int elementValue = Integer.parseInt(dataSlice.get(i), 16);
-            // Every burst value is scaled by a fixed 26, whatever carrier frequency was parsed.
-            // For example, 0020 (32) becomes 832, 0040 (64) becomes 1664 and 0CC5 (3269) becomes
-            // 84994.
-            elementValue = elementValue * 26;
+            // Every burst value is scaled by the carrier period, carrierFrequency * 0.241246 µs.
+            // With 0073, 0020 (32) becomes 888, 0040 (64) becomes 1776 and 0CC5 (3269) becomes
+            // 90693.
+            elementValue = (int) Math.round(elementValue * carrierFrequency * 0.241246);
             dataSlice.set(i, Integer.toString(elementValue));
         }
 
-        // The carrier frequency goes in at index 0 only after the loop, so it is not multiplied by
-        // 26. With the example's 0073 (115): 115 * 0.241246 = 27.743, and 1000000 / 27.743 gives
+        // The carrier frequency goes in at index 0 only after the loop, so it is not scaled.
+        // With the example's 0073 (115): 115 * 0.241246 = 27.743, and 1000000 / 27.743 gives
         // 36044 after truncation.
         dataSlice.add(0, Integer.toString((int) (1000000 / (carrierFrequency*0.241246))));
 

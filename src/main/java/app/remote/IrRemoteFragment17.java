@@ -268,13 +268,13 @@ public class IrRemoteFragment17 extends androidx.fragment.app.Fragment implement
         irPatternList.remove(0);
         irPatternList.remove(0);
 
-        // Converts each duration in place. Every word is multiplied by the fixed factor 26,
-        // whatever the frequency word is. For example, 0x0010 = 16 becomes 16 * 26 = 416
+        // Converts each duration in place. Every word is multiplied by the carrier period, word *
+        // 0.241246 microseconds. For example, with word 0x0071, 0x0010 = 16 becomes 16 * 27.26 = 436
         // microseconds. A word that is not hex throws NumberFormatException out of this method.
         for (int i = 0; i < irPatternList.size(); i++) {
             String temp = irPatternList.get(i);
             int hex2Decimal = Integer.parseInt(temp, 16);
-            int d = hex2Decimal * 26;
+            int d = (int) (hex2Decimal * irFrequency * .241246);
 
             irPatternList.set(i, Integer.toString(d));
         }

@@ -185,13 +185,13 @@ public class IrRemoteFragment19 extends androidx.fragment.app.Fragment
         int frequency = Integer.parseInt(items.remove(0),16);
         items.remove(0);	// sequence1 length
         items.remove(0);	// sequence2 length
-        // Every word after the four header words is scaled, so the two sequence lengths are never
-        // used to split the burst. For example, 0x0020 (32) becomes 832 and 0x0CC5 (3269) becomes
-        // 84994.
+        // Every word after the four header words is scaled by the carrier period (word * 0.241246
+        // microseconds), so the two sequence lengths are never used to split the burst. For example,
+        // with word 0x0073, 0x0020 (32) becomes 887 and 0x0CC5 (3269) becomes 90692.
         for (int i=0;i<items.size();i++){
-            items.set(i, Integer.toString(Integer.parseInt(items.get(i),16)*26));
+            items.set(i, Integer.toString((int)(Integer.parseInt(items.get(i),16)*frequency*.241246)));
         }
-        // Inserted after the scaling loop so the carrier is not multiplied by 26. This is the
+        // Inserted after the scaling loop so the carrier is not scaled. This is the
         // Pronto carrier formula: a word of 0x0073 (115) gives 1000000/(115*0.241246) ≈ 36044. A
         // zero word divides by 0.0, giving Infinity, which the int cast turns into
         // Integer.MAX_VALUE.

@@ -253,13 +253,14 @@ public class IrRemoteFragment2 extends Fragment implements View.OnClickListener 
         // Convert pairs to on/offs
         for (int i = 0; i < list.size(); i++) {
             String nextNum = list.get(i);
-            // Each hex word becomes a decimal count times 26; for example 0x0010 (16) becomes 416.
-            list.set(i, Integer.toString(Integer.parseInt(nextNum, 16) * 26));
+            // Each hex word becomes a decimal count times the carrier period (word * 0.241246 µs);
+            // for example 0x0010 (16) with word 0x0073 becomes 443.
+            list.set(i, Integer.toString((int) (Integer.parseInt(nextNum, 16) * frequency * 0.241246)));
         }
 
         //Calculate frequency from code
         list.add(0, Integer.toString((int) (1000000 / (frequency * 0.241246))));// new frequency as first argument
-        // The result has the form "38028,416,416," with a trailing comma, which transmitButtonCode
+        // The result has the form "36044,887,887," with a trailing comma, which transmitButtonCode
         // relies on when it splits.
         String pattern = "";
         for (String s : list) {

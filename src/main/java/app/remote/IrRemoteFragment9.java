@@ -56,7 +56,7 @@ public class IrRemoteFragment9 extends androidx.fragment.app.Fragment
       // empty strings.
       String[] IrCodeValues = str1.split(",");
       // Index 0 is the carrier frequency, so the pattern is one shorter than the split and is read
-      // from offset 1. Example: "40244,8320,4160," gives frequency 40244 and pattern {8320, 4160}.
+      // from offset 1. Example: "40244,7951,3975," gives frequency 40244 and pattern {7951, 3975}.
       int[] arrayOfInt = new int[IrCodeValues.length - 1];
       for (int i = 0; i < -1 + IrCodeValues.length; i++)
       {
@@ -220,9 +220,10 @@ public class IrRemoteFragment9 extends androidx.fragment.app.Fragment
 		irCodeParts.remove(0);
 
 		for (int a = 0; a < irCodeParts.size(); ++a) {
-			// Each duration is hex times 26. Example: "0140" = 320 gives 8320. The largest 4-digit
-			// field, FFFF = 65535, gives 1703910, which still fits in an int.
-			irCodeParts.set(a, Integer.toString(Integer.parseInt((String)irCodeParts.get(a), 16) * 26));
+			// Each duration is hex times the carrier period, carrFrequency * .241246 microseconds.
+			// Example: with 0067, "0140" = 320 gives 7951. The largest 4-digit field, FFFF = 65535,
+			// gives 1628435, which still fits in an int.
+			irCodeParts.set(a, Integer.toString((int)(Integer.parseInt((String)irCodeParts.get(a), 16) * carrFrequency * .241246)));
 		}
 
 		// Example: 0067 = 103 gives 1000000 / 24.848338 ≈ 40244.1, which is truncated to 40244. A
@@ -234,7 +235,7 @@ public class IrRemoteFragment9 extends androidx.fragment.app.Fragment
 
 		String ret = "";
 		// Each value is followed by a comma, so the result always ends with one. Example: "0000
-		// 0067 0000 0001 0140 00A0" becomes "40244,8320,4160,".
+		// 0067 0000 0001 0140 00A0" becomes "40244,7951,3975,".
 		for (Iterator localIterator = irCodeParts.iterator(); localIterator.hasNext(); ) { 
 			String val = (String)localIterator.next();
 			ret = ret + val + ",";

@@ -317,14 +317,13 @@ public class RemoteControlFragment10 extends Fragment implements View.OnClickLis
 
         //convert to decimals
         for(int i=0;i<pattern.size(); i++){
-            // Every count is scaled by a fixed 26 whatever the frequency word says, so changing
-            // that word alters only the carrier and not the durations. For example, "000A" (10)
-            // becomes 260.
-            int tmp_int = Integer.parseInt(pattern.get(i), 16) * 26;
+            // Every count is scaled by the carrier period the frequency word gives (word * 0.241246
+            // microseconds). For example, with word 0x0075, "000A" (10) becomes 282.
+            int tmp_int = (int) (Integer.parseInt(pattern.get(i), 16) * decimal_freq * 0.241246);
             String tmp_string = Integer.toString(tmp_int);
             pattern.set(i, tmp_string);
         }
-        // The frequency goes in only after the loop so that it is not multiplied by 26 with the
+        // The frequency goes in only after the loop so that it is not scaled with the
         // durations. It must stay at index 0, because sendIrSignal reads field 0 as the carrier.
         pattern.add(0, Integer.toString((int)freq_to_period));
 

@@ -217,9 +217,9 @@ implements View.OnClickListener
         // convert elements to correct format
         double frequency = 0.241246;
         for (int i=0; i < temp.size(); i++){
-            // Each duration is the hex value times 26. For example, "0010" is 16, and 16 * 26 =
-            // 416.
-            int newCalc = Integer.parseInt(temp.get(i),16) * 26;
+            // Each duration is the hex value times the carrier period, patternFreq * frequency
+            // microseconds. For example, with 0067, "0010" is 16, and 16 * 24.85 = 397.
+            int newCalc = (int) (Integer.parseInt(temp.get(i),16) * patternFreq * frequency);
             String newValue = Integer.toString(newCalc);
             temp.set(i, newValue);
         }

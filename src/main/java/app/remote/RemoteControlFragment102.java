@@ -204,9 +204,10 @@ public class RemoteControlFragment102 extends Fragment implements View.OnClickLi
 
         // Convert Pulse Timings
         for (int x = 0; x < tList.size(); x++) {
-            // Each word is hex times 26: 0020 gives 32 * 26 = 832, and 0040 gives 64 * 26 = 1664.
+            // Each word is hex times the carrier period, frequency * .241246 microseconds: with
+            // 0073, 0020 gives 32 * 27.743 = 887, and 0040 gives 64 * 27.743 = 1775.
             tList.set(x,
-                    Integer.toString(Integer.parseInt(tList.get(x), 16) * 26));
+                    Integer.toString((int) (Integer.parseInt(tList.get(x), 16) * frequency * .241246)));
         }
 
         // With frequency word 0073 (115): 115 * 0.241246 = 27.743, and 1000000 / 27.743 = 36044.7,

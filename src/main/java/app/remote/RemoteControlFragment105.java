@@ -250,17 +250,17 @@ public class RemoteControlFragment105 extends Fragment implements View.OnClickLi
 
         for (int i = 0; i < arrayIR.size(); i++){
 
-            // Each hex word is scaled by a fixed 26 regardless of the header frequency: 0016 gives
-            // 572, 0040 gives 1664, 0156 gives 8892 and 03f5 gives 26338. Even ffff gives only
-            // 1703910, so int cannot overflow.
-            arrayIR.set(i, Integer.toString(Integer.parseInt(arrayIR.get(i), 16) * 26));
+            // Each hex word is scaled by the carrier period, freq * .241246 microseconds: with 0067,
+            // 0016 gives 546, 0040 gives 1590, 0156 gives 8498 and 03f5 gives 25171. Even ffff
+            // gives only 1628435, so int cannot overflow.
+            arrayIR.set(i, Integer.toString((int)(Integer.parseInt(arrayIR.get(i), 16) * freq * .241246)));
         }
 
-        // The frequency is inserted only after the loop, so it is not multiplied by 26.
+        // The frequency is inserted only after the loop, so it is not scaled.
         arrayIR.add(0, Integer.toString(irFreq));
 
         // Every value, including the last, is followed by a comma, for example
-        // "40244,8892,4420,...,26338,".
+        // "40244,8498,4224,...,25171,".
         String irCode = "";
 
         for (String i : arrayIR){

@@ -245,10 +245,10 @@ public class RemoteControlFragment11 extends androidx.fragment.app.Fragment impl
         pattern.remove(0);
         pattern.remove(0);
         for (int i = 0; i < pattern.size(); i++) {
-            // Every duration word is multiplied by a fixed 26, whatever the frequency word says,
-            // to give microseconds for ConsumerIrManager. For example, 0x0060 becomes 96 × 26 =
-            // 2496 and 0x0018 becomes 624.
-            pattern.set(i, Integer.toString(26 * Integer.parseInt(pattern.get(i), 16)));
+            // Every duration word is multiplied by the carrier period, frequencyHex * 0.241246, to
+            // give microseconds for ConsumerIrManager. For example, with 0x67, 0x0060 becomes 96 ×
+            // 24.848 = 2385 and 0x0018 becomes 596.
+            pattern.set(i, Integer.toString((int) (frequencyHex * 0.241246 * Integer.parseInt(pattern.get(i), 16))));
         }
         // The frequency word times 0.241246 gives the carrier period in microseconds, and one
         // million divided by that gives Hz. For example, 0x67 = 103 yields 1000000 / 24.848338,
@@ -257,7 +257,7 @@ public class RemoteControlFragment11 extends androidx.fragment.app.Fragment impl
         pattern.add(0, Integer.toString((int) (1000000 / (frequencyHex * 0.241246))));
         String irSequenceString = "";
         for (String number : pattern) {
-            // The result always ends with a comma, e.g. "40244,2496,624,...,26832,". sendIrPattern
+            // The result always ends with a comma, e.g. "40244,2385,596,...,25643,". sendIrPattern
             // depends on String.split dropping that trailing empty field.
             irSequenceString += number + ",";
         }

@@ -223,10 +223,10 @@ public class RemoteControlFragment116 extends androidx.fragment.app.Fragment imp
         pattern.remove(0);
         for (int i = 0; i < pattern.size(); i++) {
             int period = Integer.parseInt(pattern.get(i), 16);
-            // Each duration unit counts as a fixed 26 microseconds, independent of the frequency
-            // word. For example, 0010 is 16, which gives 416. Even FFFF gives 1703910, which fits
-            // in an int.
-            period *= 26;
+            // Each duration unit counts as one carrier period, frequency * .241246 microseconds.
+            // For example, with word 006D, 0010 is 16, which gives 420. Even FFFF with word 0075
+            // gives 1849776, which fits in an int.
+            period = (int) (period * frequency * .241246);
             pattern.set(i, Integer.toString(period));
         }
         // The int numerator is promoted to double, and the cast below truncates. For example, a

@@ -67,7 +67,7 @@ public class RemoteControlFragment18 extends Fragment implements View.OnClickLis
                 // The stored string ends with a comma. String.split drops the trailing empty
                 // field, so parts holds the frequency followed by exactly the durations.
                 parts = code.split(",");
-                // For example, "40244,2496,624," gives three parts and a two-entry pattern.
+                // For example, "40244,2385,596," gives three parts and a two-entry pattern.
                 int pattern[] = new int[parts.length - 1];
                 for (int i = 0; i < pattern.length; i++) {
                     pattern[i] = Integer.parseInt(parts[i + 1]);
@@ -232,10 +232,11 @@ public class RemoteControlFragment18 extends Fragment implements View.OnClickLis
         command.remove(0);
         command.remove(0);
 
-        // Each duration word becomes word × 26 microseconds at any frequency. For example, 0x0018
-        // = 24 gives 624, 0x0060 = 96 gives 2496, and 0x03f6 = 1014 gives 26364.
+        // Each duration word becomes word × the carrier period, 1000000 / freq microseconds. For
+        // example, at 40244 Hz 0x0018 = 24 gives 596, 0x0060 = 96 gives 2385, and 0x03f6 = 1014
+        // gives 25196.
         for (int res = 0; res < command.size(); ++res) {
-            command.set(res, Integer.toString(Integer.parseInt((String) command.get(res), 16) * 26));
+            command.set(res, Integer.toString((int) (Integer.parseInt((String) command.get(res), 16) * 1000000.0D / freq)));
         }
 
         // The frequency must come first, because transmitButtonCode reads parts[0] as the carrier
@@ -244,7 +245,7 @@ public class RemoteControlFragment18 extends Fragment implements View.OnClickLis
         String result = "";
 
         String number;
-        // A comma follows every value, the last included, as in "40244,2496,624,...,26364,".
+        // A comma follows every value, the last included, as in "40244,2385,596,...,25196,".
         for (Iterator iterator = command.iterator(); iterator.hasNext(); result = result + number + ",") {
             number = (String) iterator.next();
         }

@@ -222,9 +222,9 @@ public class RemoteControlFragment22 extends Fragment   implements View.OnClickL
 
     /**
      * Converts a space-separated hex code into "frequency,duration,duration,...," with a trailing
-     * comma. For the power code, 0067 is 103, which gives about 40244, and 0060 becomes 96 × 26 =
-     * 2496, so the result starts "40244,2496,". Fewer than four elements make remove(0) throw
-     * IndexOutOfBoundsException. A non-hex element throws NumberFormatException.
+     * comma. For the power code, 0067 is 103, which gives about 40244, and 0060 becomes
+     * 96 × 24.848 = 2385, so the result starts "40244,2385,". Fewer than four elements make
+     * remove(0) throw IndexOutOfBoundsException. A non-hex element throws NumberFormatException.
      */
     protected String parseIrCode(String irCode) {
 
@@ -253,9 +253,9 @@ public class RemoteControlFragment22 extends Fragment   implements View.OnClickL
         // Convert each remaining hex element into a pattern value
         for (int i = 0; i < listIrCommands.size(); i++) {
             int decimalPattern = Integer.parseInt(listIrCommands.get(i), 16);
-            // Each hex count is scaled by 26; 0018 (24) becomes 624. ConsumerIrManager.transmit
-            // reads these values as microseconds.
-            String irPattern = Integer.toString(decimalPattern * 26);
+            // Each hex count is scaled by the carrier period, frequency × touch; with 0067, 0018
+            // (24) becomes 596. ConsumerIrManager.transmit reads these values as microseconds.
+            String irPattern = Integer.toString((int) (decimalPattern * frequency * touch));
             listIrCommands.set(i, irPattern);
         }
 

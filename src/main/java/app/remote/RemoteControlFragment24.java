@@ -215,10 +215,11 @@ public class RemoteControlFragment24 extends androidx.fragment.app.Fragment impl
 
         for (int i = 0; i < pattern.size(); ++i)
         {
-            // Each remaining hex word is multiplied by 26 and stored back as decimal text, so
-            // "0010" (16) becomes "416". Four hex digits top out at 65535, so the largest product,
-            // 1703910, still fits an int.
-            pattern.set(i, Integer.toString(Integer.parseInt((String)pattern.get(i), 16) * 26));
+            // Each remaining hex word is multiplied by the carrier period, frequency * 0.241246
+            // microseconds, and stored back as decimal text, so with word 006D "0010" (16) becomes
+            // "420". Four hex digits top out at 65535, so even FFFF with word 0071, 1786536, still
+            // fits an int.
+            pattern.set(i, Integer.toString((int)(Integer.parseInt((String)pattern.get(i), 16) * frequency * 0.241246)));
         }
 
         // The derived frequency is put in front so the string reads frequency first, then

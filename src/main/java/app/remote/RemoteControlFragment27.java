@@ -167,10 +167,10 @@ public class RemoteControlFragment27 extends Fragment implements View.OnClickLis
         for (int i = 0; i < signalLength; i++) {
 
             int value = Integer.parseInt(tokens_list.get(i), 16);//to decimal
-            // A fixed factor of 26 is applied to every word, whatever the frequency word says. For
-            // example, 0020 = 32 gives 832 µs, 0040 = 64 gives 1664 µs, and 09B7 = 2487 gives
-            // 64662 µs.
-            value = value * 26;
+            // Every word is multiplied by the carrier period, frequency × 0.241246 µs. For example,
+            // with 0073, 0020 = 32 gives 887 µs, 0040 = 64 gives 1775 µs, and 09B7 = 2487 gives
+            // 68997 µs.
+            value = (int) (value * frequency * 0.241246);
 
             tokens_list.set(i, Integer.toString(value));//microseconds
         }

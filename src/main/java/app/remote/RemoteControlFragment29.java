@@ -197,9 +197,10 @@ public class RemoteControlFragment29 extends Fragment implements View.OnClickLis
         int code;
         for (int i = 0; i < irData.size(); i++) {
             code = Integer.parseInt(irData.get(i), 16);
-            // Each duration word is read as hex and scaled by 26. For example, "0018" (24) becomes
-            // 624 and "0407" (1031) becomes 26806.
-            code = code * 26;
+            // Each duration word is read as hex and scaled by the carrier period, frequency *
+            // 0.241246 microseconds. For example, with "0067", "0018" (24) becomes 596 and "0407"
+            // (1031) becomes 25618.
+            code = (int) (code * frequency * 0.241246);
             irData.set(i, Integer.toString(code));
         }
         // Worked example: 103 * 0.241246 ≈ 24.848, and 1000000 / 24.848 ≈ 40244.1, which the cast

@@ -175,9 +175,9 @@ public class RemoteControlFragment34 extends androidx.fragment.app.Fragment impl
         temp.remove(0);
         for (int i = 0; i < temp.size(); i++) {
             int dec = Integer.parseInt(temp.get(i), 16);
-            // Each Pronto unit becomes microseconds at a fixed 26 per unit, e.g. 0x0018 = 24 gives
-            // 624 and 0x0060 = 96 gives 2496.
-            temp.set(i, Integer.toString(dec * 26));
+            // Each Pronto unit becomes microseconds at one carrier period, freq * 0.241246, per
+            // unit, e.g. with 0x0067, 0x0018 = 24 gives 596 and 0x0060 = 96 gives 2385.
+            temp.set(i, Integer.toString((int) (dec * freq * 0.241246D)));
         }
         // Carrier in Hz from the Pronto frequency word; 0x0067 = 103 gives 1e6 / (103 * 0.241246),
         // about 40244 after the int cast.

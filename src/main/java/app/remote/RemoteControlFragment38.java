@@ -57,7 +57,7 @@ public class RemoteControlFragment38 extends Fragment
         if (irCode != null && hasIrEmitter) {
             String signal = irCode;
             // Stored codes end with a comma, and split drops the trailing empty string, so
-            // parts[0] is the frequency and the rest are timings: "36044,832,832," gives three
+            // parts[0] is the frequency and the rest are timings: "36044,887,887," gives three
             // parts and a two-element pattern.
             String[] parts = signal.split(",");
             int pattern[] = new int[parts.length - 1];
@@ -214,7 +214,7 @@ public class RemoteControlFragment38 extends Fragment
 
     /**
      * Converts a Pronto hex code (e.g. 0000 0073 0000 000B 003F 0040 0041 ...) to a comma-separated
-     * list of the carrier frequency followed by the pulse timings (e.g. 36045,1638,1664,...).
+     * list of the carrier frequency followed by the pulse timings (e.g. 36044,1747,1775,...).
      * @param irSignal Signal encoded as Pronto hex.
      * @return The frequency and timings, each followed by a comma.
      */
@@ -230,10 +230,10 @@ public class RemoteControlFragment38 extends Fragment
         temp.remove(0);
         temp.remove(0);
         for (int n = 0; n < temp.size(); ++n) {
-            // Every timing is scaled by a fixed 26 whatever the frequency: 0x0020 = 32 becomes
-            // 832, 0x0040 = 64 becomes 1664.
+            // Every timing is scaled by the carrier period, frequency × 0.241246: with 0x0073,
+            // 0x0020 = 32 becomes 887, 0x0040 = 64 becomes 1775.
             final int rawTiming = Integer.parseInt(temp.get(n), 16);
-            temp.set(n, Integer.toString(rawTiming * 26));
+            temp.set(n, Integer.toString((int) (rawTiming * frequency * 0.241246)));
         }
         // Prepended after the loop so the frequency is not scaled. 0x0073 = 115: 115 × 0.241246 =
         // 27.743, and 1000000 / 27.743 = 36044.75, which the cast truncates to 36044.

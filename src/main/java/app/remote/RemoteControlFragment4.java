@@ -329,9 +329,9 @@ public class RemoteControlFragment4 extends Fragment
 
 
         for (int i = 0; i < pattern.size(); i++) {
-            // Each remaining word is a count of 26 µs units, independent of the frequency computed
-            // below: 0x0018 = 24 -> 624, 0x0030 = 48 -> 1248, 0x0061 = 97 -> 2522.
-            int time = Integer.parseInt(pattern.get(i), 16) * 26;
+            // Each remaining word is a count of carrier periods, msecDigit * 0.241246 µs each: with
+            // 0x0067, 0x0018 = 24 -> 596, 0x0030 = 48 -> 1192, 0x0061 = 97 -> 2410.
+            int time = (int) (Integer.parseInt(pattern.get(i), 16) * msecDigit * 0.241246);
 
             pattern.set(i, Integer.toString(time));
         }
@@ -340,7 +340,7 @@ public class RemoteControlFragment4 extends Fragment
         int frequency = (int) (1E06 / (msecDigit * 0.241246));
         pattern.add(0, Integer.toString(frequency)); // add frequency
         // Every value, including the last, is followed by a comma, e.g.
-        // "40244,2522,624,1248,...,26702,". transmitCode relies on split ignoring that trailing
+        // "40244,2410,596,1192,...,25519,". transmitCode relies on split ignoring that trailing
         // separator.
         Iterator<String> it = pattern.iterator();
         while (it.hasNext()) {

@@ -181,7 +181,7 @@ public class RemoteControlFragment40 extends Fragment implements View.OnClickLis
     /**
      * Turns a space-separated Pronto hex string into "frequency,d1,d2,...," with a trailing comma.
      * Example: for the words "0000 0064 0000 0001 000A 0014", 0x64 = 100 gives 1E06 / (100 *
-     * 0.241246) ≈ 41451, and the pattern becomes "41451,260,520,".
+     * 0.241246) ≈ 41451, and the pattern becomes "41451,241,482,".
      */
     protected String buildIrPattern(String irString) {
         // Split the Pronto hex string into its words
@@ -202,8 +202,8 @@ public class RemoteControlFragment40 extends Fragment implements View.OnClickLis
         for (int i = 0; i < coded.size(); i++) {
             // A malformed hex word, or an empty word from doubled spaces, throws
             // NumberFormatException out of onCreateView.
-            coded.set(i, Integer.toString(Integer.parseInt((String) coded.get(i),
-                    16) * 26));
+            coded.set(i, Integer.toString((int) (Integer.parseInt((String) coded.get(i),
+                    16) * frequencyCode * 0.241246)));
         }
         // Calculate the frequency for use in our API
         double freq = 1E06 / (frequencyCode * 0.241246);

@@ -168,9 +168,9 @@ public class RemoteControlFragment63 extends Fragment implements View.OnClickLis
         for (int idx = 0; idx < list.size(); idx++) {
             String hexValue = list.get(idx);
             int value = Integer.parseInt(hexValue, 16);
-            // Each burst word is scaled by a fixed 26, whatever the frequency word is: 0020 (32)
-            // becomes 832, and 0040 (64) becomes 1664.
-            value *= 26;
+            // Each burst word is scaled by the carrier period, intFreq * freq microseconds: with
+            // word 0073, 0020 (32) becomes 887, and 0040 (64) becomes 1775.
+            value = (int) (value * intFreq * freq);
             list.set(idx, Integer.toString(value));
         }
         // The frequency goes first. With word 0073 (115) this is 1000000 / (0.241246 * 115) ≈

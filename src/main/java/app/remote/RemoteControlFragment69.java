@@ -183,9 +183,9 @@ public class RemoteControlFragment69 extends Fragment implements View.OnClickLis
         ar.remove(0);
         for (int i = 0; i < ar.size(); i++) {
             int numPulses = Integer.parseInt((String) ar.get(i), 16);
-            // Each word becomes microseconds at a fixed 26 per unit, whatever the carrier worked
-            // out above. For example, 0x0020 (32) becomes 832.
-            ar.set(i, Integer.toString(numPulses * 26));
+            // Each word becomes microseconds at one carrier period, 1000000 / frequency, per unit.
+            // For example, at 36044 Hz 0x0020 (32) becomes 887.
+            ar.set(i, Integer.toString((int) (numPulses * 1000000.0 / frequency)));
         }
         ar.add(0, Integer.toString(frequency));
         Iterator iterator = ar.iterator();

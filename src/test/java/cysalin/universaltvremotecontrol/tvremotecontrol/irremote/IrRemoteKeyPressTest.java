@@ -97,8 +97,11 @@ public class IrRemoteKeyPressTest {
 
         assertFalse(ShadowConsumerIrManager.patterns.isEmpty());
         assertEquals(frequency(power), (int) ShadowConsumerIrManager.frequencies.get(0));
-        // RemoteControlFragment69 (app.remote) scales each burst word by a fixed 26 us.
-        assertArrayEquals(pattern(power, 26), ShadowConsumerIrManager.patterns.get(0));
+        // RemoteControlFragment69 (app.remote) scales each burst word by the carrier period, truncating.
+        int[] expected = pattern(power, period(power));
+        int[] sent = ShadowConsumerIrManager.patterns.get(0);
+        assertEquals(expected.length, sent.length);
+        for (int i = 0; i < sent.length; i++) assertEquals(expected[i], sent[i], 1);
     }
 
     @Test

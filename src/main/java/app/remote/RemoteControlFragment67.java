@@ -202,9 +202,9 @@ public class RemoteControlFragment67 extends Fragment implements View.OnClickLis
     	 // Convert hex to dec
     	 for (int i = 0; i < pattenArray.size(); i++) {
     			
-    		// Each duration word is scaled by a fixed 26, whatever the carrier word was, so 0x0015
-    		// (21) becomes 546 and 0x0040 (64) becomes 1664.
-    		int value = Integer.parseInt(pattenArray.get(i), 16) * 26; 
+    		// Each duration word is scaled by the carrier period, frequency * 0.241246, so with
+    		// 0x006D 0x0015 (21) becomes 552 and 0x0040 (64) becomes 1682.
+    		int value = (int) (Integer.parseInt(pattenArray.get(i), 16) * frequency * 0.241246); 
     		pattenArray.set(i, Integer.toString(value)); 
     	 }
     	 

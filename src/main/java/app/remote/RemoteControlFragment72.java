@@ -233,13 +233,13 @@ public class RemoteControlFragment72 extends androidx.fragment.app.Fragment impl
         list.remove(0);
         list.remove(0);
 
-        // Every remaining word is a duration multiplied by 26. For example, 0x16 = 22 becomes 572,
-        // 0x40 = 64 becomes 1664 and 0x3ff = 1023 becomes 26598. These values reach transmit,
-        // which reads them as microseconds.
+        // Every remaining word is a duration multiplied by the carrier period, freq * .241246. For
+        // example, with word 0x67, 0x16 = 22 becomes 546, 0x40 = 64 becomes 1590 and 0x3ff = 1023
+        // becomes 25419. These values reach transmit, which reads them as microseconds.
         for(int i = 0; i < list.size(); i++)
-            list.set(i, Integer.toString(Integer.parseInt(list.get(i), 16) * 26));
+            list.set(i, Integer.toString((int) (Integer.parseInt(list.get(i), 16) * freq * .241246)));
 
-        // The frequency is inserted at index 0 only after the loop, so it is not multiplied by 26
+        // The frequency is inserted at index 0 only after the loop, so it is not scaled
         // like the durations. Worked example: word 0x67 = 103 gives 1000000 / (103 * 0.241246) ≈
         // 40244.1, which the int cast truncates to 40244. Word 0x66 = 102 gives 40638.
         list.add(0, Integer.toString((int)((1000000.0 / (freq * .241246)))));

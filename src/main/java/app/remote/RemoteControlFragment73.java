@@ -257,11 +257,11 @@ public class RemoteControlFragment73 extends Fragment  implements View.OnClickLi
         //Skip the burst pair counts
         pronto1.remove(0); pronto1.remove(0);
 
-        // each unit becomes 26 microseconds
+        // each unit becomes one carrier period, code * 0.241246 microseconds
         for (int i = 0; i < pronto1.size(); i++) {
-            // Worked numbers: 0x0080 = 128 becomes 3328, 0x0020 = 32 becomes 832, and 0x0060 = 96
-            // becomes 2496. The factor stays 26 whatever the carrier code is.
-            pronto1.set(i, Integer.toString(Integer.parseInt(pronto1.get(i),16) * 26));
+            // Worked numbers for code 113: 0x0080 = 128 becomes 3489, 0x0020 = 32 becomes 872, and
+            // 0x0060 = 96 becomes 2617.
+            pronto1.set(i, Integer.toString((int) (Integer.parseInt(pronto1.get(i),16) * code * 0.241246)));
         }
 
         // Worked numbers: code 113 gives 1e6 / 27.2608, about 36682 Hz, and code 111 gives about

@@ -59,7 +59,7 @@ public class RemoteControlFragment74 extends Fragment implements View.OnClickLis
         }
 
         // The first field is the carrier frequency and the rest are durations, so the duration
-        // array is one shorter than the field count. For example, "38380,494,4238," splits into
+        // array is one shorter than the field count. For example, "38380,495,4246," splits into
         // three fields and yields a two-element array.
         String[] irPatterns = pattern.split(",");
         int patternLength = irPatterns.length - 1;
@@ -272,13 +272,13 @@ public class RemoteControlFragment74 extends Fragment implements View.OnClickLis
         irCode.remove(0);
 
         for(int i = 0; i < irCode.size(); i++) {
-            // Each remaining hex word is multiplied by 26, so 0013 (19) becomes 494, 00A3 (163)
-            // becomes 4238 and 12FD (4861) becomes 126386. The largest possible word, FFFF, gives
-            // 1703910, so the product stays within int.
-            irCode.set(i, Integer.toString(Integer.parseInt(irCode.get(i), 16) * 26));
+            // Each remaining hex word is multiplied by the carrier period, frequency * 0.241246, so
+            // with 006C 0013 (19) becomes 495, 00A3 (163) becomes 4246 and 12FD (4861) becomes
+            // 126651. Even FFFF gives 1707486 with 006C, so the product stays within int.
+            irCode.set(i, Integer.toString((int)(Integer.parseInt(irCode.get(i), 16) * frequency * 0.241246)));
         }
 
-        // The frequency is inserted only after the loop, so it is not scaled by 26. With 006C
+        // The frequency is inserted only after the loop, so it is not scaled. With 006C
         // (108) it becomes (int)(1000000 / 26.054568) = 38380, and with 0067 (103) it becomes
         // 40244. A frequency word of 0000 divides by 0.0, and the int cast turns the resulting
         // Infinity into Integer.MAX_VALUE.
@@ -287,7 +287,7 @@ public class RemoteControlFragment74 extends Fragment implements View.OnClickLis
         String pattern = "";
 
         // Every value, the last one included, is followed by a comma, giving for example
-        // "38380,494,494,494,4238,...,126386,". transmitForView relies on String.split dropping
+        // "38380,495,495,495,4246,...,126651,". transmitForView relies on String.split dropping
         // the trailing empty field.
         for (Iterator<String> it = irCode.iterator(); it.hasNext(); pattern = pattern + it.next() + ",");
 

@@ -239,10 +239,10 @@ public class RemoteControlFragment76 extends Fragment implements View.OnClickLis
         list.remove(0);
         list.remove(0);
         for (int i = 0; i < list.size(); i++) {
-            // Every remaining word is scaled by 26, so 0x0020 (32) becomes 832 and 0x0040 (64)
-            // becomes 1664. All words after the header are converted, whatever count the removed
-            // header words held.
-            list.set(i, Integer.toString(Integer.parseInt(list.get(i), 16) * 26));
+            // Every remaining word is scaled by the carrier period, frequency * 0.241246, so with
+            // 0x0073 0x0020 (32) becomes 887 and 0x0040 (64) becomes 1775. All words after the
+            // header are converted, whatever count the removed header words held.
+            list.set(i, Integer.toString((int) (Integer.parseInt(list.get(i), 16) * frequency * 0.241246)));
         }
         // Worked example with the frequency word 0x0073 (115): 115 * 0.241246 = 27.743, and
         // 1000000 / 27.743 = 36044 after the int cast. A zero word divides by 0.0, which yields

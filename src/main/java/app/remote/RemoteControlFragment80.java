@@ -62,7 +62,7 @@ public class RemoteControlFragment80 extends Fragment implements View.OnClickLis
         }
 
         // The string from parseIrCode ends with a comma. String.split drops trailing empty
-        // strings, so for "40244,8866,4420," tokens holds exactly 3 entries and pattern gets 2.
+        // strings, so for "40244,8473,4224," tokens holds exactly 3 entries and pattern gets 2.
         String[] tokens = irCode.split(",");
         int[] pattern = new int[tokens.length - 1];
         for (int i = 0; i < tokens.length - 1; i++) {
@@ -270,12 +270,12 @@ public class RemoteControlFragment80 extends Fragment implements View.OnClickLis
         result.remove(0);
 
         for (int i = 0; i < result.size(); i++) {
-            // scale each hex word by 26
-            result.set(i, Integer.toString(Integer.parseInt((String) result.get(i), 16) * 26));
+            // scale each hex word by the carrier period, 1E06 / frequency microseconds
+            result.set(i, Integer.toString((int) (Integer.parseInt((String) result.get(i), 16) * 1E06 / frequency)));
         }
-        // The factor of 26 does not depend on the frequency just computed. With it, 0x16 = 22
-        // becomes 572, 0x3f = 63 becomes 1638 and 0x3bb = 955 becomes 24830. A four-digit word
-        // reaches at most 65535 * 26 = 1703910, which fits in an int.
+        // At 40244 Hz, 0x16 = 22 becomes 546, 0x3f = 63 becomes 1565 and 0x3bb = 955 becomes
+        // 23730. A four-digit word reaches at most 65535 * 1E06 / 40244 = 1628441, which fits in
+        // an int.
         result.add(0, Integer.toString(frequency));  // Put the frequency as first element in the list
 
         // build comma separated output string

@@ -68,10 +68,11 @@ public class RemoteControlFragment84 extends Fragment implements View.OnClickLis
         irCode.remove(0);
         irCode.remove(0);
         for (int i = 0; i < irCode.size(); i++) {
-            // Each remaining word is scaled by 26, e.g. "0010" is 16, giving 416.
-            irCode.set(i, Integer.toString(Integer.parseInt(irCode.get(i), 16) * 26));
+            // Each remaining word is scaled by the carrier period, hexFrequency * 0.241246, e.g.
+            // with "0071", "0010" is 16, giving 436.
+            irCode.set(i, Integer.toString((int) (Integer.parseInt(irCode.get(i), 16) * hexFrequency * 0.241246)));
         }
-        // Inserted at the front only after the loop, so the frequency is not multiplied by 26.
+        // Inserted at the front only after the loop, so the frequency is not scaled.
         // Example: a frequency word "0064" is 100, and 1000000 / (100 * 0.241246) truncates to
         // 41451. A zero word divides by 0.0, and the cast turns Infinity into Integer.MAX_VALUE.
         irCode.add(0, Integer.toString((int) (1000000.0 / (hexFrequency * 0.241246))));

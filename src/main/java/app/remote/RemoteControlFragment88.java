@@ -187,15 +187,16 @@ public class RemoteControlFragment88 extends Fragment implements View.OnClickLis
         values.remove(0);
         values.remove(0);
         for (int i = 0; i < values.size(); i++) {
-            // Each remaining hex token is multiplied by 26. For example, 0020 gives 32 * 26 = 832
-            // and 0040 gives 64 * 26 = 1664.
-            values.set(i, Integer.toString(Integer.parseInt((String) values.get(i), 16) * 26));
+            // Each remaining hex token is multiplied by the carrier period, frequencyCode *
+            // 0.241246. For example, with 0073, 0020 gives 32 * 27.743 = 887 and 0040 gives
+            // 64 * 27.743 = 1775.
+            values.set(i, Integer.toString((int) (Integer.parseInt((String) values.get(i), 16) * frequencyCode * 0.241246d)));
         }
         // Inserted at index 0 because transmitForButton reads the frequency from element 0. For
         // 0073: 1e6 / (115 * 0.241246) ≈ 36044.7, truncated to 36044.
         values.add(0, Integer.toString((int) (1.0E6d / (((double) frequencyCode) * 0.241246d))));
         Iterator iterator = values.iterator();
-        // Every value, including the last one, gets a trailing comma, e.g. "36044,832,832,...,".
+        // Every value, including the last one, gets a trailing comma, e.g. "36044,887,887,...,".
         String result = "";
         while (iterator.hasNext()) {
             StringBuilder sb = new StringBuilder();

@@ -258,13 +258,13 @@ public class RemoteControlFragment87 extends Fragment implements View.OnClickLis
         pattern.remove(0);
 
         // set keeps the size unchanged, so the index loop is stable. Each hex word is multiplied
-        // by 26: "000A" becomes 260. The largest word, "FFFF", gives 65535 * 26 = 1,703,910, which
-        // still fits in an int.
+        // by the carrier period, freq * 0.241246 microseconds: with "0004", "2626" becomes 9424
+        // and "0262" becomes 588. The largest word, "FFFF", gives 63240, which still fits in an int.
         for (int i = 0; i < pattern.size(); i++) {
-            pattern.set(i, Integer.toString(Integer.parseInt(pattern.get(i), 16) * 26));
+            pattern.set(i, Integer.toString((int) (Integer.parseInt(pattern.get(i), 16) * freq * 0.241246)));
         }
 
-        // Inserted after the loop so the frequency is not multiplied by 26. A frequency word of 10
+        // Inserted after the loop so the frequency is not scaled. A frequency word of 10
         // gives 1000000 / 2.41246 = 414514.6, truncated to 414514. A word of 0 divides by 0.0,
         // giving Infinity, which the int cast turns into Integer.MAX_VALUE.
         pattern.add(0, Integer.toString((int)(1000000 / (freq * 0.241246))));

@@ -254,10 +254,10 @@ public class RemoteControlFragment90 extends Fragment implements View.OnClickLis
 
         // convert timing values
         for (int i = 0; i < splitCode.size(); i++) {
-            // Every remaining word is read as hex and multiplied by 26, whatever the frequency.
-            // For example, 000a gives 10 * 26 = 260. A word that is not hex throws
-            // NumberFormatException, which buildIrPattern does not catch.
-            splitCode.set(i, Integer.toString(Integer.parseInt(splitCode.get(i), 16) * 26));
+            // Every remaining word is read as hex and multiplied by the carrier period, freq *
+            // 0.241246. For example, with 0067, 000a gives 10 * 24.848 = 248. A word that is not hex
+            // throws NumberFormatException, which buildIrPattern does not catch.
+            splitCode.set(i, Integer.toString((int) (Integer.parseInt(splitCode.get(i), 16) * freq * 0.241246)));
         }
 
         // add frequency

@@ -269,12 +269,12 @@ public class RemoteControlFragment91 extends Fragment implements View.OnClickLis
         // duration. Once and repeat parts are sent as a single pattern.
         prontoArray.remove(0);
 
-        // hex durations, each scaled by 26
+        // hex durations, each scaled by the carrier period
         for (int i = 0; i < prontoArray.size(); i++) {
-            // Each unit is multiplied by a fixed 26 whatever the frequency word is, turning it
-            // into the microsecond durations transmit takes. For example, hex 0010 is 16 and
-            // becomes 416.
-            prontoArray.set(i, Integer.toString(Integer.parseInt(prontoArray.get(i), 16) * 26));
+            // Each unit is multiplied by the carrier period, freq * 0.241246, turning it into the
+            // microsecond durations transmit takes. For example, with 0073, hex 0010 is 16 and
+            // becomes 443.
+            prontoArray.set(i, Integer.toString((int) (Integer.parseInt(prontoArray.get(i), 16) * freq * 0.241246)));
         }
 
         // add frequency

@@ -62,7 +62,7 @@ implements View.OnClickListener{
             if(s!=null) {
                 if (hasIrEmitter) {
                     // A trailing comma leaves no empty last element, because split drops trailing
-                    // empty strings. For "41451,416,832," the split gives 3 elements: the
+                    // empty strings. For "41451,385,771," the split gives 3 elements: the
                     // frequency, then 2 durations.
                     String[] tempPattern = s.split(",");
                     // Element 0 is the frequency, so the duration array is one shorter than the
@@ -203,11 +203,11 @@ implements View.OnClickListener{
         strArr.remove(0);
         // After four removals, only the duration tokens are left in the list.
         strArr.remove(0);
-        // Each duration is read as hex and multiplied by 26. Example: "0010" is 16, and 16 * 26 =
-        // 416.
+        // Each duration is read as hex and multiplied by the carrier period, 0.241246 *
+        // carrierModulator. Example: with "0071", "0010" is 16, and 16 * 27.26 = 436.
         for (int i = 0; i < strArr.size(); i++) {
-            // convert to decimal and multiply by 26
-            strArr.set(i, Integer.toString(Integer.parseInt(strArr.get(i), 16) * 26));
+            // convert to decimal and multiply by the carrier period
+            strArr.set(i, Integer.toString((int) (Integer.parseInt(strArr.get(i), 16) * 0.241246 * carrierModulator)));
         }
         // the carrier frequency goes first, followed by the pulse durations
         strArr.add(0, Integer.toString((int) (1000000 / (0.241246 * carrierModulator))));

@@ -209,9 +209,9 @@ public class RemoteControlFragment96 extends Fragment implements View.OnClickLis
         // get ints and convert to decimal
         for (int i = 0; i < list.size(); i++) {
             int x = Integer.parseInt(list.get(i), 16); // convert from base 16 string to integer
-            // The factor is 26 for every string, whatever the frequency word says. 0020 (32)
-            // becomes 832 and 0CC1 (3265) becomes 84890.
-            x = x * 26;                           // convert carrier cycles to microseconds
+            // The factor is the carrier period, 1000000 / frequency. At 36044 Hz, 0020 (32)
+            // becomes 887 and 0CC1 (3265) becomes 90583.
+            x = (int) (x * 1000000.0 / frequency); // convert carrier cycles to microseconds
             list.set(i, Integer.toString(x));         // set the string to microseconds
         }
 

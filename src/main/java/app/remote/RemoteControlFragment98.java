@@ -211,7 +211,7 @@ public class RemoteControlFragment98 extends Fragment implements View.OnClickLis
 
     // Converts a Pronto hex code into "frequency,duration,duration,..."
     protected String parseIrCode(String irCode) {
-        // The result always ends with a trailing comma, e.g. "36044,832,832,1664,...,64662,".
+        // The result always ends with a trailing comma, e.g. "36044,887,887,1775,...,68997,".
         String freqAndPatternString = "";
         int freq;
 
@@ -226,12 +226,12 @@ public class RemoteControlFragment98 extends Fragment implements View.OnClickLis
         irCodeArray.remove(0);
         irCodeArray.remove(0);
         // Radix-16 parsing accepts both cases, so the "09b7" and "09B7" spellings in the table
-        // decode alike. Each word is scaled by a fixed 26, not by the period derived from freq.
-        // For example, 0020 gives 32 * 26 = 832 and 09b7 gives 2487 * 26 = 64662.
+        // decode alike. Each word is scaled by the period derived from freq, freq * 0.241246.
+        // For example, with 0073, 0020 gives 32 * 27.743 = 887 and 09b7 gives 2487 * 27.743 = 68997.
         for (int i = 0; i < irCodeArray.size(); i++) {
-            irCodeArray.set(i, String.valueOf(Integer.parseInt(irCodeArray.get(i), 16) * 26));
+            irCodeArray.set(i, String.valueOf((int) (Integer.parseInt(irCodeArray.get(i), 16) * freq * 0.241246)));
         }
-        // The frequency is inserted only after the loop, so it is not multiplied by 26. For 0073
+        // The frequency is inserted only after the loop, so it is not scaled. For 0073
         // (115): 1000000 / (115 * 0.241246) = 36044 after truncation.
         irCodeArray.add(0, String.valueOf((int) (1000000 / ((double) freq * 0.241246))));
         for (String aString : irCodeArray) {

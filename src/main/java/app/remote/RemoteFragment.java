@@ -197,9 +197,9 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
         timingsList.remove(0); // codeword 1
         timingsList.remove(0); // codeword 2
         for (int i = 0; i < timingsList.size(); i++) {
-            // Every remaining word is scaled by a fixed 26, whatever the carrier word is. For
-            // example, 0x0010 = 16 becomes 416.
-            timingsList.set(i, Integer.toString(Integer.parseInt(timingsList.get(i), 16) * 26));
+            // Every remaining word is scaled by the carrier period, frequency * 0.241246 µs. For
+            // example, with word 0x0074, 0x0010 = 16 becomes 447.
+            timingsList.set(i, Integer.toString((int) (Integer.parseInt(timingsList.get(i), 16) * frequency * 0.241246)));
         }
         // Pronto carrier formula: the period is word * 0.241246 µs, so Hz = 1e6 / period. For
         // example, word 0x006D = 109 gives 1e6 / 26.2958 ≈ 38028 after the int cast truncates.

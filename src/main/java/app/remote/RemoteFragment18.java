@@ -196,7 +196,8 @@ Animation outAnimation;
         super.onDestroyView();
     }
 
-    // Turns a Pronto hex code into "frequency,duration,duration,..." with durations scaled by 26
+    // Turns a Pronto hex code into "frequency,duration,duration,..." with durations scaled by the
+    // carrier period
     protected String buildIrCode(String rawPattern) {
 
         // Words must be separated by exactly one space. A double space yields an empty token, and
@@ -214,9 +215,10 @@ Animation outAnimation;
         // both sections in order.
         for (int i = 0; i < pattern.size(); i++) {
             int temppattern = Integer.parseInt(pattern.get(i), 16);
-            // Example: word "0015" is 21, which becomes 546. Four hex digits reach at most 65535 *
-            // 26 = 1703910, which fits in an int.
-            pattern.set(i, Integer.toString(temppattern * 26));
+            // Each count is scaled by the carrier period, frequency * 0.241246. Example: with 006C,
+            // word "0015" is 21, which becomes 547. Four hex digits reach at most 65535 * 26.05 =
+            // 1707486 there, which fits in an int.
+            pattern.set(i, Integer.toString((int) (temppattern * frequency * 0.241246)));
         }
 
         // Despite its name, this holds the carrier frequency in Hz that transmit expects. Example:

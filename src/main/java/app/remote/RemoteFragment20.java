@@ -227,7 +227,7 @@ public class RemoteFragment20 extends Fragment implements View.OnClickListener {
         if (pattern != null && hasIrEmitter) {
             // The stored string ends with a comma. String.split drops trailing empty entries, so
             // index 0 is the frequency and every later entry is a duration. For example,
-            // "36682,3328,3328," gives three entries.
+            // "36682,3489,3489," gives three entries.
             String patternArray[] = pattern.split(",");
             int data[] = new int[patternArray.length - 1];
             // This parse sits outside the try. A malformed duration would throw
@@ -275,13 +275,13 @@ public class RemoteFragment20 extends Fragment implements View.OnClickListener {
 
         frequency = Integer.parseInt(freqStr, 16); // parses the hex string
 
-        // Iterates through the list of values, multiplying each by 26
+        // Iterates through the list of values, multiplying each by the carrier period
         // and converting the value to a string
         for (int i = 0; i < shortList.size(); i++) {
-            // Each duration word is scaled by 26 to get the value passed to the IR service. For
-            // example, 0x0020 = 32 becomes 832, 0x0060 = 96 becomes 2496, and 0x04DF = 1247
-            // becomes 32422.
-            Integer shortData = Integer.parseInt((String) shortList.get(i), 16) * 26;
+            // Each duration word is scaled by the carrier period, frequency * 0.241246, to get the
+            // value passed to the IR service. For example, with 0x0071, 0x0020 = 32 becomes 872,
+            // 0x0060 = 96 becomes 2617, and 0x04DF = 1247 becomes 33994.
+            Integer shortData = (int) (Integer.parseInt((String) shortList.get(i), 16) * frequency * 0.241246);
             shortList.set(i, Integer.toString(shortData));
         }
         // Add the carrier frequency in Hz to the beginning of the list

@@ -189,7 +189,7 @@ public class RemoteFragment27 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The result ends with a comma, e.g. "36044,832,832,...,64662,". String.split drops the
+     * The result ends with a comma, e.g. "36044,887,887,...,68997,". String.split drops the
      * trailing empty field, so sendIrCode sees the frequency followed by exactly the durations. A
      * word that is not hex throws NumberFormatException out of onCreateView.
      */
@@ -211,10 +211,10 @@ public class RemoteFragment27 extends Fragment implements View.OnClickListener {
         irPronto.remove(0);
         for (int i = 0; i < irPronto.size(); i++) {
             int pointTime = Integer.parseInt((String) irPronto.get(i), 16);
-            // Each duration is its count times a fixed 26, whatever the carrier. For example,
-            // 0x0020 gives 832, 0x0040 gives 1664 and 0x09B7 gives 64662. ConsumerIrManager reads
-            // these values as microseconds.
-            int pulseWidth = pointTime * 26;
+            // Each duration is its count times the carrier period, irFreq * irTiming. For example,
+            // with 0x0073, 0x0020 gives 887, 0x0040 gives 1775 and 0x09B7 gives 68997.
+            // ConsumerIrManager reads these values as microseconds.
+            int pulseWidth = (int) (pointTime * irFreq * irTiming);
             irPronto.set(i, Integer.toString(pulseWidth));
         }
         irPronto.add(0, Integer.toString(irFreqPeriod));

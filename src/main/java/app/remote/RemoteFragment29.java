@@ -259,12 +259,13 @@ public class RemoteFragment29 extends Fragment implements View.OnClickListener {
         irPattern.remove(0); // Length of 2
 
 
-        // Each hex count is multiplied by 26. For example, 0022 is 34, giving 884.
+        // Each hex count is multiplied by the carrier period, frequency * 0.241246. For example,
+        // with 0073, 0022 is 34, giving 943.
         for (int i = 0; i < irPattern.size(); i++) {
             // Convert 16 bit representation to base10
             int pattern_value = Integer.parseInt(irPattern.get(i), 16);
             // Convert frequency to equivalent timing
-            irPattern.set(i, Integer.toString(pattern_value * 26));
+            irPattern.set(i, Integer.toString((int) (pattern_value * frequency * 0.241246)));
         }
         // Convert frequency
         double periodMicro = 1E6 / (frequency * 0.241246);

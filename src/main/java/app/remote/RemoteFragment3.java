@@ -252,18 +252,18 @@ public class RemoteFragment3 extends androidx.fragment.app.Fragment implements V
         // yields an empty word that parseInt rejects.
         list.remove(0);
 
-        // Each remaining hex word becomes its decimal value times 26, e.g. "0018" is 24 * 26 = 624
-        // and "0060" is 96 * 26 = 2496.
+        // Each remaining hex word becomes its decimal value times the carrier period, frequency *
+        // factor, e.g. with "0067", "0018" is 24 * 24.848 = 596 and "0060" is 96 * 24.848 = 2385.
         for(int i = 0; i < list.size(); i++) {
-            // Multiply all the elements by 26
-            list.set(i, Integer.toString(Integer.parseInt(list.get(i), 16) * 26));
+            // Multiply all the elements by the carrier period
+            list.set(i, Integer.toString((int) (Integer.parseInt(list.get(i), 16) * frequency * factor)));
         }
         // Prepend the computed frequency
         list.add(0, Integer.toString((int) (1000000 / (frequency * factor))));
         // For the header word "0067" (103), the frequency prepended above is (int) (1000000 / (103
         // * 0.241246)) = 40244. A word of "0000" divides by zero in double arithmetic, and the
         // cast then gives Integer.MAX_VALUE. The result always ends with a comma, e.g.
-        // "40244,2496,624,...,".
+        // "40244,2385,596,...,".
         String irCodeString = "";
         // Reparse the list into a comma-seperated string
         for (String s : list) {

@@ -154,11 +154,10 @@ public class RemoteFragment9 extends Fragment implements View.OnClickListener {
         hexPattern.remove(0);
         hexPattern.remove(0);
         for (int i = 0; i < hexPattern.size(); i++) {
-            // Every burst word is scaled by a fixed 26 µs per unit, not by the computed carrier
-            // period, so the durations do not change with the frequency word. For example, 0x0010
-            // = 16 becomes 416. A four-digit word tops out at 65535 × 26 = 1,703,910, which fits
-            // in an int.
-            hexPattern.set(i, Integer.toString(Integer.parseInt(hexPattern.get(i).toString(), 16) * 26));
+            // Every burst word is scaled by the carrier period, frequency × 0.241246 µs per unit.
+            // For example, with word 0x0071, 0x0010 = 16 becomes 436. A four-digit word there tops
+            // out at 65535 × 27.26 = 1,786,536, which fits in an int.
+            hexPattern.set(i, Integer.toString((int) (Integer.parseInt(hexPattern.get(i).toString(), 16) * frequency * 0.241246)));
         }
         // The Pronto frequency word counts carrier periods of 0.241246 µs, so Hz = 1,000,000 /
         // (word × 0.241246). For example, word 0x0064 = 100 gives 1,000,000 / 24.1246 ≈ 41451

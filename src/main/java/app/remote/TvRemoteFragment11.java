@@ -53,7 +53,7 @@ public class TvRemoteFragment11 extends androidx.fragment.app.Fragment implement
         if (rcCode != null && hasIrEmitter) {
             // ... extract the frequency and the pattern from the string
             String[] IrCodes = rcCode.split(",");
-            // The pattern holds every field except the frequency, so "36682,3328,3328," gives a
+            // The pattern holds every field except the frequency, so "36682,3489,3489," gives a
             // two-element pattern. A string holding only a frequency gives an empty pattern.
             int[] pattern = new int[IrCodes.length - 1];
             for (int i = 0; i < pattern.length; i++) {
@@ -328,21 +328,21 @@ public class TvRemoteFragment11 extends androidx.fragment.app.Fragment implement
         items.remove(0);
         // Remove the next item as not needed
         items.remove(0);
-        // Multiply the rest with 26
+        // Multiply the rest with the carrier period, 1000000 / frequency
         for (int i = 0; i < items.size(); i++) {
-            // Durations keep their input order and are multiplied by 26: 0020 becomes 832, 0060
-            // becomes 2496, 0080 becomes 3328 and 04DF becomes 32422. Even FFFF only reaches
-            // 1703910, so the int cannot overflow. Extra spaces in a code string create empty
-            // items that either shift the header fields or throw NumberFormatException here while
-            // the view is being built.
-            items.set(i, Integer.toString(Integer.parseInt(items.get(i), 16)
-                    * 26));
+            // Durations keep their input order and are multiplied by the carrier period: at 36682
+            // Hz 0020 becomes 872, 0060 becomes 2617, 0080 becomes 3489 and 04DF becomes 33994.
+            // Even FFFF only reaches 1786571, so the int cannot overflow. Extra spaces in a code
+            // string create empty items that either shift the header fields or throw
+            // NumberFormatException here while the view is being built.
+            items.set(i, Integer.toString((int) (Integer.parseInt(items.get(i), 16)
+                    * 1000000.0 / frequency)));
         }
         // Add the frequency as the first item
         items.add(0, Integer.toString(frequency));
         // Convert ArrayList<String> to just a String with comma as delimeter
         String ready = "";
-        // The result always ends with a comma, as in "36682,3328,3328,832,...,32422,".
+        // The result always ends with a comma, as in "36682,3489,3489,872,...,33994,".
         // transmitCode relies on String.split discarding that trailing empty field. A splitter
         // that kept it would hand an empty string to Integer.parseInt.
         for (String item : items)

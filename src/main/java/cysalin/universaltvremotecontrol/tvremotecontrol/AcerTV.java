@@ -113,16 +113,20 @@ public class AcerTV extends Activity
         dec.remove(0); // wywalenie licznikow par (jednorazowych i powtarzanych)
         dec.remove(0);
 
-        // Only the burst words remain at this point. On SDK 19 and 20 each one is converted from
-        // hex to decimal as is. Above 20, or on an HTC device below 19, it is also multiplied by
-        // 26, so "0015" becomes 21 or 546. Below 19 on other devices the words stay as hex text.
+        // Only the burst words remain at this point. On SDK 19 before Android 4.4.3 each one is
+        // converted from hex to decimal as is. From 4.4.3, or on an HTC device below 19, it is also
+        // multiplied by 26, so "0015" becomes 21 or 546. Below 19 on other devices the words are
+        // converted as is too.
         for (int i=0;i<dec.size();i++) {
 
-            if(Build.VERSION.SDK_INT==19 || Build.VERSION.SDK_INT==20) {
+            if(Build.VERSION.SDK_INT==19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 dec.set(i, Integer.toString(Integer.parseInt(dec.get(i), 16)));
             }
-            else if(Build.VERSION.SDK_INT>19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
+            else if(Build.VERSION.SDK_INT>=19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
                 dec.set(i, Integer.toString(Integer.parseInt(dec.get(i), 16)*26));
+            }
+            else {
+                dec.set(i, Integer.toString(Integer.parseInt(dec.get(i), 16)));
             }
         }
 
@@ -148,8 +152,8 @@ public class AcerTV extends Activity
 
     /**
      * Looks up a String-taking "write_irsend" method by reflection on the object the "irda" system
-     * service returns. If the lookup fails, the error is only printed and writeIrsendMethod stays
-     * null.
+     * service returns. If the lookup fails, the error is printed, writeIrsendMethod stays null
+     * and hasIrEmitter becomes false.
      */
     public void initIrda(){
         irdaService = getSystemService("irda");
@@ -160,6 +164,7 @@ public class AcerTV extends Activity
             writeIrsendMethod = irDaClass.getMethod("write_irsend", paramTypes);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            hasIrEmitter = false;
         }
     }
 
@@ -179,8 +184,11 @@ public class AcerTV extends Activity
 
 
 
-        // Read once here. Both send paths and the init choice below depend on it.
-        hasIrEmitter = getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        // Read once here. Both send paths and the init choice below depend on it. Below 19 the
+        // feature is never reported, so there the "irda" service decides.
+        hasIrEmitter = Build.VERSION.SDK_INT >= 19
+                ? getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir")
+                : getSystemService("irda") != null;
         // Defaults to 0 when the preference was never written, and 0 means an interstitial is
         // offered on back.
         noAdsFlag = getSharedPreferences("noAds_KEY_SP",MODE_PRIVATE).getInt("noAds_KEY",0);
@@ -343,7 +351,7 @@ public class AcerTV extends Activity
             try {
                 // The stored string reaches the reflected method unchanged. Below SDK 19 it
                 // therefore carries whatever buildIrPattern produced on this device: the decimal
-                // frequency first, then burst words as hex, or scaled by 26 on HTC.
+                // frequency first, then burst words as counts, or scaled by 26 on HTC.
                 writeIrsendMethod.invoke(irdaService, irCode);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
@@ -451,7 +459,9 @@ public class AcerTV extends Activity
         // Exactly one of the icon and media views is visible: the icon when g() is null, the media
         // view otherwise.
         if(nativeAd.g() == null){
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }else {

@@ -93,22 +93,22 @@ public class ComcastSTB extends Activity {
         irdaPattern.remove(0);
         irdaPattern.remove(0);
 
-        // Each value is rewritten by API level. On 19 or 20 it becomes plain decimal, so "000A"
-        // gives "10". On 18 or lower, except HTC, it stays hex. In all other cases it is decimal
-        // times 26, so "000A" gives "260". The <= 19 test only matters below 19, because 19 is
-        // caught first.
+        // Each value is rewritten by API level. On 19 before Android 4.4.3, and on 18 or lower
+        // except HTC, it becomes plain decimal, so "000A" gives "10". In all other cases it is
+        // decimal times 26, so "000A" gives "260".
         for (int i = 0; i < irdaPattern.size(); i++) {
             // hack for htc devices
             int sdkRelease = android.os.Build.VERSION.SDK_INT;
 
             // check if hack needed
-            if (sdkRelease == 19 || sdkRelease == 20) {
+            if (sdkRelease == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 // Convert hex to decimal string, keeps (negative) sign if exist
                 irdaPattern.set(i,
                         Integer.toString(Integer.parseInt(irdaPattern.get(i), 16)));
-            } else if (sdkRelease <= 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                // Keeps the hex value unchanged
-                continue;
+            } else if (sdkRelease < 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+                // Converts hex to decimal without scaling
+                irdaPattern.set(i,
+                        Integer.toString(Integer.parseInt(irdaPattern.get(i), 16)));
             } else {
                 // Recalculate string and convert hex to int.
                 irdaPattern.set(
@@ -143,11 +143,12 @@ public class ComcastSTB extends Activity {
         irdaClass = irdaService.getClass();
 
         try {
-            // Looks up write_irsend(String). If it is not found, the stack trace is printed and
-            // irdaSendMethod stays null.
+            // Looks up write_irsend(String). If it is not found, the stack trace is printed,
+            // irdaSendMethod stays null and hasIrEmitter becomes false.
             irdaSendMethod = irdaClass.getMethod("write_irsend", irdaSentMethodTypeArray);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            hasIrEmitter = false;
         }
     }
 
@@ -292,8 +293,10 @@ public class ComcastSTB extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(
+                        nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -355,7 +358,7 @@ public class ComcastSTB extends Activity {
 
     /**
      * Used below API 19. The whole comma string goes to write_irsend unchanged, including the
-     * trailing comma, with pattern values in hex except on HTC.
+     * trailing comma, with pattern values as counts except on HTC.
      */
     private void sendViaIrda(View v) {
         String irCode = irCodes.get(v.getId());
@@ -419,8 +422,11 @@ public class ComcastSTB extends Activity {
         setContentView(R.layout.full_remote_new);
         loadNativeAd10();
         loadInterstitials();
-        // Must be set before any button can send, because both send paths unbox it.
-        hasIrEmitter = getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        // Must be set before any button can send, because both send paths unbox it. Below 19 the
+        // feature is never reported, so there the "irda" service decides.
+        hasIrEmitter = Build.VERSION.SDK_INT >= 19
+                ? getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir")
+                : getSystemService("irda") != null;
         SharedPreferences sharedPreferences = getSharedPreferences("noAds_KEY_SP", MODE_PRIVATE);
         // A missing key gives 0, which keeps the interstitial step on.
         noAdsState = sharedPreferences.getInt("noAds_KEY", 0);

@@ -60,7 +60,7 @@ public class EchoStar extends Activity {
     private void sendIrViaIrda(View view) {
         String pattern = codeMap.get(view.getId());
         // Checking hasIrSupport here also guards the reflective call. initIrda only runs when the
-        // feature is present, so irdaService and writeIrsend are set only in that case.
+        // irda service exists, and it clears hasIrSupport when writeIrsend is not found.
         if (pattern == null || !hasIrSupport)
         {
             if(!hasIrSupport)
@@ -123,8 +123,10 @@ public class EchoStar extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(
+                        nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -373,21 +375,18 @@ public class EchoStar extends Activity {
             final int sdkVersion = android.os.Build.VERSION.SDK_INT;
             int irJps;
 
-            // The rule depends on the API level and manufacturer. API 19 and 20 keep the raw count
-            // in decimal, so "000C" becomes "12". Other levels multiply the count by 26, so "000C"
-            // becomes "312" and "0018" becomes "624". Below 19, non-HTC devices keep the hex word
-            // as is.
-            if (sdkVersion != 19 && sdkVersion != 20) {
-                // older devices other than HTC keep the hex value unchanged
-                if (sdkVersion <= 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                    // The entry stays as a hex string such as "000C". These devices send through
-                    // the irda path, which passes the whole string to write_irsend without parsing
-                    // it.
-                    continue;
+            // The rule depends on the API level and manufacturer. API 19 before Android 4.4.3
+            // keeps the raw count in decimal, so "000C" becomes "12". Other levels multiply the
+            // count by 26, so "000C" becomes "312" and "0018" becomes "624". Below 19, non-HTC
+            // devices keep the raw count in decimal too.
+            if (sdkVersion != 19 || Build.VERSION.RELEASE.compareTo("4.4.3") >= 0) {
+                // older devices other than HTC keep the raw count
+                if (sdkVersion < 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+                    irJps = Integer.parseInt(result.get(i), 16);
+                } else {
+                    // pulse / space value multiplied by 26 to get the transmission time
+                    irJps = Integer.parseInt(result.get(i), 16) * 26;
                 }
-
-                // pulse / space value multiplied by 26 to get the transmission time
-                irJps = Integer.parseInt(result.get(i), 16) * 26;
             } else {
                 irJps = Integer.parseInt(result.get(i), 16);
             }
@@ -419,6 +418,7 @@ public class EchoStar extends Activity {
             this.writeIrsend = irdaClass.getMethod("write_irsend", parameter);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            hasIrSupport = false;
         }
     }
 
@@ -525,8 +525,11 @@ public class EchoStar extends Activity {
 
         loadInterstitials();
 
+        // Below KITKAT the feature is never reported, so there the "irda" service decides.
         PackageManager packageManager = getApplicationContext().getPackageManager();
-        hasIrSupport = packageManager.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
+        hasIrSupport = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                ? packageManager.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)
+                : getSystemService("irda") != null;
 
         // Mode 0 is private to the app. A missing key reads as 0, which means ads are shown.
         SharedPreferences noAdsPref = getSharedPreferences("noAds_KEY_SP", 0);
@@ -567,7 +570,7 @@ public class EchoStar extends Activity {
 
         final int sdkVersion = Build.VERSION.SDK_INT;
         // The ConsumerIr path is set up even without the IR feature. The irda path is set up only
-        // with it, which is what sendIrViaIrda's hasIrSupport check relies on.
+        // with hasIrSupport, which is what sendIrViaIrda's hasIrSupport check relies on.
         if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
         } else if (sdkVersion < Build.VERSION_CODES.KITKAT && hasIrSupport) {

@@ -77,7 +77,9 @@ public class EmersonTV_LC195_OBC132 extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
 
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
@@ -351,18 +353,19 @@ public class EmersonTV_LC195_OBC132 extends Activity {
         // on/off pairs, 68 durations.
         for (int i = 0; i < pattern_list.size(); i++) {
             int val;
-            // On SDK 19 and 20 the hex count is kept as a plain number: 0080 becomes 128, 0020
-            // becomes 32.
-            if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20) {
+            // On SDK 19 before Android 4.4.3 the hex count is kept as a plain number: 0080 becomes
+            // 128, 0020 becomes 32.
+            if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 val = Integer.parseInt(pattern_list.get(i), 16);
-            } else if (Build.VERSION.SDK_INT >= 21
+            } else if (Build.VERSION.SDK_INT >= 19
                     || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                // On SDK 21 and up, and on HTC devices of any version, each count is multiplied by
-                // 26: 0080 gives 3328, 0020 gives 832, 0060 gives 2496.
-                val = Integer.parseInt(pattern_list.get(i), 16) * 26;
+                // From 4.4.3 on, and on HTC devices below 19, each count is multiplied by the
+                // carrier period (frequency word × 0.241246 µs): 0080 gives 3489, 0020 gives 872,
+                // 0060 gives 2617.
+                val = (int) Math.round(Integer.parseInt(pattern_list.get(i), 16) * frequency * 0.241246);
             } else {
-                // Other versions keep the values unchanged
-                continue;
+                // Other versions keep the counts as plain numbers
+                val = Integer.parseInt(pattern_list.get(i), 16);
             }
             pattern_list.set(i, Integer.toString(val));
         }
@@ -392,7 +395,7 @@ public class EmersonTV_LC195_OBC132 extends Activity {
 
     Object irdaService;              // irdaService object
     /**
-     * Stays null when write_irsend cannot be found, because the exception is only printed.
+     * Stays null when write_irsend cannot be found; hasIrEmitter then becomes false.
      */
     Method irsendMethod;             // transmitter method
 
@@ -417,6 +420,7 @@ public class EmersonTV_LC195_OBC132 extends Activity {
             irsendMethod = irdaClass.getMethod("write_irsend", paramTypes);
         } catch (NoSuchMethodException ex) {
             ex.printStackTrace();
+            hasIrEmitter = false;
         }
     }
 
@@ -466,7 +470,10 @@ public class EmersonTV_LC195_OBC132 extends Activity {
         createInterstitialAds();
 
 
-        hasIrEmitter = getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        // Below 19 the feature is never reported, so there the "irda" service decides.
+        hasIrEmitter = Build.VERSION.SDK_INT >= 19
+                ? getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir")
+                : getSystemService("irda") != null;
 
         SharedPreferences noAdsState = getSharedPreferences("noAds_KEY_SP", Activity.MODE_PRIVATE);
 

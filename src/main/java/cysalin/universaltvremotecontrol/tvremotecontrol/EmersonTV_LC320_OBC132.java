@@ -49,7 +49,8 @@ public class EmersonTV_LC320_OBC132 extends Activity {
     SparseArray<String> irCodes;
     ConsumerIrManager consumerIrManager;
     /**
-     * Set in onCreate from the consumer IR system feature, before any button can be pressed. The
+     * Set in onCreate from the consumer IR system feature, or below API 19 from the "irda"
+     * service, and cleared when its send method is missing, before any button can be pressed. The
      * send methods unbox it and use it to choose between transmitting and showing the unavailable
      * dialog.
      */
@@ -294,8 +295,10 @@ public class EmersonTV_LC320_OBC132 extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(
+                        nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -367,22 +370,26 @@ public class EmersonTV_LC320_OBC132 extends Activity {
             int value;
             switch (Math.min(Build.VERSION.SDK_INT, 22)) {
                 case 19:
+                    // On API 19 before Android 4.4.3 the hex value is kept unscaled, e.g. "0010"
+                    // becomes 16. Later 19 releases fall through to the scaling below.
+                    if (Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+                        value = Integer.parseInt(listPulses.get(i), 16);
+                        break;
+                    }
                 case 20:
-                    // On API 19 and 20 the hex value is kept unscaled, e.g. "0010" becomes 16.
-                    value = Integer.parseInt(listPulses.get(i), 16);
-                    break;
                 case 21:
                 case 22:
-                    // On API 21 and up each value is multiplied by 26, e.g. "0010" becomes 16 × 26
-                    // = 416.
-                    value = Integer.parseInt(listPulses.get(i), 16) * 26;
+                    // From 4.4.3 on each value is multiplied by the carrier period (word × 0.241246
+                    // µs), e.g. with 0x0071 "0010" becomes 436.
+                    value = (int) Math.round(Integer.parseInt(listPulses.get(i), 16) * freq * 0.241246);
                     break;
                 default:
-                    // Other versions are only converted on HTC devices.
+                    // Other versions are only scaled on HTC devices.
                     if (!Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                        continue;
+                        value = Integer.parseInt(listPulses.get(i), 16);
+                        break;
                     }
-                    value = Integer.parseInt(listPulses.get(i), 16) * 26;
+                    value = (int) Math.round(Integer.parseInt(listPulses.get(i), 16) * freq * 0.241246);
                     break;
             }
 
@@ -403,8 +410,8 @@ public class EmersonTV_LC320_OBC132 extends Activity {
     }
 
     /**
-     * Prepares the reflective path. If write_irsend is not found, the exception is printed and
-     * writeIrsendMethod stays null.
+     * Prepares the reflective path. If write_irsend is not found, the exception is printed,
+     * writeIrsendMethod stays null and irAvailable becomes false.
      */
     public void initIrda() {
 
@@ -427,6 +434,7 @@ public class EmersonTV_LC320_OBC132 extends Activity {
         } catch (NoSuchMethodException e) {
             // This is the error from the reflection
             e.printStackTrace();
+            irAvailable = false;
         }
     }
 
@@ -574,7 +582,10 @@ public class EmersonTV_LC320_OBC132 extends Activity {
         createInterstitialAds();
 /*----------------------------------------------------------*/
 
-        this.irAvailable = this.getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        // Below 19 the feature is never reported, so there the "irda" service decides.
+        this.irAvailable = Build.VERSION.SDK_INT >= 19
+                ? this.getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir")
+                : this.getSystemService("irda") != null;
 
         SharedPreferences settings = getSharedPreferences("noAds_KEY_SP", MODE_PRIVATE);
 
@@ -643,7 +654,7 @@ public class EmersonTV_LC320_OBC132 extends Activity {
 
 
         // Only one transport is initialized. API 19 and up always get ConsumerIrManager; below 19
-        // the irda service is set up only when the feature is present.
+        // the irda service is set up only when irAvailable is true.
         switch (Math.min(Build.VERSION.SDK_INT, 22)) {
             case 19:
             case 20:

@@ -84,8 +84,11 @@ public class Humax extends Activity {
         loadInterstitialAds();
 
         // This is the string value of PackageManager.FEATURE_CONSUMER_IR. Every send path checks
-        // it before transmitting.
-        hasIrSupport = getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        // it before transmitting. Below KITKAT the feature is never reported, so there the "irda"
+        // service decides.
+        hasIrSupport = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                ? getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir")
+                : getSystemService("irda") != null;
 
         SharedPreferences sharedPref = getSharedPreferences("noAds_KEY_SP", Context.MODE_PRIVATE);
         // With no saved value the flag is 0, which means the interstitial attempt on back press
@@ -141,7 +144,7 @@ public class Humax extends Activity {
 
     /**
      * Looks up write_irsend(String) by reflection on the "irda" system service. onCreate calls
-     * this only below KITKAT and only when the consumer IR feature is reported.
+     * this only below KITKAT and only when hasIrSupport is true; a missing method clears it.
      */
     public void initIrda() {
         irService = (Object)getSystemService("irda");
@@ -154,6 +157,7 @@ public class Humax extends Activity {
             irsendMethod = irClass.getMethod("write_irsend", paramList);
         } catch (NoSuchMethodException e1) {
             e1.printStackTrace();
+            hasIrSupport = false;
         }
     }
 
@@ -251,8 +255,10 @@ public class Humax extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(
+                        nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -617,19 +623,19 @@ public class Humax extends Activity {
         for ( int i=0; i < s_Pronto.size(); i++ )
         {
             int duration;
-            // The branch order matters. On API 19 and 20 the durations stay raw counts, even on
-            // HTC devices, because this test runs before the HTC test.
-            if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH){
+            // The branch order matters. On API 19 before 4.4.3 the durations stay raw counts, even
+            // on HTC devices, because this test runs before the HTC test.
+            if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0){
                 duration = Integer.parseInt( s_Pronto.get( i ), 16 );
             }
-            else if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
-                // This branch covers API above 20 and HTC devices below 19. Each count is
+            else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
+                // This branch covers 4.4.3 and up and HTC devices below 19. Each count is
                 // multiplied by 26, so 0x0015 = 21 becomes 546.
                 duration = Integer.parseInt( s_Pronto.get( i ), 16 ) * 26;
             }
             else {
-                // older devices keep the raw hex values
-                continue;
+                // older devices keep the raw counts
+                duration = Integer.parseInt( s_Pronto.get( i ), 16 );
             }
             s_Pronto.set( i, Integer.toString(duration) );
         }

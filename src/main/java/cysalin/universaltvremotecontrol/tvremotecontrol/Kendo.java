@@ -73,8 +73,7 @@ public class Kendo extends Activity {
         // click does nothing.
         if (stringIrPattern != null && hasIrSupport) {
             try {
-                // The built pattern string is passed unchanged, including any hex tokens kept on
-                // older devices.
+                // The built pattern string is passed unchanged.
                 writeIrsendMethod.invoke(irService, stringIrPattern);
             }
             catch (IllegalArgumentException e) {
@@ -130,8 +129,10 @@ public class Kendo extends Activity {
             adView.getMediaView().setVisibility(View.VISIBLE);
 
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(
+                        nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -170,7 +171,7 @@ public class Kendo extends Activity {
             int freq;
             String[] irPattern = stringIrPattern.split(",");
             // buildIrPattern ends with a comma, and split drops the trailing empty entry, so
-            // element 0 is the leading value and the rest are durations. For "36044,832,832," that
+            // element 0 is the leading value and the rest are durations. For "36044,888,888," that
             // gives a two-entry pattern.
             int[] pattern = new int[irPattern.length - 1];
 
@@ -371,8 +372,11 @@ public class Kendo extends Activity {
 
         loadInterstitialAds();
 
-        // Check if the device has a built in Consumer Infra-Red Transmitter
-        hasIrSupport = getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        // Check if the device has a built in Consumer Infra-Red Transmitter; below 19 the feature is
+        // never reported, so there the "irda" service decides
+        hasIrSupport = android.os.Build.VERSION.SDK_INT >= 19
+                ? getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir")
+                : getSystemService("irda") != null;
 
         SharedPreferences noAdsPreferences = getSharedPreferences(
                 "noAds_KEY_SP", Context.MODE_PRIVATE);
@@ -412,8 +416,8 @@ public class Kendo extends Activity {
 
 
         // On API 19+ the manager is obtained even without the IR feature. The send path checks
-        // hasIrSupport before using it. Below 19 the reflective service is set up only when the
-        // feature exists.
+        // hasIrSupport before using it. Below 19 the reflective service is set up only when it
+        // exists.
         if (android.os.Build.VERSION.SDK_INT >= 19) {
             initConsumerIr();
 
@@ -536,17 +540,18 @@ public class Kendo extends Activity {
 
             int durationValue;
 
-            // The branch order matters. API 19 and 20 keep the raw hex value even on HTC, and only
-            // API 21+ or HTC below 19 multiply by 26. For "0020", that gives 32 versus 832.
-            if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.KITKAT || android.os.Build.VERSION.SDK_INT == 20) {
+            // The branch order matters. API 19 before Android 4.4.3 keeps the raw hex value even on
+            // HTC, and only 4.4.3 and up or HTC below 19 multiply by the carrier period (frequency
+            // × 0.241246 µs). For "0020" with "0073", that gives 32 versus 888.
+            if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.KITKAT && android.os.Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
 
                 durationValue = Integer.parseInt(rawPattern.get(i),16);
-            } else if (android.os.Build.VERSION.SDK_INT > 19 || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            } else if (android.os.Build.VERSION.SDK_INT >= 19 || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 // calculating duration time of single on and off pulse (half of the period duration)
-                durationValue = Integer.parseInt(rawPattern.get(i), 16) * 26;
+                durationValue = (int) Math.round(Integer.parseInt(rawPattern.get(i), 16) * frequency * 0.241246);
             } else {
-                // older non-HTC devices keep the value unchanged
-                continue;
+                // older non-HTC devices keep the raw count
+                durationValue = Integer.parseInt(rawPattern.get(i),16);
             }
             rawPattern.set(i, Integer.toString(durationValue));
         }
@@ -557,7 +562,7 @@ public class Kendo extends Activity {
 
         for (String temp : rawPattern) {
             // Every entry, including the last, gets a trailing comma, for example
-            // "36044,832,832,".
+            // "36044,888,888,".
             pattern += temp + ",";
         }
         return pattern;
@@ -573,12 +578,13 @@ public class Kendo extends Activity {
         paramsClass2[0] = String.class;
         try {
             // Looks up a public write_irsend(String) on the "irda" service object. On failure
-            // writeIrsendMethod is left unset.
+            // writeIrsendMethod is left unset and hasIrSupport becomes false.
             writeIrsendMethod = IrdaClass.getMethod("write_irsend", paramsClass2);
 
         }
         catch (NoSuchMethodException e) {
             e.printStackTrace();
+            hasIrSupport = false;
         }
 
     }

@@ -32,6 +32,9 @@ public class BrandRemoteIrTest {
             + " 0041 0015 0016 0015 0016 0015 0041 0015 0041 0015 0016 0015 0041 0015 0041 0015 0016 0015 0041 0015 0689";
     static final String ACER_POWER = "0000 006D 0022 0002 0157 00AB 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0015 0016 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0040 0015 0040 0015 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0624 0156 0055 0016 0624";
 
+    // The powerOnOff code of Magnavox1 (about 35.7 kHz).
+    static final String MAGNAVOX1_POWER = "0000 0074 0000 000C 0000 0020 0000 0021 0000 0020 0000 0020 0000 0020 0000 0020 0000 0020 0000 0020 0000 003E 0000 0021 0000 0020 0000 0C98";
+
     @Before
     public void setUp() {
         ShadowConsumerIrManager.reset();
@@ -53,6 +56,18 @@ public class BrandRemoteIrTest {
         assertEquals((int) (1000000 / (Integer.parseInt(w[1], 16) * 0.241246)),
                 (int) ShadowConsumerIrManager.frequencies.get(0));
         assertArrayEquals(pattern, ShadowConsumerIrManager.patterns.get(0));
+    }
+
+    /** Transmit takes microseconds: each count times the carrier period (word * 0.241246 us), within 1 us. */
+    private void assertSentInMicroseconds(String pronto) {
+        String[] w = pronto.split(" ");
+        double period = Integer.parseInt(w[1], 16) * 0.241246;
+        assertEquals((int) (1000000 / period), (int) ShadowConsumerIrManager.frequencies.get(0));
+        int[] sent = ShadowConsumerIrManager.patterns.get(0);
+        assertEquals(w.length - 4, sent.length);
+        for (int i = 0; i < sent.length; i++) {
+            assertEquals(Integer.parseInt(w[i + 4], 16) * period, sent[i], 1.0);
+        }
     }
 
     private void pressPower(Class<? extends Activity> remote) {
@@ -83,5 +98,12 @@ public class BrandRemoteIrTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.irnotavailable),
                 shadowOf(dialog).getTitle().toString());
         assertTrue(ShadowConsumerIrManager.frequencies.isEmpty());
+    }
+
+    @Test
+    public void magnavox1KeySendsMicroseconds() {
+        setIrFeature(true);
+        pressPower(Magnavox1.class);
+        assertSentInMicroseconds(MAGNAVOX1_POWER);
     }
 }

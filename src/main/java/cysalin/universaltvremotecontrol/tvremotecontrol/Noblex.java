@@ -134,8 +134,10 @@ public class Noblex extends Activity {
         // Exactly one of icon and media view is visible: the icon when g() is null, the media view
         // otherwise.
         if (nativeAd.g() == null) {
-            ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(
+                        nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         } else {
@@ -331,18 +333,19 @@ public class Noblex extends Activity {
         hexCode.remove(0);
         hexCode.remove(0);
 
-        // Conversion depends on the API level. On 19 and 20 each hex value is kept as a plain
-        // count, so 0x0020 becomes "32". On other levels it is multiplied by 26, so 0x0020 becomes
-        // "832". Below 19 the entry is converted only for the manufacturer named in the check;
-        // otherwise it keeps its hex text.
+        // Conversion depends on the API level. On 19 before Android 4.4.3 each hex value is kept as
+        // a plain count, so 0x0020 becomes "32". On other levels it is multiplied by the carrier
+        // period in microseconds, so 0x0020 with frequency 115 becomes "887". Below 19 the entry
+        // is scaled only for the manufacturer named in the check; otherwise it is a plain count.
         for (int i = 0; i < hexCode.size(); i++) {
             int sdkInt = Build.VERSION.SDK_INT;
             int timing;
-            if (sdkInt != 19 && sdkInt != 20) {
-                if (sdkInt <= 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                    continue;
+            if (sdkInt != 19 || Build.VERSION.RELEASE.compareTo("4.4.3") >= 0) {
+                if (sdkInt < 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+                    timing = Integer.parseInt(hexCode.get(i), 16);
+                } else {
+                    timing = (int) (Integer.parseInt(hexCode.get(i), 16) * frequency * 0.241246);
                 }
-                timing = 26 * Integer.parseInt(hexCode.get(i), 16);
             } else {
                 timing = Integer.parseInt(hexCode.get(i), 16);
             }
@@ -371,8 +374,8 @@ public class Noblex extends Activity {
      */
     @SuppressWarnings("unchecked")
     public void initIrdaService() {
-        // onCreate calls this only below API 19 and only when the device reports the consumer IR
-        // feature. If write_irsend is not found, the error is only logged.
+        // onCreate calls this only below API 19 and only when the irda service exists. If
+        // write_irsend is not found, the error is logged and onCreate marks IR unavailable.
         irdaService = getSystemService("irda");
         Class cl = irdaService.getClass();
         Class[] paramTypes = new Class[1];
@@ -554,12 +557,13 @@ public class Noblex extends Activity {
         irCommands.put(R.id.Ok_Up, parseIrCode("0000 0073 0000 000B 0040 0040 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0CC8"));
         irCommands.put(R.id.OK_Down, parseIrCode("0000 0073 0000 000B 0040 0040 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0020 0CA8"));
 
-        // Only one IR backend is set up. Below 19 without the IR feature, none is, and irAvailable
-        // being false sends every press to the dialog branch.
+        // Only one IR backend is set up. Below 19 without a usable irda service, none is, and
+        // irAvailable being false sends every press to the dialog branch.
         if (Build.VERSION.SDK_INT >= 19) {
             initConsumerIrManager();
-        } else if (Build.VERSION.SDK_INT < 19 && irAvailable) {
+        } else if (Build.VERSION.SDK_INT < 19 && getSystemService("irda") != null) {
             initIrdaService();
+            irAvailable = writeIrsendMethod != null;
         }
     }
 }

@@ -56,7 +56,7 @@ public class PioneerPro610TV extends Activity {
      */
     SparseArray<String> irPatterns;
     /**
-     * Set only by initIrdaService, which runs only below SDK 19 when an emitter is reported.
+     * Set only by initIrdaService, which runs only below SDK 19 when the irda service exists.
      */
     Object irdaService;
     /**
@@ -152,7 +152,9 @@ public class PioneerPro610TV extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -365,18 +367,19 @@ public class PioneerPro610TV extends Activity {
         tempArray.remove(0);    // Remove sequence length from Pattern
         tempArray.remove(0);    // Remove sequence length from Pattern
 
-        // Durations are converted in place by SDK level. On 19 and 20 the hex count is kept as
-        // decimal, so "0010" becomes 16. On 21 and up, or on HTC, it is multiplied by 26, so
-        // "0010" becomes 416. On any other level the token stays as hex text. The HTC test is only
-        // reached when the SDK is not 19 or 20.
+        // Durations are converted in place by SDK level. On 19 before Android 4.4.3 the hex count
+        // is kept as decimal, so "0010" becomes 16. From 4.4.3 on, or on HTC, it is multiplied by
+        // the carrier period in microseconds, so "0010" with frequency 0067 becomes 397. On any
+        // other level it is kept as decimal too. The HTC test is only reached when the SDK is not
+        // 19 before 4.4.3.
         for(int m = 0; m < tempArray.size(); m++){
             int tempInt=0;
-            if(Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20){
+            if(Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0){
                 tempInt = Integer.parseInt(tempArray.get(m), 16);
-            } else if(Build.VERSION.SDK_INT >= 21 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                tempInt = 26 * Integer.parseInt(tempArray.get(m), 16);
+            } else if(Build.VERSION.SDK_INT >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+                tempInt = (int) (Integer.parseInt(tempArray.get(m), 16) * freqDec * 0.241246);
             } else
-                continue;
+                tempInt = Integer.parseInt(tempArray.get(m), 16);
 
             tempArray.set(m, Integer.toString(tempInt));
         }
@@ -397,8 +400,9 @@ public class PioneerPro610TV extends Activity {
     }
 
     /**
-     * Used only below SDK 19 with an emitter. Looks up write_irsend(String) by reflection; if it
-     * is missing, the error is logged and writeIrsendMethod stays null.
+     * Used only below SDK 19 with an irda service. Looks up write_irsend(String) by reflection; if
+     * it is missing, the error is logged, writeIrsendMethod stays null and onCreate marks the
+     * emitter missing.
      */
     public void initIrdaService(){
         irdaService = getSystemService("irda");
@@ -554,7 +558,7 @@ public class PioneerPro610TV extends Activity {
         loadNativeAd10();                 // Load Ad for Top Banners
         createInterstitials();             // Start Downloading Interstitials
 
-        // The same feature flag gates both send paths, including the reflected irda one.
+        // The same flag gates both send paths; below 19 the irda setup further down replaces it.
         hasIrEmitter = getApplicationContext()
                 .getPackageManager().hasSystemFeature("android.hardware.consumerir");
 
@@ -592,11 +596,12 @@ public class PioneerPro610TV extends Activity {
         irPatterns.put(R.id.menu_full, buildIrPattern("0000 0067 0000 0022 0156 00aa 0016 0015 0016 0040 0016 0015 0016 0040 0016 0015 0016 0040 0016 0015 0016 0040 0016 0040 0016 0015 0016 0040 0016 0015 0016 0040 0016 0015 0016 0040 0016 0016 0016 0040 0016 0040 0016 0015 0016 0040 0016 0015 0016 0015 0016 0015 0016 0040 0016 0015 0016 0015 0016 0040 0016 0015 0016 0040 0016 0040 0016 0040 0016 0015 0016 03f4"));
 
         // ConsumerIrManager is initialised for 19 and up whether or not an emitter is reported. The
-        // irda service is initialised only below 19 and only with an emitter.
+        // irda service is initialised only below 19 and only when it exists.
         if (Build.VERSION.SDK_INT > 18 && (Build.VERSION.SDK_INT >= 19)) {
             initConsumerIr();
-        } else if (hasIrEmitter && Build.VERSION.SDK_INT < 19) {
+        } else if (getSystemService("irda") != null && Build.VERSION.SDK_INT < 19) {
             initIrdaService();
+            hasIrEmitter = writeIrsendMethod != null;
         }
     }
 }

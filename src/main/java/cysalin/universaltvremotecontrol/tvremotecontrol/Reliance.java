@@ -129,8 +129,10 @@ public class Reliance extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(
+                        nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
@@ -348,16 +350,16 @@ public class Reliance extends Activity {
         separatedPattern.remove(0);
 
 
-        //Durations are kept as is on API 19 and 20, multiplied by 26 on later versions and on HTC devices,
-        //and left unchanged otherwise
+        //Durations are kept as counts on API 19 before Android 4.4.3, multiplied by 26 from 4.4.3 on and
+        //on HTC devices, and kept as counts otherwise
 
 
         for (int i = 0; i < separatedPattern.size(); i++) {
             int tempValue;
-            if(Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20){
+            if(Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0){
                 tempValue = Integer.parseInt(separatedPattern.get(i),16);
-            }else if( Build.VERSION.SDK_INT <=19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC") ){
-                continue;
+            }else if( Build.VERSION.SDK_INT <19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC") ){
+                tempValue = Integer.parseInt(separatedPattern.get(i),16);
             }
             else {
                 // Example of the scaling: 0x0022 = 34 becomes 34 * 26 = 884.
@@ -381,9 +383,9 @@ public class Reliance extends Activity {
     }
 
     /**
-     * Called only below KitKat when an emitter is reported. getClass is called on the "irda"
-     * service without a null check, so that service must exist; if write_irsend(String) is not
-     * found, irsendMethod stays null.
+     * Called only below KitKat when the "irda" service exists. getClass is called on that
+     * service without a null check, so it must exist; if write_irsend(String) is not found,
+     * irsendMethod stays null and onCreate marks the emitter missing.
      */
     public void initIrda(){
         irdaService = getSystemService("irda");
@@ -523,7 +525,7 @@ public class Reliance extends Activity {
         loadInterstitialAds();
 
         // Must be set before any button press, since sendIrReflective and transmitIrPattern unbox
-        // it, and before the init calls at the end of onCreate, which depend on it.
+        // it. Below KitKat the init calls at the end of onCreate replace it.
         hasIrEmitter = getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         // Read after the ads have been requested, so they load even when noAdsState is non-zero;
@@ -613,14 +615,16 @@ public class Reliance extends Activity {
 
 
 
-        // Below KitKat without an emitter neither service is prepared; sendIrReflective then only
-        // shows the dialog.
+        // Below KitKat without a usable irda service neither service is prepared; sendIrReflective
+        // then only shows the dialog.
         int buildNo = Build.VERSION.SDK_INT;
 
-        //Use the ConsumerIrManager from KitKat on, else the irda system service if an emitter is present
+        //Use the ConsumerIrManager from KitKat on, else the irda system service if it is present
         if(buildNo >= Build.VERSION_CODES.KITKAT){
             initConsumerIr();
-        }else if(buildNo < Build.VERSION_CODES.KITKAT && hasIrEmitter == true)
+        }else if(buildNo < Build.VERSION_CODES.KITKAT && getSystemService("irda") != null) {
             initIrda();
+            hasIrEmitter = irsendMethod != null;
+        }
     }
 }

@@ -147,7 +147,9 @@ public class Rubin extends Activity {
             adView.getMediaView().setVisibility(View.VISIBLE);
 
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
 
@@ -401,16 +403,19 @@ public class Rubin extends Activity {
 
         // Next 2,..,n entries are the repeating data...
         for (int i = 0; i < protocolRemoved.size(); i++) {
-            // API 19 and 20 convert hex to decimal. Above 20, or on HTC, the decimal value is also
-            // multiplied by 26. Below 19 on other makers the hex words stay as they are, and that
-            // string is what the irda path sends.
+            // API 19 before Android 4.4.3 converts hex to decimal. From 4.4.3 on, or on HTC, the
+            // decimal value is also multiplied by 26. Below 19 on other makers the words are
+            // converted to decimal too, and that string is what the irda path sends.
             int sdk = Build.VERSION.SDK_INT;
-            if (sdk == Build.VERSION_CODES.KITKAT || sdk == Build.VERSION_CODES.KITKAT_WATCH){
+            if (sdk == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0){
                 protocolRemoved.set(i, Integer.toString((Integer.parseInt(protocolRemoved.get(i), 16))));
             }
-            else if (sdk > 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            else if (sdk >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 // 0x0044 = 68 becomes 1768.
                 protocolRemoved.set(i, Integer.toString((Integer.parseInt(protocolRemoved.get(i), 16)) * 26));
+            }
+            else {
+                protocolRemoved.set(i, Integer.toString((Integer.parseInt(protocolRemoved.get(i), 16))));
             }
         }
 
@@ -431,8 +436,8 @@ public class Rubin extends Activity {
     }
 
     public void initIrda() {
-        // "irda" is not a Context constant. This runs only below API 19 and only when irAvailable
-        // is true.
+        // "irda" is not a Context constant. This runs only below API 19 and only when that service
+        // exists.
         irdaService = getSystemService("irda");
         Class<?> serviceClass = irdaService.getClass();
 
@@ -440,7 +445,8 @@ public class Rubin extends Activity {
         paramString[0] = String.class;
 
         try {
-            // On failure writeIrsendMethod stays null, and the trace is only printed.
+            // On failure writeIrsendMethod stays null, the trace is printed and onCreate marks IR
+            // unavailable.
             writeIrsendMethod = serviceClass.getMethod("write_irsend", paramString);
 
         } catch (NoSuchMethodException e) {
@@ -570,7 +576,7 @@ public class Rubin extends Activity {
         loadInterstitials();
 
         PackageManager pm = getApplicationContext().getPackageManager();
-        // Must be assigned before the SDK block below reads it to decide on initIrda.
+        // Must be assigned before any press; below API 19 the SDK block below replaces it.
         irAvailable = pm.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         SharedPreferences noAdsPreferenceFile = getSharedPreferences("noAds_KEY_SP", 0);
@@ -613,13 +619,14 @@ public class Rubin extends Activity {
         irCodes.put(R.id.Ok_Up, toIrPattern("0000 006D 0000 000C 0022 0022 0022 0022 0044 0021 0022 0022 0022 0022 0022 0022 0022 0043 0044 0021 0022 0022 0022 0022 0022 0022 0022 0D78"));
         irCodes.put(R.id.OK_Down, toIrPattern("0000 006D 0000 000C 0022 0022 0022 0022 0044 0021 0022 0022 0022 0022 0022 0022 0022 0043 0044 0021 0022 0022 0022 0022 0022 0043 0022 0D56"));
 
-        // At most one of consumerIrManager and irdaService is set. Below API 19 without IR,
-        // neither is set.
+        // At most one of consumerIrManager and irdaService is set. Below API 19 without an irda
+        // service, neither is set.
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
-        } else if (sdk < Build.VERSION_CODES.KITKAT && irAvailable) {
+        } else if (sdk < Build.VERSION_CODES.KITKAT && getSystemService("irda") != null) {
             initIrda();
+            irAvailable = writeIrsendMethod != null;
         }
     }
 

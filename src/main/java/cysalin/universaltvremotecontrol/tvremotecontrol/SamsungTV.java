@@ -91,20 +91,21 @@ public class SamsungTV extends Activity {
         irCodes.put(R.id.menu_full, toFrequencyPattern("0000 006d 0022 0003 00a9 00a8 0015 003f 0015 003f 0015 003f 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003f 0015 003f 0015 003f 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003f 0015 0015 0015 003f 0015 003f 0015 0015 0015 0015 0015 0015 0015 003f 0015 0015 0015 003f 0015 0015 0015 0015 0015 003f 0015 003f 0015 003f 0015 0703 00a9 00a8 0015 0015 0015 0e6e"));
 
         // Levels 19 and up always get a ConsumerIrManager, whether or not an emitter is reported.
-        // Below 19, the reflective IrDA lookup only runs when the consumer IR feature is present.
+        // Below 19, the reflective IrDA lookup only runs when the irda service is present.
         if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 20) {
             initConsumerIr();
         } else if (Build.VERSION.SDK_INT >= 21) {
             initConsumerIr();
         } else if (Build.VERSION.SDK_INT < 19) {
-            if (hasIrEmitter)
+            if (getSystemService("irda") != null)
             initIrda();
+            hasIrEmitter = writeIrsendMethod != null;
         }
     }
 
     /**
      * Sends the whole string from toFrequencyPattern to write_irsend, leading frequency and
-     * trailing comma included. Below level 19 the words after the frequency are still hex text,
+     * trailing comma included. Below level 19 the words after the frequency are decimal counts,
      * except on HTC devices, where they are decimal values multiplied by 26.
      */
     private void sendViaIrda(final View view) {
@@ -171,7 +172,9 @@ public class SamsungTV extends Activity {
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
 
             adView.getMediaView().setVisibility(View.GONE);
@@ -406,16 +409,18 @@ public class SamsungTV extends Activity {
         for (int i=0; i<listCode.size(); i++)
         {
             // How the words are converted depends on the device, fixed at the time the table is
-            // built. On 19 and 20 they become decimal counts unchanged, so 0x15 becomes 21. On 21
-            // and up, and on any HTC device, they are multiplied by 26, so 0x15 becomes 546 and
-            // 0x3f becomes 1638; 26 µs is about one cycle at the 38 kHz carrier above. On any
-            // other device they stay as hex text, such as "0015".
-            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) {
+            // built. On 19 before Android 4.4.3 they become decimal counts unchanged, so 0x15
+            // becomes 21. From 4.4.3 on, and on any HTC device, they are multiplied by 26, so 0x15
+            // becomes 546 and 0x3f becomes 1638; 26 µs is about one cycle at the 38 kHz carrier
+            // above. On any other device they become decimal counts unchanged as well.
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 listCode.set(i, Integer.toString(Integer.parseInt(listCode.get(i), 16))); // converts hex to decimal
-            }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
+            }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                 listCode.set(i, Integer.toString(Integer.parseInt(listCode.get(i), 16) * 26)); // converts hex to decimal, scaled by 26
             } else if(Build.MANUFACTURER.equalsIgnoreCase("HTC")){
                 listCode.set(i, Integer.toString(Integer.parseInt(listCode.get(i), 16) * 26));
+            } else {
+                listCode.set(i, Integer.toString(Integer.parseInt(listCode.get(i), 16)));
             }
 
         }
@@ -440,7 +445,8 @@ public class SamsungTV extends Activity {
 
     /**
      * Looks up write_irsend(String) by reflection on the object returned for "irda". If no such
-     * method exists, the exception is logged and writeIrsendMethod stays null.
+     * method exists, the exception is logged, writeIrsendMethod stays null and onCreate marks the
+     * emitter missing.
      */
     public void initIrda() {
         irdaService = getSystemService("irda");

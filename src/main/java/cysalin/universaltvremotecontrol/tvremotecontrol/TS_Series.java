@@ -62,7 +62,7 @@ public class TS_Series extends Activity {
 
 	/**
 	 * Needs irdaService and writeIrsendMethod from initIrdaService. onCreate calls that only below
-	 * API 19 and only when an emitter is reported.
+	 * API 19 and only when the irda service exists.
 	 */
 	private void sendViaReflection(View v) {
 		String irCodeString = irCodes.get(v.getId());
@@ -129,7 +129,9 @@ public class TS_Series extends Activity {
 			nativead.getIconView().setVisibility(View.GONE);
 			nativead.getMediaView().setVisibility(View.VISIBLE);
 		} else {
-			((ImageView) nativead.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
+			if (unifiedNativeAd.getIcon() != null) {
+				((ImageView) nativead.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
+			}
 			nativead.getIconView().setVisibility(View.VISIBLE);
 			nativead.getMediaView().setVisibility(View.GONE);
 		}
@@ -323,13 +325,16 @@ public class TS_Series extends Activity {
 		for(int i = 0; i < remoteCodes.size(); ++i) {
 			// The conversion depends on the device, so the same input yields different strings on
 			// different API levels.
-			if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.KITKAT || android.os.Build.VERSION.SDK_INT == 20
-					) {   // 4.4, 4.4W
-				// On API 19 and 20 each entry becomes its decimal value, e.g. "0010" -> "16".
+			if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.KITKAT && android.os.Build.VERSION.RELEASE.compareTo("4.4.3") < 0
+					) {   // 4.4 to 4.4.2
+				// On API 19 before 4.4.3 each entry becomes its decimal value, e.g. "0010" -> "16".
 				remoteCodes.set(i, Integer.toString(Integer.parseInt(remoteCodes.get(i),16)));
-			} else if (android.os.Build.VERSION.SDK_INT >= 21 || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) { //5.0 and up
-				// Each entry is scaled by 26, e.g. "0010" -> 16 * 26 = 416.
-				remoteCodes.set(i, Integer.toString((Integer.parseInt(remoteCodes.get(i),16))*(26)));
+			} else if (android.os.Build.VERSION.SDK_INT >= 19 || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) { //4.4.3 and up
+				// Each entry is scaled by the carrier period in microseconds, e.g. "0010" with
+				// frequency word 0067 -> (int) (16 * 103 * 0.241246) = 397.
+				remoteCodes.set(i, Integer.toString((int) ((Integer.parseInt(remoteCodes.get(i),16))*freq*0.241246)));
+			} else {
+				remoteCodes.set(i, Integer.toString(Integer.parseInt(remoteCodes.get(i),16)));
 			}
 		}
 		// The frequency word goes in front as a rate, e.g. 0x0064 = 100 gives 1000000 / (100 *
@@ -349,7 +354,7 @@ public class TS_Series extends Activity {
 
 	/**
 	 * getSystemService may return null here, and then getClass throws. If the method lookup fails,
-	 * writeIrsendMethod stays null.
+	 * writeIrsendMethod stays null and onCreate marks the emitter missing.
 	 */
 	public void initIrdaService() {
 		irdaService = getSystemService("irda");
@@ -540,8 +545,9 @@ public class TS_Series extends Activity {
 		irCodes.put(R.id.menu_full, parseIrCode("0000 0067 0000 000d 0060 0018 0019 0017 0019 0017 0019 0017 0019 0017 0019 0017 0031 0017 0031 0017 0031 0017 0019 0017 0019 0017 0019 0017 0019 0414"));
 		if(android.os.Build.VERSION.SDK_INT >= 19) {  // consumerIr
 			initConsumerIr();
-		} else if (android.os.Build.VERSION.SDK_INT<19&&hasIrEmitter) {
+		} else if (android.os.Build.VERSION.SDK_INT<19&&getSystemService("irda") != null) {
 			initIrdaService();
+			hasIrEmitter = writeIrsendMethod != null;
 		}
 	}
 }

@@ -89,6 +89,16 @@ public class BrandRemoteIrTest {
         assertSent(ACER_POWER);
     }
 
+    /** Carrier words 0004 and 0048: a burst word counts cycles of word * 0.241246 us, not 26 us. */
+    @Test
+    public void burstsUseTheCodesOwnCarrierPeriod() {
+        setIrFeature(true);
+        pressPower(PioneerPro117.class); // "0000 0004 0000 0022 2626 ..."
+        pressPower(ProscanTV.class);     // "0000 0048 0000 001a 00e3 ..."
+        assertEquals(9424, ShadowConsumerIrManager.patterns.get(0)[0]); // x26 gave 253916
+        assertEquals(3942, ShadowConsumerIrManager.patterns.get(1)[0]); // x26 gave 5902
+    }
+
     @Test
     public void noEmitterShowsIrNotAvailableDialog() {
         setIrFeature(false);

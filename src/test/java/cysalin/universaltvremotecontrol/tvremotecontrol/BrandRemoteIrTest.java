@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import testsupport.ShadowConsumerIrManager;
 
-/** Issue 2 item 7: a key press on a root brand remote reaches ConsumerIrManager.transmit. */
+/** A key press on a root brand remote reaches ConsumerIrManager.transmit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowConsumerIrManager.class)
 public class BrandRemoteIrTest {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11: the older version's model pickers open the remote of the tapped model. */
+/** The older version's model pickers open the remote of the tapped model. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelPickersTest {
 

@@ -23,7 +23,7 @@ import i.f.i.w.RA_L;
 import roku.smart.tvremote.MainActivity_Roku;
 import testsupport.ShadowConsumerIrManager;
 
-/** Issue 11: LogoScreen -> MainActivity_New -> GoToRemote -> a brand remote, and the Wi-Fi buttons. */
+/** LogoScreen -> MainActivity_New -> GoToRemote -> a brand remote, and the Wi-Fi buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowConsumerIrManager.class)
 public class OlderVersionScreensTest {

@@ -244,7 +244,7 @@ public class IrRemoteFragment16 extends Fragment implements View.OnClickListener
     protected String encodeIrCode(String signal) {
         List<String> pattern = new ArrayList(Arrays.asList(signal.split(" ")));
         pattern.remove(0);
-        int dutyCycle = Integer.parseInt((String) pattern.remove(0), 16);
+        int dutyCycle = Integer.parseInt(pattern.remove(0), 16);
         // The two count words are dropped unread, so the lengths of the once and repeat sections
         // are never checked. Every word after the header, from both sections, goes into the one
         // pattern in order.
@@ -254,7 +254,7 @@ public class IrRemoteFragment16 extends Fragment implements View.OnClickListener
         for (int i = 0; i < size; i++) {
             // Each remaining word is read as hex and scaled by 26. For example, "0010" becomes 16
             // * 26 = 416.
-            pattern.set(i, Integer.toString(Integer.parseInt((String) pattern.get(i), 16) * 26));
+            pattern.set(i, Integer.toString(Integer.parseInt(pattern.get(i), 16) * 26));
         }
         // 0.241246 turns the Pronto frequency word into a carrier frequency in Hz
         pattern.add(0, Integer.toString((int) (1000000.0d / (((double) dutyCycle) * 0.241246d))));

@@ -77,7 +77,7 @@ public class IrRemoteFragment8 extends androidx.fragment.app.Fragment
                     // otherwise dropped.
                     this.irManager.transmit(Integer.parseInt(parts[0]), pattern);
                     // This is logged only after transmit returns normally.
-                    Log.d((String)"FREQ", (String)parts[0]);
+                    Log.d("FREQ", parts[0]);
                 }
                 catch (IllegalArgumentException e) {
                     e.printStackTrace();
@@ -88,7 +88,7 @@ public class IrRemoteFragment8 extends androidx.fragment.app.Fragment
             // handler.
             pattern[i] = Integer.parseInt(parts[i + 1]);
             // One log line is written per duration, about seventy lines for a typical code.
-            Log.d((String)"PATTERN", (String)parts[i + 1]);
+            Log.d("PATTERN", parts[i + 1]);
             ++i;
         } while (true);
     }

@@ -236,7 +236,7 @@ public class RemoteControlFragment117 extends androidx.fragment.app.Fragment imp
         for (int i = 0; i < pattern.size(); i++) {
             // Each remaining hex word is scaled by 26, so "0015" (21) becomes 546, "0016" (22)
             // becomes 572 and "0041" (65) becomes 1690.
-            pattern.set(i, Integer.toString((int) (26 * Integer.parseInt(pattern.get(i), 16))));
+            pattern.set(i, Integer.toString(26 * Integer.parseInt(pattern.get(i), 16)));
         }
         // The frequency is inserted at index 0 only after the loop, so it is not multiplied by 26.
         // For the "006D" word (109) it becomes (int) (1000000 / (109 * 0.241246)) = (int) 38028.9

@@ -195,7 +195,7 @@ int clickCount;
         // Grabs the frequency and then deletes it from the list.
 
 
-        int hertz = Integer.parseInt((String) irs.remove(0), 16);
+        int hertz = Integer.parseInt(irs.remove(0), 16);
 
 
 

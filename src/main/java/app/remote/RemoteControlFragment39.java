@@ -253,7 +253,7 @@ public class RemoteControlFragment39 extends androidx.fragment.app.Fragment impl
         //first value is pronto header so we can ditch it
         outputStringValues.remove(0);
         //the following number is the carrier frequency code
-        int frequencyCode = Integer.parseInt((String) outputStringValues.remove(0), 16);
+        int frequencyCode = Integer.parseInt(outputStringValues.remove(0), 16);
         //the two burst pair counts are not used
         outputStringValues.remove(0);
         // The pair counts are discarded, so every remaining word is converted and sent, including
@@ -263,7 +263,7 @@ public class RemoteControlFragment39 extends androidx.fragment.app.Fragment impl
         int i;
         for (i = 0; i < outputStringValues.size(); i++) {
             // Example: words 000A and 0014 become 10 * 26 = 260 and 20 * 26 = 520.
-            outputStringValues.set(i, Integer.toString(26 * (Integer.parseInt((String) outputStringValues.get(i), 16))));
+            outputStringValues.set(i, Integer.toString(26 * (Integer.parseInt(outputStringValues.get(i), 16))));
         }
         //setting the carrier frequency in Hz
         outputStringValues.add(0, Integer.toString((int) (1000000.0d / (((double) frequencyCode) * 0.241246d))));

@@ -201,7 +201,7 @@ public class RemoteControlFragment52 extends androidx.fragment.app.Fragment impl
         String returnString = "";
         Iterator<String> it = inputList.iterator();
         while (it.hasNext()) {
-            String stringCode = (String) it.next();
+            String stringCode = it.next();
             returnString = returnString + stringCode + ",";
         }
 

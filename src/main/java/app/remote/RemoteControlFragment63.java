@@ -178,7 +178,7 @@ public class RemoteControlFragment63 extends Fragment implements View.OnClickLis
         list.add(0, Integer.toString((int) (1000000 / (freq * intFreq))));
         String parsedData = "";
         for (String item : list) {
-            parsedData += (String) item + ",";
+            parsedData += item + ",";
         }
         return parsedData;
     }

@@ -297,7 +297,7 @@ public class RemoteControlFragment86 extends Fragment implements View.OnClickLis
             // whatever carrier was parsed; the largest word, FFFF, gives 1,703,910, which still
             // fits in an int.
             int codeinInt = Integer.parseInt(irCodes.get(i),16);
-            irCodes.set(i,Integer.toString((int)(codeinInt*26)));
+            irCodes.set(i,Integer.toString(codeinInt*26));
         }
         // Every value, the last included, is followed by a comma. sendButtonCode relies on
         // String.split dropping the trailing empty element.

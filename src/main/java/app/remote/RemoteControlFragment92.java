@@ -198,7 +198,7 @@ implements View.OnClickListener{
         // The first token is dropped unused.
         strArr.remove(0);
         // here we are using the first remaining element to calculate carrier frequency
-        int carrierModulator = Integer.parseInt((String) strArr.remove(0), 16);
+        int carrierModulator = Integer.parseInt(strArr.remove(0), 16);
         // skip the next two header elements
         strArr.remove(0);
         // After four removals, only the duration tokens are left in the list.

@@ -194,7 +194,7 @@ public class RemoteControlFragment95 extends Fragment implements View.OnClickLis
 
         String normalPattern = "";
         for (String s : irCode)
-            normalPattern += (String) s + ",";
+            normalPattern += s + ",";
 
         // The result always ends with a comma, for example "41451,260,520,".
         return normalPattern;

@@ -352,7 +352,7 @@ public class RemoteFragment8 extends Fragment implements View.OnClickListener {
         for (int i = 0; i < chunks.size(); i++) {
 
             int curr = Integer.parseInt(chunks.get(i), 16);
-            chunks.set(i, Integer.toString((int) ((curr)*26)));
+            chunks.set(i, Integer.toString((curr)*26));
 
         }
 

@@ -310,7 +310,7 @@ public class TvRemoteFragment10 extends Fragment implements View.OnClickListener
         for (int i = 0; i < ls.size(); i++) {
             // Each hex word is multiplied by a fixed 26, whatever the frequency word is. For
             // example, "0015" = 21 gives 546 and "0156" = 342 gives 8892.
-            ls.set(i, Integer.toString((int) (Integer.parseInt(ls.get(i), 16) * 26)));
+            ls.set(i, Integer.toString(Integer.parseInt(ls.get(i), 16) * 26));
         }
         double T=0.241246;
         // Inserted at index 0 after the loop so it is not scaled by 26. For example,
@@ -320,7 +320,7 @@ public class TvRemoteFragment10 extends Fragment implements View.OnClickListener
         for (Iterator<String> iterator = ls.iterator(); iterator.hasNext(); ) {
             // Every value, including the last, gets a trailing comma. sendIrCode relies on split
             // dropping that final empty piece.
-            ret += (String) iterator.next() + ',';
+            ret += iterator.next() + ',';
         }
         return ret;
     }

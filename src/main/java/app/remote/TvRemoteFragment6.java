@@ -241,7 +241,7 @@ public class TvRemoteFragment6 extends Fragment implements View.OnClickListener 
         irPattern.remove(0);
 
         // Carrier frequency in Hz derived from the Pronto frequency code
-        carrierPeriod = 1000000 / (double) (carrierFrequency * 0.241246);
+        carrierPeriod = 1000000 / (carrierFrequency * 0.241246);
 
         // Burst counts to microseconds (about 26 us per carrier cycle)
         for (int i = 0; i < irPattern.size(); i++) {

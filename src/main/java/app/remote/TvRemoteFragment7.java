@@ -172,13 +172,13 @@ public class TvRemoteFragment7 extends androidx.fragment.app.Fragment implements
         List<String> irCode = new ArrayList(Arrays.asList(rawIrCode.split(" ")));
         irCode.remove(0);
         // The first word is dropped, and the second word is read as the frequency value in hex.
-        int frequency = Integer.parseInt((String) irCode.remove(0), 16);
+        int frequency = Integer.parseInt(irCode.remove(0), 16);
         // The next two header words are skipped. Every word after them is treated as a duration.
         irCode.remove(0);
         irCode.remove(0);
         for (int i = 0; i < irCode.size(); i++) {
             // Each hex word is scaled by 26. For example, "0010" is 16, and 16 * 26 gives 416.
-            irCode.set(i, Integer.toString(Integer.parseInt((String) irCode.get(i), 16) * 26));
+            irCode.set(i, Integer.toString(Integer.parseInt(irCode.get(i), 16) * 26));
         }
         // The derived frequency goes at the front, so it becomes element 0 for transmitForView.
         // For a frequency word "0064" (100), 1E06 / (100 * 0.241246) = 41451.3, which is truncated

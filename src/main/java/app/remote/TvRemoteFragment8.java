@@ -155,7 +155,7 @@ public class TvRemoteFragment8 extends Fragment implements View.OnClickListener{
 	// transmit IR pattern
 	private void transmitPattern(View view) {
 		// Null for ids without a pattern, and then nothing is sent.
-		String str = (String)this.irPatterns.get(view.getId());
+		String str = this.irPatterns.get(view.getId());
 		int i;
 		if ((str != null) && (this.hasIrEmitter.booleanValue()))
 		{
@@ -208,14 +208,14 @@ public class TvRemoteFragment8 extends Fragment implements View.OnClickListener{
 		// The first word is dropped unread.
 		arrayList.remove(0);
 		// The second word is parsed as hex and used as the frequency code.
-		int i = Integer.parseInt((String)arrayList.remove(0),16);
+		int i = Integer.parseInt(arrayList.remove(0),16);
 		// The third and fourth words are dropped unread, so every later word is kept whatever they
 		// hold.
 		arrayList.remove(0);
 		arrayList.remove(0);
 		for (int j = 0; j < arrayList.size(); j++ ) {
 			// Each remaining hex word becomes word × 26, e.g. 000a → 10 × 26 = 260.
-			arrayList.set(j, Integer.toString(26 * Integer.parseInt((String)arrayList.get(j),16)));
+			arrayList.set(j, Integer.toString(26 * Integer.parseInt(arrayList.get(j),16)));
 		}
 		// Inserted after the loop so the frequency is not multiplied by 26. For example, code 0064
 		// (100) gives 1000000 / (100 × 0.241246) = 41451.13, truncated to 41451.

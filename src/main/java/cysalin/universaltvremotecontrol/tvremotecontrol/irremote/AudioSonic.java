@@ -93,7 +93,7 @@ public class AudioSonic extends Activity {
         for (int i = 0; i < codeLength; i++) {
             // Each count is multiplied by a fixed 26, whatever this code's frequency word is. For
             // example, 0x13 (19) becomes 494.
-            myList.set(i, Integer.toString((int)(Integer.parseInt(myList.get(i), 16) * 26)));
+            myList.set(i, Integer.toString(Integer.parseInt(myList.get(i), 16) * 26));
         }
         // Carrier in Hz is 1000000 / (0.241246 × word). A word of 0x6D (109) gives 1000000 /
         // 26.296, about 38029. It goes first so transmitPattern reads it as token 0.

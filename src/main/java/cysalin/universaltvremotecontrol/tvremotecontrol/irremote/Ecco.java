@@ -83,7 +83,7 @@ public class Ecco extends Activity {
         // pattern entry whatever counts they state.
         el.remove(0); // Starting sequence lengths
         for (int i = 0; i < el.size(); ++i)
-            el.set(i, Integer.toString((int) (Integer.parseInt(el.get(i), 16) * 26)));
+            el.set(i, Integer.toString(Integer.parseInt(el.get(i), 16) * 26));
         el.add(0, Integer.toString((int) (timeUnit)));
         String temp = "";
         for (String s : el) {

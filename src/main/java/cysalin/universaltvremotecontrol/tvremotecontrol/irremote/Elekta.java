@@ -105,7 +105,7 @@ public class Elekta extends Activity {
         for (int i = 0; i < out.size(); i++) {
             int timing = Integer.parseInt(out.get(i), 16);
             // Each timing is scaled by 26, so hex 0010 = 16 becomes 416.
-            out.set(i, Integer.toString((int) ((timing) * 26)));
+            out.set(i, Integer.toString((timing) * 26));
         }
         // The result is truncated: a value of 100 gives 1000000 / 24.1246 = 41451. A frequency
         // word of 0 divides by 0.0, giving Infinity, which the int cast turns into

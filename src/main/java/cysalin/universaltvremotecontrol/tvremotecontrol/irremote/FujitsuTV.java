@@ -105,7 +105,7 @@ public class FujitsuTV extends Activity {
             int newBusinessCode = Integer.parseInt(temp, 16);
             // Each word counts carrier cycles and is scaled by a fixed 26 microseconds per cycle:
             // 000F = 15 gives 390, and 002E = 46 gives 1196.
-            newBusinessCode = (int) (newBusinessCode * 26);
+            newBusinessCode = newBusinessCode * 26;
             temp = Integer.toString(newBusinessCode);
             inputArray.set(i, temp);
         }

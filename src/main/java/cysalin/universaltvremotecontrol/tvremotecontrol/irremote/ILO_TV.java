@@ -107,7 +107,7 @@ public class ILO_TV extends Activity {
         // 0.241246 = 26.2958, and 1000000 / 26.2958 is about 38028.9, stored as 38028 after the
         // int cast below. A divisor of zero gives Infinity, which the int cast turns into
         // Integer.MAX_VALUE.
-        carrierFrequency = 1000000 / (double) (freqDigit * 0.241246);
+        carrierFrequency = 1000000 / (freqDigit * 0.241246);
 
         // Destroy unnecessary digits
         patternList.remove(0);

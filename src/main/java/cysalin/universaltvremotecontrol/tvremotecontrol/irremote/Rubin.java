@@ -115,7 +115,7 @@ public class Rubin extends Activity {
 
         // Every element, including the last, is followed by a comma.
         while (i.hasNext())
-            pattern_long += (String) i.next() + ',';
+            pattern_long += i.next() + ',';
 
         return pattern_long;
     }

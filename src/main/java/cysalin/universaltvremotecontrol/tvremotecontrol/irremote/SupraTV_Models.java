@@ -59,7 +59,7 @@ public class SupraTV_Models extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         //Check whether the device has a built-in IR blaster
-        hasConsumerIr = (boolean) getApplicationContext()
+        hasConsumerIr = getApplicationContext()
                 .getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
         //Get current value of 'no ads'

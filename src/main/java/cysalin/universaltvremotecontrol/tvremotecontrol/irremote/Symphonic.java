@@ -168,7 +168,7 @@ public class Symphonic extends Activity {
         setContentView(R.layout.full_remote_viewflipper);
 
         //Check whether the device has a built-in IR blaster
-        hasConsumerIr = (boolean)getApplicationContext()
+        hasConsumerIr = getApplicationContext()
                 .getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
         //Grab the sharedPreferences

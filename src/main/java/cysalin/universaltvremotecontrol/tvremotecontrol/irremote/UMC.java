@@ -99,7 +99,7 @@ public class UMC extends Activity {
             // Each word counts carrier periods. Multiplying by a fixed 26 µs, about one period
             // near 38 kHz, gives microseconds: 0x0015 = 21 → 546 and 0x0040 = 64 → 1664. The
             // factor does not depend on irFreq.
-            pulseStrings.set(idx, Integer.toString((int) (Integer.parseInt(pulseStrings.get(idx), 16) * 26)));
+            pulseStrings.set(idx, Integer.toString(Integer.parseInt(pulseStrings.get(idx), 16) * 26));
         }
 
         // The frequency in Hz is 1000000 / (word × 0.241246). For 0x0068 (104) that is 39857. It

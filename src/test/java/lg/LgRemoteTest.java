@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -107,7 +108,7 @@ public class LgRemoteTest {
         connect();
         assertTrue(tv.sent.contains("sendPairingKey " + tv.pin));
         assertTrue(activity.findViewById(R.id.volume_UP).isEnabled());
-        assertEquals(tv.pin, activity.getSharedPreferences("save_pairing_code", 0).getString("save_pairing_code_id", ""));
+        assertEquals(tv.pin, activity.getSharedPreferences("save_pairing_code", Context.MODE_PRIVATE).getString("save_pairing_code_id", ""));
     }
 
     @Test

@@ -170,8 +170,7 @@ public class BekoTV extends Activity {
                 Configuration.SCREENLAYOUT_SIZE_MASK);
 
         // On extra-large screens this remote is forced to landscape before the layout is set.
-        int SCREENLAYOUT_SIZE_XLARGE = 4;
-        if (screenSize == SCREENLAYOUT_SIZE_XLARGE) {
+        if (screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }

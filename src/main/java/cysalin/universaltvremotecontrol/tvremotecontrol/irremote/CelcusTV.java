@@ -1,6 +1,8 @@
 package cysalin.universaltvremotecontrol.tvremotecontrol.irremote;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.hardware.ConsumerIrManager;
 import android.os.Bundle;
 import android.util.Log;
@@ -128,11 +130,11 @@ public class CelcusTV extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getSharedPreferences("SelectThemePrefsFile", 0);
-        // The mask 15 picks out the screen size bits, and 4 means an extra-large screen. Those
-        // screens are locked to landscape (0) before the layout is inflated.
-        if ((getResources().getConfiguration().screenLayout & 15) == 4) {
-            setRequestedOrientation(0);
+        getSharedPreferences("SelectThemePrefsFile", MODE_PRIVATE);
+        // The mask picks out the screen size bits. Extra-large screens are locked to landscape
+        // before the layout is inflated.
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.full_remote_viewflipper);
@@ -142,8 +144,8 @@ public class CelcusTV extends Activity {
         if (!_LogoScreen.nativeAdsDisabled) {
             BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
-            // 8 is GONE, so the empty ad container takes up no room.
-            adsContainer.setVisibility(8);
+            // GONE, so the empty ad container takes up no room.
+            adsContainer.setVisibility(View.GONE);
         }
         Button triggerAdButton = (Button) findViewById(R.id.trigger_ad);
         if (!_LogoScreen.interstitialAdsRemoved) {
@@ -154,8 +156,8 @@ public class CelcusTV extends Activity {
                 }
             });
         } else {
-            // 4 is INVISIBLE, so the button keeps its space in the layout.
-            triggerAdButton.setVisibility(4);
+            // INVISIBLE, so the button keeps its space in the layout.
+            triggerAdButton.setVisibility(View.INVISIBLE);
         }
         this.viewFlipperButton = (Button) findViewById(R.id.view_flipper_button);
         this.viewFlipper = (ViewFlipper) findViewById(R.id.viewflipper);

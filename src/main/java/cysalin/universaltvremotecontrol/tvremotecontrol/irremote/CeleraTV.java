@@ -155,7 +155,7 @@ public class CeleraTV extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        this.getSharedPreferences("SelectThemePrefsFile", 0);
+        this.getSharedPreferences("SelectThemePrefsFile", MODE_PRIVATE);
 
         // Landscape on extra-large screens
         int size = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;

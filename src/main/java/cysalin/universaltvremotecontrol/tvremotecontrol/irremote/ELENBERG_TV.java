@@ -194,12 +194,11 @@ public class ELENBERG_TV extends Activity {
         LinearLayout adsContainer = (LinearLayout)adsView;
 
         Boolean adsDisabled = _LogoScreen.nativeAdsDisabled;
-        // 8 is View.GONE. The ad container gives up its layout space when native ads are disabled.
-        int goneVisibility = 8;
+        // The ad container gives up its layout space when native ads are disabled.
         if(!adsDisabled.booleanValue()) {
             BannerAds.showBannerAd(this, BannerAds.bannerAdHigh, BannerAds.bannerAdMedium, BannerAds.bannerAdLow);
         } else {
-            adsContainer.setVisibility(goneVisibility);
+            adsContainer.setVisibility(View.GONE);
         }
 
         View triggerView = this.findViewById(R.id.trigger_ad);
@@ -216,9 +215,9 @@ public class ELENBERG_TV extends Activity {
             };
             adButton.setOnClickListener(adListener);
         } else {
-            // 4 is View.INVISIBLE. The trigger button is hidden but keeps its place in the layout,
-            // so the buttons around it do not shift.
-            triggerButton.setVisibility(4);
+            // The trigger button is hidden but keeps its place in the layout, so the buttons
+            // around it do not shift.
+            triggerButton.setVisibility(View.INVISIBLE);
         }
 
         View foundView = this.findViewById(R.id.view_flipper_button);

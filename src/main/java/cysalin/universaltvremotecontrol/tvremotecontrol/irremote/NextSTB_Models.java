@@ -85,8 +85,8 @@ public class NextSTB_Models extends androidx.appcompat.app.AppCompatActivity {
         // Tabs whose pages exist nowhere are left out (README "Left out").
         tabLayout.addTab(tabLayout.newTab().setText("Next-Generic"));
         tabLayout.addTab(tabLayout.newTab().setText("Next-2"));
-        // 0 is TabLayout.GRAVITY_FILL, so the tabs share the full width.
-        tabLayout.setTabGravity(0);
+        // The tabs share the full width.
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
 
         final ViewPager pager = (ViewPager) findViewById(R.id.pager);

@@ -83,8 +83,8 @@ public class NexusTV_Models extends androidx.appcompat.app.AppCompatActivity {
 
 		tabLayout = (TabLayout) findViewById(R.id.tab_layout);
 		// Tabs whose pages exist nowhere are left out (README "Left out").
-		// 0 is TabLayout.GRAVITY_FILL, so the tabs stretch across the width.
-		tabLayout.setTabGravity(0);
+		// The tabs stretch across the width.
+		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
 
 		final ViewPager pager = (ViewPager) findViewById(R.id.pager);

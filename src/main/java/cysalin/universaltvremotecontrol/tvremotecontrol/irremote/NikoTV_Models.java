@@ -84,9 +84,8 @@ public class NikoTV_Models extends androidx.appcompat.app.AppCompatActivity {
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         // Tabs whose pages exist nowhere are left out (README "Left out").
         tabLayout.addTab(tabLayout.newTab().setText("Niko 1"));
-        // 1 is TabLayout.GRAVITY_CENTER, so these tabs keep their own width and sit centred
-        // instead of filling the row.
-        tabLayout.setTabGravity(1);
+        // These tabs keep their own width and sit centred instead of filling the row.
+        tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
 
         final ViewPager pager = (ViewPager) findViewById(R.id.pager);

@@ -51,7 +51,7 @@ Boolean  hasIrEmitter;
         // comparison.
         int screenLayout = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         // On extra-large screens the system chooses the orientation
-        if (screenLayout == 4) {
+        if (screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         super.onCreate(savedInstanceState);

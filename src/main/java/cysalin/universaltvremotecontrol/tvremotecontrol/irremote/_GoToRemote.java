@@ -148,7 +148,7 @@ public class _GoToRemote extends Activity {
         getSharedPreferences("SelectThemePrefsFile", MODE_PRIVATE);
         int screenLayout = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         // Extra-large screens are locked to landscape
-        if (screenLayout == 4) {
+        if (screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             // Unlike the brand model screens, this screen fixes landscape on extra-large displays.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }

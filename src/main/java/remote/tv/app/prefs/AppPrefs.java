@@ -15,7 +15,7 @@ public class AppPrefs {
     public static boolean useKillBroadcast = true;
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("android_tv_pairing", 0);
+        return context.getSharedPreferences("android_tv_pairing", Context.MODE_PRIVATE);
     }
 
     public static PairingInfo getPairingInfo(Context context) {

@@ -8,6 +8,23 @@
 // (its key and certificate come from the JDK's keytool).
 package standin;
 
+import static remote.tv.app.device.RemoteDevice.CONFIGURE;
+import static remote.tv.app.device.RemoteDevice.IME_HIDE;
+import static remote.tv.app.device.RemoteDevice.IME_SHOW;
+import static remote.tv.app.device.RemoteDevice.KEY;
+import static remote.tv.app.device.RemoteDevice.PAIRING_REQUEST;
+import static remote.tv.app.device.RemoteDevice.PAIRING_REQUEST_ACK;
+import static remote.tv.app.device.RemoteDevice.PAIRING_SECRET;
+import static remote.tv.app.device.RemoteDevice.PAIRING_SECRET_ACK;
+import static remote.tv.app.device.RemoteDevice.READY;
+import static remote.tv.app.device.RemoteDevice.SET_ACTIVE;
+import static remote.tv.app.device.RemoteDevice.START_LONG;
+import static remote.tv.app.device.RemoteDevice.STATUS;
+import static remote.tv.app.device.RemoteDevice.STATUS_BAD_SECRET;
+import static remote.tv.app.device.RemoteDevice.STATUS_NOT_PAIRED;
+import static remote.tv.app.device.RemoteDevice.STATUS_OK;
+import static remote.tv.app.device.RemoteDevice.TEXT;
+
 import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -70,11 +87,11 @@ public class AndroidTvStandIn implements Closeable {
     }
 
     public void showKeyboard(String text, String hint) throws IOException {
-        broadcast(20, text, hint);
+        broadcast(IME_SHOW, text, hint);
     }
 
     public void hideKeyboard() throws IOException {
-        broadcast(21);
+        broadcast(IME_HIDE);
     }
 
     /** Waits until a printed line starts with prefix; returns it, or null after timeoutMs. */
@@ -126,13 +143,13 @@ public class AndroidTvStandIn implements Closeable {
     private void pair(SSLSocket s) throws IOException {
         DataInputStream in = new DataInputStream(s.getInputStream());
         DataOutputStream out = new DataOutputStream(s.getOutputStream());
-        DataInputStream m = read(in, 10);
+        DataInputStream m = read(in, PAIRING_REQUEST);
         m.readUTF();
         String client = m.readUTF();
         code = String.format("%06X", new SecureRandom().nextInt(0x1000000));
         print("PAIRING " + client + ", code shown: " + code);
-        write(out, 11, 200);
-        m = read(in, 40);
+        write(out, PAIRING_REQUEST_ACK, STATUS_OK);
+        m = read(in, PAIRING_SECRET);
         byte[] secret = new byte[m.readShort()];
         m.readFully(secret);
         X509Certificate clientCert = (X509Certificate) s.getSession().getPeerCertificates()[0];
@@ -140,40 +157,40 @@ public class AndroidTvStandIn implements Closeable {
         if (Arrays.equals(secret, secret(clientCert, serverCert, code))) {
             paired.add(((RSAPublicKey) clientCert.getPublicKey()).getModulus());
             print("PAIRED " + client);
-            write(out, 41, 200);
+            write(out, PAIRING_SECRET_ACK, STATUS_OK);
         } else {
             print("REFUSED wrong code");
-            write(out, 41, 402);
+            write(out, PAIRING_SECRET_ACK, STATUS_BAD_SECRET);
         }
     }
 
     private void remote(SSLSocket s) throws IOException {
         DataInputStream in = new DataInputStream(s.getInputStream());
         DataOutputStream out = new DataOutputStream(s.getOutputStream());
-        String name = read(in, 1).readUTF();
+        String name = read(in, CONFIGURE).readUTF();
         X509Certificate clientCert = (X509Certificate) s.getSession().getPeerCertificates()[0];
         if (!paired.contains(((RSAPublicKey) clientCert.getPublicKey()).getModulus())) {
             print("REFUSED unpaired " + name);
-            write(out, 1, 401);
+            write(out, CONFIGURE, STATUS_NOT_PAIRED);
             return;
         }
-        write(out, 1, 200);
+        write(out, CONFIGURE, STATUS_OK);
         print("CONNECTED " + name);
         clients.add(out);
-        write(out, 3);
-        write(out, 30, 200, "on");
+        write(out, READY);
+        write(out, STATUS, STATUS_OK, "on");
         try {
             while (true) {
                 DataInputStream m = frame(in);
                 switch (m.readByte()) {
-                    case 10:
+                    case KEY:
                         int key = m.readInt();
-                        print("KEY " + key + (m.readInt() == 1 ? " DOWN" : " UP"));
+                        print("KEY " + key + (m.readInt() == START_LONG ? " DOWN" : " UP"));
                         break;
-                    case 11:
+                    case TEXT:
                         print("TEXT " + m.readUTF());
                         break;
-                    case 2:
+                    case SET_ACTIVE:
                         print("ACTIVE " + m.readBoolean());
                         break;
                 }

@@ -1,7 +1,6 @@
 package cysalin.universaltvremotecontrol.tvremotecontrol.irremote;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.ConsumerIrManager;
 import android.os.Bundle;
@@ -121,12 +120,7 @@ public class ELENBERG_TV extends Activity {
         Iterator iterator = values.iterator();
 
         while(iterator.hasNext()) {
-            StringBuilder builder = (new StringBuilder()).append(result);
-            String item = (String)iterator.next();
-            StringBuilder withItem = builder.append(item);
-            String separator = ",";
-            StringBuilder withSeparator = withItem.append(separator);
-            result = withSeparator.toString();
+            result = result + iterator.next() + ",";
         }
         return result;
     }
@@ -137,8 +131,7 @@ public class ELENBERG_TV extends Activity {
      * then.
      */
     public void initIrManager() {
-        Object service = this.getSystemService("consumer_ir");
-        this.irManager = (ConsumerIrManager)service;
+        this.irManager = (ConsumerIrManager)this.getSystemService("consumer_ir");
     }
 
     // Every seventh button press is reported to analytics
@@ -150,13 +143,11 @@ public class ELENBERG_TV extends Activity {
         this.transmitPattern(view);
         // The counter returns to zero at 7, so exactly one event is logged per seven presses. The
         // item id is the activity's local class name plus "_SRC".
-        if(this.clickCount==(8-1)){
+        if(this.clickCount==7){
             this.clickCount=0;
             Bundle bundle = new Bundle();
-            String groupId = "Remote_Button_Clicks";
-            bundle.putString("group_id", groupId);
-            String itemId = this.getLocalClassName()+"_SRC";
-            bundle.putString("item_id", itemId);
+            bundle.putString("group_id", "Remote_Button_Clicks");
+            bundle.putString("item_id", this.getLocalClassName()+"_SRC");
             this.analytics.logEvent("join_group", bundle);
         }
 
@@ -186,12 +177,10 @@ public class ELENBERG_TV extends Activity {
         String noAdsKey = "noAds_KEY";
         // This value defaults to 0 when the preference has never been written.
         this.noAdsFlag = preferences.getInt(noAdsKey, 0);
-        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        this.analytics = firebaseAnalytics;
+        this.analytics = FirebaseAnalytics.getInstance(this);
         this.clickCount=0;
 
-        View adsView = this.findViewById(R.id.adsContainer_single_remote);
-        LinearLayout adsContainer = (LinearLayout)adsView;
+        LinearLayout adsContainer = this.findViewById(R.id.adsContainer_single_remote);
 
         Boolean adsDisabled = _LogoScreen.nativeAdsDisabled;
         // The ad container gives up its layout space when native ads are disabled.
@@ -201,8 +190,7 @@ public class ELENBERG_TV extends Activity {
             adsContainer.setVisibility(View.GONE);
         }
 
-        View triggerView = this.findViewById(R.id.trigger_ad);
-        Button triggerButton = (Button)triggerView;
+        Button triggerButton = this.findViewById(R.id.trigger_ad);
 
         Boolean interstitialRemoved = _LogoScreen.interstitialAdsRemoved;
         if(!interstitialRemoved.booleanValue()) {
@@ -220,26 +208,14 @@ public class ELENBERG_TV extends Activity {
             triggerButton.setVisibility(View.INVISIBLE);
         }
 
-        View foundView = this.findViewById(R.id.view_flipper_button);
-        Button flipperButton = (Button)foundView;
-        this.nextButton = flipperButton;
-        foundView= this.findViewById(R.id.viewflipper);
-        ViewFlipper flipper = (ViewFlipper)foundView;
-        this.viewFlipper = flipper;
-        Context inContext = this;
-        Animation animation = AnimationUtils.loadAnimation(inContext, android.R.anim.fade_in);
-        this.fadeInAnimation = animation;
-        Context outContext = this;
-        animation = AnimationUtils.loadAnimation(outContext, android.R.anim.fade_out);
-        this.fadeOutAnimation = animation;
-        flipper = this.viewFlipper;
-        Animation inAnimation = this.fadeInAnimation;
+        this.nextButton = this.findViewById(R.id.view_flipper_button);
+        this.viewFlipper = this.findViewById(R.id.viewflipper);
+        this.fadeInAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
+        this.fadeOutAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
         // Both directions use the platform fade animations, so each page change fades the old page
         // out and the new one in.
-        flipper.setInAnimation(inAnimation);
-        ViewFlipper outFlipper = this.viewFlipper;
-        Animation outAnimation = this.fadeOutAnimation;
-        outFlipper.setOutAnimation(outAnimation);
+        this.viewFlipper.setInAnimation(this.fadeInAnimation);
+        this.viewFlipper.setOutAnimation(this.fadeOutAnimation);
         View.OnClickListener flipListener = new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
@@ -252,8 +228,7 @@ public class ELENBERG_TV extends Activity {
         // Keys are view ids from R.id, and values are strings already converted by parseIrCode.
         // Every code is parsed once here, so a malformed code string makes onCreate throw rather
         // than failing at press time.
-        SparseArray codes = new SparseArray();
-        this.irCodes = codes;
+        this.irCodes = new SparseArray();
 
         // Pronto hex: 0000 marks raw data, then the frequency word, then two pair counts, then
         // on/off words in carrier-period units.

@@ -194,8 +194,7 @@ public class RemoteControlFragment27 extends Fragment implements View.OnClickLis
         String data = (String) irPatterns.get(v.getId());
         if (data != null)
             if (hasIrBlaster) {
-                String pattern = data;
-                String[] irPattern = pattern.split(",");
+                String[] irPattern = data.split(",");
                 // Field 0 is the frequency, so the pattern array is one shorter than the split
                 // result. For example, a code with 000C = 12 pairs yields 24 durations.
                 int[] irPatternData = new int[irPattern.length - 1];

@@ -229,8 +229,7 @@ public class RemoteControlFragment76 extends Fragment implements View.OnClickLis
     // Converts a Pronto hex code into "frequency,duration,duration,...,"
     protected String parseProntoCode(String code) {
         // frequency = 1000000 / (prontoFrequencyWord * 0.241246)
-        String newCode = code;
-        List<String> list = new ArrayList<>(Arrays.asList(newCode.split(" ")));
+        List<String> list = new ArrayList<>(Arrays.asList(code.split(" ")));
         // Of the four header words, only the second (the frequency word) is kept. A code with
         // fewer than four words throws IndexOutOfBoundsException here, and a non-hex word throws
         // NumberFormatException, neither of which is caught by the caller.

@@ -100,8 +100,7 @@ public class RemoteControlFragment88 extends Fragment implements View.OnClickLis
         });
         // Read on every view creation. Without the consumer IR feature, every tap returns before
         // transmit.
-        Boolean hasConsumerIr = Boolean.valueOf(getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir"));
-        this.hasIrEmitter = hasConsumerIr;
+        this.hasIrEmitter = Boolean.valueOf(getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir"));
         ((Button) root.findViewById(R.id.mute)).setOnClickListener(this);
         ((Button) root.findViewById(R.id.powerOnOff)).setOnClickListener(this);
         ((Button) root.findViewById(R.id.buttonAV)).setOnClickListener(this);

@@ -211,8 +211,7 @@ public class RemoteFragment9 extends Fragment implements View.OnClickListener {
         if (irCodeString == null || !hasIrEmitter) {
             return;
         } else {
-            String freq_pattern = irCodeString;
-            String[] List = freq_pattern.split(",");
+            String[] List = irCodeString.split(",");
             int[] onlyPattern = new int[List.length - 1];
             int i, j;
             // Index 0 holds the carrier frequency. Only the entries after it form the duration

@@ -24,8 +24,7 @@ public class RemotePagerAdapter extends FragmentPagerAdapter {
         switch(pos){
 
             case 0:
-                IrRemoteFragment2 fragment=new IrRemoteFragment2();
-                return fragment;
+                return new IrRemoteFragment2();
             default:
                 return null;
         }

@@ -24,20 +24,15 @@ public class RemotePagerAdapter6 extends FragmentPagerAdapter {
         // with a count above 5 the extra positions get null.
         switch (position) {
             case 0:
-                Fragment remoteFragment = new RemoteFragment();
-                return remoteFragment;
+                return new RemoteFragment();
             case 1:
-                Fragment remoteControlFragment20 = new RemoteControlFragment20();
-                return remoteControlFragment20;
+                return new RemoteControlFragment20();
             case 2:
-                Fragment irRemoteFragment5 = new IrRemoteFragment5();
-                return irRemoteFragment5;
+                return new IrRemoteFragment5();
             case 3:
-                Fragment remoteControlFragment38 = new RemoteControlFragment38();
-                return remoteControlFragment38;
+                return new RemoteControlFragment38();
             case 4:
-                Fragment remoteControlFragment4 = new RemoteControlFragment4();
-                return remoteControlFragment4;
+                return new RemoteControlFragment4();
 
 
             default:

@@ -24,8 +24,7 @@ public class SettingsPagerAdapter extends FragmentPagerAdapter {
         switch(pos){
 
             case 0:
-                RemoteControlFragment7 fragment7=new RemoteControlFragment7();
-                return fragment7;
+                return new RemoteControlFragment7();
             default:
                 return null;
 

@@ -213,8 +213,7 @@ public class VizioRemoteActivity extends AppCompatActivity implements SharedPref
 
     public String readPref(String key) {
         sharedPrefsReader = PreferenceHelper.getDefault(DeviceFragment.activityContext);
-        String str = sharedPrefsReader.getString(key, null);
-        return str;
+        return sharedPrefsReader.getString(key, null);
     }
 
     public void startPairing() {

@@ -89,10 +89,9 @@ public class EchoStar extends Activity {
     }
 
     // Converts a space-separated hex IR code into "frequency,duration,duration,..." form.
-    protected String buildPattern(String _irCodeString) {
+    protected String buildPattern(String irCodeString) {
 
 
-        String irCodeString = _irCodeString;
         List<String> irCodeList = new ArrayList<>(Arrays.asList(irCodeString.split(" ")));
         // Only the second token is used, as the frequency word. The first, third and fourth are
         // discarded, and every token after them becomes a duration.

@@ -92,9 +92,7 @@ public class ILO_TV extends Activity {
      */
     protected String buildIrPattern(String irPattern) {
 
-        String patternData = irPattern;
-
-        String[] patternArray = patternData.split(" ");
+        String[] patternArray = irPattern.split(" ");
         List<String> patternList = new ArrayList<>(Arrays.asList(patternArray));
         patternList.remove(0);
 

@@ -54,9 +54,7 @@ public class Noblex extends Activity {
 
             // hasIrEmitter is unboxed below and is only assigned in onCreate, so this must not run
             // before onCreate.
-            Boolean hasEmitter = hasIrEmitter;
-
-            if (hasEmitter) {
+            if (hasIrEmitter) {
 
                 // first entry is the carrier frequency, the rest is the on/off pattern
                 String[] pat = pattern.split(",");

@@ -52,9 +52,7 @@ public class OKI extends Activity {
         if (pattern != null) {
 
             // Unboxing hasIrEmitter requires onCreate to have assigned it first.
-            Boolean hasEmitter = hasIrEmitter;
-
-            if (hasEmitter) {
+            if (hasIrEmitter) {
 
                 // first entry is the carrier frequency, the rest is the on/off pattern
                 String[] pat = pattern.split(",");

@@ -56,10 +56,9 @@ public class Bahun_Models extends AppCompatActivity {
                 Configuration.SCREENLAYOUT_SIZE_MASK);
 
 
-        // 0x04 is the value of Configuration.SCREENLAYOUT_SIZE_XLARGE. Only extra-large screens
-        // get an unspecified orientation; other sizes keep the orientation they already have.
-        int SCREENLAYOUT_SIZE_XLARGE = 0x04;
-        if (screensize == SCREENLAYOUT_SIZE_XLARGE) {
+        // Only extra-large screens get an unspecified orientation; other sizes keep the
+        // orientation they already have.
+        if (screensize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }

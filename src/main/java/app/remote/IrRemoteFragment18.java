@@ -45,15 +45,15 @@ public class IrRemoteFragment18 extends androidx.fragment.app.Fragment implement
     private void sendIrCode(View view) {
         // Null for buttons that have this listener but no code: Ch_list and the four colour
         // buttons.
-        String str = (String) this.codeMap.get(view.getId());
-        if (str != null && this.hasIrEmitter.booleanValue()) {
+        String irCode = (String) this.codeMap.get(view.getId());
+        if (irCode != null && this.hasIrEmitter.booleanValue()) {
             // split drops the empty field after the trailing comma, so split[0] is the frequency
             // and every later field is one duration.
-            String[] split = str.split(",");
+            String[] split = irCode.split(",");
             // One slot per duration; the frequency field is left out.
-            int[] iArr = new int[(split.length - 1)];
+            int[] pattern = new int[(split.length - 1)];
             for (int i = 0; i < split.length - 1; i++) {
-                iArr[i] = Integer.parseInt(split[i + 1]);
+                pattern[i] = Integer.parseInt(split[i + 1]);
                 Log.d("PATTERN", split[i + 1]);
             }
             try {
@@ -62,7 +62,7 @@ public class IrRemoteFragment18 extends androidx.fragment.app.Fragment implement
                 // keeps a bad code from ending the click. It also catches a NumberFormatException
                 // from parsing split[0], but the parseInt calls in the loop above are outside the
                 // try.
-                this.irManager.transmit(Integer.parseInt(split[0]), iArr);
+                this.irManager.transmit(Integer.parseInt(split[0]), pattern);
                 Log.d("FREQ", split[0]);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
@@ -196,35 +196,35 @@ public class IrRemoteFragment18 extends androidx.fragment.app.Fragment implement
     }
 
     // Converts a Pronto hex code into "frequency,duration,duration,...".
-    protected String parseIrCode(String str) {
+    protected String parseIrCode(String prontoCode) {
         // Arrays.asList returns a fixed-size list, so it is copied into an ArrayList; the remove
         // calls below would throw UnsupportedOperationException on the fixed-size list.
-        List<String> arrayList = new ArrayList<>(Arrays.asList(str.split(" ")));
+        List<String> words = new ArrayList<>(Arrays.asList(prontoCode.split(" ")));
         // The first four words are a header: the first is dropped, the second is kept as the
         // carrier word, and the third and fourth are dropped. Fewer than four words makes remove
         // throw IndexOutOfBoundsException, and a word that is not hex makes parseInt throw
         // NumberFormatException.
-        arrayList.remove(0);
-        int parseInt = Integer.parseInt(arrayList.remove(0), 16);
-        arrayList.remove(0);
-        arrayList.remove(0);
-        for (int i = 0; i < arrayList.size(); i++) {
+        words.remove(0);
+        int carrierWord = Integer.parseInt(words.remove(0), 16);
+        words.remove(0);
+        words.remove(0);
+        for (int i = 0; i < words.size(); i++) {
             // Each remaining hex word becomes a decimal duration scaled by 26, e.g. "0010" is 16
             // and becomes "416".
-            arrayList.set(i, Integer.toString(Integer.parseInt(arrayList.get(i), 16) * 26));
+            words.set(i, Integer.toString(Integer.parseInt(words.get(i), 16) * 26));
         }
         // The carrier word becomes a frequency as 1e6 / (n * 0.241246), truncated by the int cast:
         // n = 100 gives 1e6 / 24.1246, about 41451.4, stored as "41451". A zero word divides to
         // Infinity, which the cast turns into Integer.MAX_VALUE. It goes in at index 0 because
         // sendIrCode reads the frequency from the first field.
-        arrayList.add(0, Integer.toString((int) (1.0E6d / (parseInt * 0.241246d))));
+        words.add(0, Integer.toString((int) (1.0E6d / (carrierWord * 0.241246d))));
         // Every field, the last included, is followed by a comma, so the result ends with one;
         // sendIrCode relies on String.split dropping that trailing empty field.
-        String str2 = "";
-        for (String str3 : arrayList) {
-            str2 = str2 + str3 + ",";
+        String result = "";
+        for (String word : words) {
+            result = result + word + ",";
         }
-        return str2;
+        return result;
     }
 
     public void initIrManager() {

@@ -59,10 +59,10 @@ public class RemoteControlFragment66 extends Fragment implements View.OnClickLis
             // Copies units[1..n] into pattern[0..n-1]. units[0] is the carrier frequency and stays
             // out of the pattern.
             while (count < pattern.length) {
-                int count2 = count + 1;
-                pattern[count] = Integer.parseInt(units[count2]);
-                Log.d("PATTERN", units[count2]);
-                count = count2;
+                int next = count + 1;
+                pattern[count] = Integer.parseInt(units[next]);
+                Log.d("PATTERN", units[next]);
+                count = next;
             }
             try {
                 // The same frame is sent twice back to back. A NumberFormatException from parsing

@@ -42,33 +42,33 @@ public class RemoteControlFragment95 extends Fragment implements View.OnClickLis
     ViewFlipper viewFlipper;
 
     private void transmitButton(View view) {
-        String str = this.irCodes.get(view.getId());
+        String irCode = this.irCodes.get(view.getId());
         // Views without an entry, and devices without the IR feature, return here before
         // consumerIr is touched, so nothing is parsed or sent. hasIrBlaster is unboxed here, so onCreateView
         // must set it before any click arrives.
-        if (str == null || !this.hasIrBlaster.booleanValue()) {
+        if (irCode == null || !this.hasIrBlaster.booleanValue()) {
             return;
         }
         // buildIrFrames ends every value with a comma, and String.split drops trailing empty
         // strings. The result is therefore the frequency followed by exactly one element per
         // duration, with no empty last element.
-        String[] split = str.split(",");
+        String[] split = irCode.split(",");
         // Element 0 is the frequency, so the pattern is one shorter than split, and split[i + 1]
-        // goes into iArr[i]. A value that is not a decimal integer throws NumberFormatException
+        // goes into pattern[i]. A value that is not a decimal integer throws NumberFormatException
         // here, outside the try below.
-        int[] iArr = new int[split.length - 1];
+        int[] pattern = new int[split.length - 1];
         int i = 0;
-        while (i < iArr.length) {
-            int i2 = i + 1;
-            iArr[i] = Integer.parseInt(split[i2]);
-            Log.d("PATTERN", split[i2]);
-            i = i2;
+        while (i < pattern.length) {
+            int next = i + 1;
+            pattern[i] = Integer.parseInt(split[next]);
+            Log.d("PATTERN", split[next]);
+            i = next;
         }
         // An IllegalArgumentException from transmit, or a NumberFormatException (its subclass)
         // from parsing the frequency, is printed and swallowed. The press then sends nothing, and
         // the caller never learns of it.
         try {
-            this.consumerIr.transmit(Integer.parseInt(split[0]), iArr);
+            this.consumerIr.transmit(Integer.parseInt(split[0]), pattern);
             Log.d("FREQ", split[0]);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

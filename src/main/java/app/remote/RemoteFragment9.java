@@ -211,22 +211,22 @@ public class RemoteFragment9 extends Fragment implements View.OnClickListener {
         if (irCodeString == null || !hasIrEmitter) {
             return;
         } else {
-            String[] List = irCodeString.split(",");
-            int[] onlyPattern = new int[List.length - 1];
+            String[] parts = irCodeString.split(",");
+            int[] onlyPattern = new int[parts.length - 1];
             int i, j;
             // Index 0 holds the carrier frequency. Only the entries after it form the duration
             // array, so j always stays one behind i.
-            for (i = 0, j = 0; i < List.length; i++) {
+            for (i = 0, j = 0; i < parts.length; i++) {
                 if (i > 0) {
-                    onlyPattern[j++] = Integer.parseInt(List[i]);
-                    Log.d("PATTERN", List[i]);
+                    onlyPattern[j++] = Integer.parseInt(parts[i]);
+                    Log.d("PATTERN", parts[i]);
                 }
             }
             // An IllegalArgumentException from transmit is caught and printed, so a rejected
             // pattern does not end the click handler.
             try {
-                irManager.transmit(Integer.parseInt(List[0]), onlyPattern);
-                Log.d("FREQ", List[0]);
+                irManager.transmit(Integer.parseInt(parts[0]), onlyPattern);
+                Log.d("FREQ", parts[0]);
             } catch (IllegalArgumentException ex) {
                 ex.printStackTrace();
             }

@@ -8,7 +8,7 @@ public class ThrowableSupport extends BaseThrowableSupport {
      * new enough, so a plain JVM calls Throwable.addSuppressed directly.
      */
     private final boolean isSdkAtLeast(int sdkVersion) {
-        Integer sdkInt = SdkVersionHolder.INSTANCE;
+        Integer sdkInt = SdkVersionHolder.sdkVersion;
         return sdkInt == null || sdkInt.intValue() >= sdkVersion;
     }
 
@@ -24,7 +24,7 @@ public class ThrowableSupport extends BaseThrowableSupport {
 
     private static final class SdkVersionHolder {
         public static final SdkVersionHolder instance = new SdkVersionHolder();
-        public static final Integer INSTANCE;
+        public static final Integer sdkVersion;
 
         // Reads the SDK level reflectively; stays null when unavailable or not positive.
         static {
@@ -43,7 +43,7 @@ public class ThrowableSupport extends BaseThrowableSupport {
             if (!(sdkInt == null || sdkInt.intValue() <= 0)) {
                 result = sdkInt;
             }
-            INSTANCE = result;
+            sdkVersion = result;
         }
     }
 }

@@ -1,8 +1,8 @@
 package remote.errors;
 
-import platform.BaseThrowableSupport;
+import kotlin.internal.PlatformImplementations;
 
-public class ThrowableSupport extends BaseThrowableSupport {
+public class ThrowableSupport extends PlatformImplementations {
     /**
      * A null level means the Android build class is absent or gave no positive value. It counts as
      * new enough, so a plain JVM calls Throwable.addSuppressed directly.

@@ -133,18 +133,16 @@ public abstract class NativeAdHelper {
 
     private static void inflateNativeAd(Activity activity, NativeAd nativeAd) {
         FrameLayout placeholder = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder_fs);
-        final NativeAd finalNativeAd = nativeAd;
-        final FrameLayout finalPlaceholder = placeholder;
         if (placeholder != null) {
             // Posted to the UI thread so this can be called from any thread.
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Cleared first so repeated calls replace the ad instead of stacking them.
-                    finalPlaceholder.removeAllViews();
+                    placeholder.removeAllViews();
                     NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified_wifi_list_flash, null);
-                    populateNativeAdView(finalNativeAd, adView);
-                    finalPlaceholder.addView(adView);
+                    populateNativeAdView(nativeAd, adView);
+                    placeholder.addView(adView);
                 }
             });
         }

@@ -101,10 +101,9 @@ public class _FirstScreen extends Activity {
         d_2 params = new d_2.a_2()
                 .b(false)
                 .a();
-        _FirstScreen screen = this;
         consentInformation = f_2.a(this);
         consentInformation.a(this, params,
-                () -> screen.showConsentForm(),
+                () -> showConsentForm(),
                 error -> logConsentError(error));
         // This runs straight after the request call, not inside its callbacks.
         if (consentInformation.b()) initializeAds();
@@ -128,8 +127,7 @@ public class _FirstScreen extends Activity {
     }
 
     private void showConsentForm() {
-        _FirstScreen screen = this;
-        f_2.b(this, error -> screen.onConsentUpdateError(error));
+        f_2.b(this, error -> onConsentUpdateError(error));
     }
 
     private static void logConsentError(e_2 error) {

@@ -57,8 +57,8 @@ public class BlaupunktTV extends Activity {
         // Get the raw IR codes
         String irPattern;
 
-        int getId = v.getId();
-        irPattern = (String) this.irCodes.get(getId);
+        int viewId = v.getId();
+        irPattern = (String) this.irCodes.get(viewId);
 
 
         if (irPattern == null || hasIrEmitter == false) {

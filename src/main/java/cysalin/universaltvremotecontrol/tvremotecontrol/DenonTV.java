@@ -393,9 +393,7 @@ public class DenonTV extends Activity {
             stringrisultato_conCiclo+=st+",";
         }
 
-        String stringarisultato=stringrisultato_conCiclo;
-
-        return stringarisultato;
+        return stringrisultato_conCiclo;
     }
 
     public void initIrdaService() {

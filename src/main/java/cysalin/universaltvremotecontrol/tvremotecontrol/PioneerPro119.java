@@ -96,8 +96,7 @@ public class PioneerPro119 extends Activity {
         // irAvailable is unboxed here, so it must already have been set in onCreate. Even a mapped
         // code is not sent when the device lacks the IR feature.
         if (irCodesString != null && irAvailable) {
-            String irCodesString2 = irCodesString;
-            String[] pattern = irCodesString2.split(",");
+            String[] pattern = irCodesString.split(",");
             // Element 0 is the frequency and the rest are pulses, so the pulse array is one
             // shorter than the split result.
             int pat[] = new int[pattern.length - 1];

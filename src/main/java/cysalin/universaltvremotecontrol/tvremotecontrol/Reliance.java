@@ -158,16 +158,15 @@ public class Reliance extends Activity {
     private void transmitIrPattern(View v) {
 
         //Get pattern from schemes
-        String t = irCodes.get(v.getId());
-        String s = t;
+        String irPattern = irCodes.get(v.getId());
         // A view id with no entry in irCodes does nothing while an emitter is present; the dialog
         // appears only when there is no emitter.
-        if((t != null)&&hasIrEmitter){
+        if((irPattern != null)&&hasIrEmitter){
 
             // split(",") drops the trailing empty string left by the final comma, so index 0 is
             // the frequency and each later element a duration. Example: "38028,208,884," splits
             // into three parts, giving frequency 38028 and a two-element pattern.
-            String[] separatedPattern = s.split(",");
+            String[] separatedPattern = irPattern.split(",");
             int[] pattern = new int[separatedPattern.length-1];
             for(int i=0; i < pattern.length; i++){
                 pattern[i] = Integer.parseInt(separatedPattern[i+1]);

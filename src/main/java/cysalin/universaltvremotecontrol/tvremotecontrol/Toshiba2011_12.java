@@ -301,28 +301,27 @@ public class Toshiba2011_12 extends Activity {
 	 * kept in a field. showExitInterstitial later picks among them by priority.
 	 */
 	private void loadInterstitialAds() {
-		final Activity mainActivity = Toshiba2011_12.this;
-		interstitialAd40 = new InterstitialAd(mainActivity);
+		interstitialAd40 = new InterstitialAd(this);
 		interstitialAd40.setAdUnitId(getString(R.string.ir_interstitial_ad_40));
 		adRequest40 = new AdRequest.Builder().build();
 		interstitialAd40.loadAd(adRequest40);
 
-		interstitialAd30 = new InterstitialAd(mainActivity);
+		interstitialAd30 = new InterstitialAd(this);
 		interstitialAd30.setAdUnitId(getString(R.string.ir_interstitial_ad_30));
 		adRequest30 = new AdRequest.Builder().build();
 		interstitialAd30.loadAd(adRequest30);
 
-		interstitialAd15 = new InterstitialAd(mainActivity);
+		interstitialAd15 = new InterstitialAd(this);
 		interstitialAd15.setAdUnitId(getString(R.string.ir_interstitial_ad_15));
 		adRequest15 = new AdRequest.Builder().build();
 		interstitialAd15.loadAd(adRequest15);
 
-		interstitialAd5 = new InterstitialAd(mainActivity);
+		interstitialAd5 = new InterstitialAd(this);
 		interstitialAd5.setAdUnitId(getString(R.string.ir_interstitial_ad_5));
 		adRequest5 = new AdRequest.Builder().build();
 		interstitialAd5.loadAd(adRequest5);
 
-		interstitialAdNoFloor = new InterstitialAd(mainActivity);
+		interstitialAdNoFloor = new InterstitialAd(this);
 		interstitialAdNoFloor.setAdUnitId(getString(R.string.ir_interstitial_ad_nofloor));
 		adRequestNoFloor = new AdRequest.Builder().build();
 		interstitialAdNoFloor.loadAd(adRequestNoFloor);
@@ -616,132 +615,107 @@ public class Toshiba2011_12 extends Activity {
 
 		final String menu = "0000 006b 0022 0002 015d 00af 0016 0016 0016 0016 0016 0016 0015 0017 0016 0017 0015 0017 0014 0043 0015 0016 0016 0041 0018 003f 0016 0041 0016 0041 0015 0041 0016 0041 0016 0016 0016 0041 0017 0015 0016 0016 0016 0016 0016 0016 0016 0016 0016 0018 0014 0019 0012 0042 0016 0041 0016 0041 0017 0041 0014 0042 0016 0041 0016 0041 0016 0041 0015 0017 0016 0619 015c 0058 0016 0e91";
 		// POWER ON
-		final String powerOnSD = pwr;
 		// Conversion happens once here, so every stored code follows the SDK level and
 		// manufacturer seen at creation time.
-		final String powerOn19 = parseProntoCode(powerOnSD);
+		final String powerOn19 = parseProntoCode(pwr);
 
 		irCodes.put(R.id.powerOn, powerOn19);
 
 		// POWER OFF
-		final String powerOffSD = pwr_off;
-		final String powerOff19 = parseProntoCode(powerOffSD);
+		final String powerOff19 = parseProntoCode(pwr_off);
 
 		irCodes.put(R.id.powerOff, powerOff19);
 
 		// MUTE
-		final String muteSD = mute;
-		final String mute19 = parseProntoCode(muteSD);
+		final String mute19 = parseProntoCode(mute);
 		irCodes.put(R.id.mute, mute19);
 
 		// AV
-		final String buttonAVSD = av;
-		final String buttonAV19 = parseProntoCode(buttonAVSD);
+		final String buttonAV19 = parseProntoCode(av);
 		irCodes.put(R.id.buttonAV, buttonAV19);
 
 		// 1
-		final String button1SD = one;
-		final String button119 = parseProntoCode(button1SD);
+		final String button119 = parseProntoCode(one);
 		irCodes.put(R.id.button1, button119);
 
 		// 2
-		final String button2SD = two;
-		final String button219 = parseProntoCode(button2SD);
+		final String button219 = parseProntoCode(two);
 		irCodes.put(R.id.button2, button219);
 
 		// 3
-		final String button3SD = three;
-		final String button319 = parseProntoCode(button3SD);
+		final String button319 = parseProntoCode(three);
 		irCodes.put(R.id.button3, button319);
 
 		// 4
-		final String button4SD = four;
-		final String button419 = parseProntoCode(button4SD);
+		final String button419 = parseProntoCode(four);
 		irCodes.put(R.id.button4, button419);
 
 		// 5
-		final String button5SD = five;
-		final String button519 = parseProntoCode(button5SD);
+		final String button519 = parseProntoCode(five);
 		irCodes.put(R.id.button5, button519);
 
 		// 6
-		final String button6SD = six;
-		final String button619 = parseProntoCode(button6SD);
+		final String button619 = parseProntoCode(six);
 		irCodes.put(R.id.button6, button619);
 
 		// 7
-		final String button7SD = seven;
-		final String button719 = parseProntoCode(button7SD);
+		final String button719 = parseProntoCode(seven);
 		irCodes.put(R.id.button7, button719);
 
 		// 8
-		final String button8SD = eight;
-		final String button819 = parseProntoCode(button8SD);
+		final String button819 = parseProntoCode(eight);
 		irCodes.put(R.id.button8, button819);
 
 		// 9
-		final String button9SD = nine;
-		final String button919 = parseProntoCode(button9SD);
+		final String button919 = parseProntoCode(nine);
 		irCodes.put(R.id.button9, button919);
 
 		// 0
-		final String button0SD = zero;
-		final String button019 = parseProntoCode(button0SD);
+		final String button019 = parseProntoCode(zero);
 		irCodes.put(R.id.button0, button019);
 
 		// INDEX
-		final String indexSD = index;
-		final String index19 = parseProntoCode(indexSD);
+		final String index19 = parseProntoCode(index);
 		irCodes.put(R.id.index, index19);
 
 		// VOLUME UP
-		final String volume_UPSD = volUp;
-		final String volume_UP19 = parseProntoCode(volume_UPSD);
+		final String volume_UP19 = parseProntoCode(volUp);
 		irCodes.put(R.id.volume_UP, volume_UP19);
 
 		// OK / UP
-		final String Ok_UpSD = ok1;
-		final String Ok_Up19 = parseProntoCode(Ok_UpSD);
+		final String Ok_Up19 = parseProntoCode(ok1);
 		irCodes.put(R.id.Ok_Up, Ok_Up19);
 
 		// CHANNEL UP
-		final String channel_UPSD = chUp;
-		final String channel_UP19 = parseProntoCode(channel_UPSD);
+		final String channel_UP19 = parseProntoCode(chUp);
 		irCodes.put(R.id.channel_UP, channel_UP19);
 
 		// OK / LEFT
-		final String Ok_leftSD = left;
-		final String Ok_left19 = parseProntoCode(Ok_leftSD);
+		final String Ok_left19 = parseProntoCode(left);
 		irCodes.put(R.id.Ok_left, Ok_left19);
 
 		// OK
-		final String okSD = ok;
-		final String ok19 = parseProntoCode(okSD);
+		final String ok19 = parseProntoCode(ok);
 		irCodes.put(R.id.Ok, ok19);
 
 		// OK / RIGHT
-		final String Ok_rightSD = right;
-		final String Ok_right19 = parseProntoCode(Ok_rightSD);
+		final String Ok_right19 = parseProntoCode(right);
 		irCodes.put(R.id.Ok_right, Ok_right19);
 
 		// VOLUME DOWN
-		final String volume_DOWNSD = volDown;
-		final String volume_DOWN19 = parseProntoCode(volume_DOWNSD);
+		final String volume_DOWN19 = parseProntoCode(volDown);
 		irCodes.put(R.id.volume_DOWN, volume_DOWN19);
 
 		// OK / DOWN
-		final String Ok_DownSD = okDown;
-		final String Ok_Down19 = parseProntoCode(Ok_DownSD);
+		final String Ok_Down19 = parseProntoCode(okDown);
 		irCodes.put(R.id.OK_Down, Ok_Down19);
 
 		// CHANNEL DOWN
-		final String channel_DOWNSD = chDown;
-		final String channel_DOWN19 = parseProntoCode(channel_DOWNSD);
+		final String channel_DOWN19 = parseProntoCode(chDown);
 		irCodes.put(R.id.channel_DOWN, channel_DOWN19);
 
 		// INFO / MENU
-		final String menu_fullSD = menu;
-		final String menu_full19 = parseProntoCode(menu_fullSD);
+		final String menu_full19 = parseProntoCode(menu);
 		irCodes.put(R.id.menu_full, menu_full19);
 
 		int SDK_INT = android.os.Build.VERSION.SDK_INT;

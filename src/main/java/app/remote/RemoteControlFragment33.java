@@ -183,7 +183,7 @@ public class RemoteControlFragment33 extends androidx.fragment.app.Fragment impl
     protected String parseSignal(String pattern) {
         List<String> list = new ArrayList<>(Arrays.asList(pattern.split(" ")));
         list.remove(0);
-        int frequency = (int) Integer.parseInt(list.remove(0), 16);
+        int frequency = Integer.parseInt(list.remove(0), 16);
 
         list.remove(0);
         list.remove(0);

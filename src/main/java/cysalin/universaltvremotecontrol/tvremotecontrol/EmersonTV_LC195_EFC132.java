@@ -579,7 +579,7 @@ public class EmersonTV_LC195_EFC132 extends Activity {
 
     public void initIrdaService(){
         // Called only below API 19 when IR is present.
-        irService = (Object) getSystemService("irda");
+        irService = getSystemService("irda");
         Class<? extends Object> irdaClass = irService.getClass();
         Class<?>[] parameter = new Class[1];
         parameter[0] = String.class;

@@ -147,7 +147,7 @@ public class Humax extends Activity {
      * this only below KITKAT and only when hasIrSupport is true; a missing method clears it.
      */
     public void initIrda() {
-        irService = (Object)getSystemService("irda");
+        irService = getSystemService("irda");
         Class irClass = irService.getClass();
         @SuppressWarnings("rawtypes")
         Class[] paramList = new Class[1];
@@ -609,7 +609,7 @@ public class Humax extends Activity {
     /* Converts a Pronto hex code into "frequency,duration,duration,...,".
      *  s_Factor turns the Pronto frequency word into a carrier frequency in Hz.
      */
-        double s_Factor = (double)0.241246;
+        double s_Factor = 0.241246;
         List<String> s_Pronto = new ArrayList<String>(Arrays.asList(prontoHex.split(" ")));
         s_Pronto.remove(0);		/*  format word	*/
         int s_Value = Integer.parseInt( s_Pronto.remove(0), 16 ); /* frequency 			*/

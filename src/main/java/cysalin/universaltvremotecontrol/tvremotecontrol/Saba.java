@@ -333,12 +333,12 @@ public class Saba extends Activity {
             // 16 on API 19 before 4.4.3 and 486 on later versions.
             if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT)
                     && (Build.VERSION.RELEASE.compareTo("4.4.3") < 0)) {
-                remoteCode.set(i, Integer.toString((int) ((Integer.parseInt(remoteCode.get(i), 16)))));
+                remoteCode.set(i, Integer.toString(Integer.parseInt(remoteCode.get(i), 16)));
             } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                     || (Build.MANUFACTURER.equalsIgnoreCase("HTC"))) {
                 remoteCode.set(i, Integer.toString((int) ((Integer.parseInt(remoteCode.get(i), 16)) * freq * 0.241246)));
             } else {
-                remoteCode.set(i, Integer.toString((int) ((Integer.parseInt(remoteCode.get(i), 16)))));
+                remoteCode.set(i, Integer.toString(Integer.parseInt(remoteCode.get(i), 16)));
             }
         }
         // Frequency in hertz from the Pronto word, truncated by the int cast. For example, a word

@@ -277,17 +277,17 @@ public class Sansui extends Activity {
             int value;
             if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT &&
                     Build.VERSION.RELEASE.compareTo("4.4.3") < 0){
-                value = Integer.parseInt((String) data.get(i), 16);
+                value = Integer.parseInt(data.get(i), 16);
             }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ){
                 // Example: the word 0010 becomes 26 * 16 = 416. The HTC branch below is reached
                 // only when the API level is below 19.
-                value = 26 * Integer.parseInt((String) data.get(i), 16);
+                value = 26 * Integer.parseInt(data.get(i), 16);
             }else if(Build.MANUFACTURER.equalsIgnoreCase("HTC")){
-                value =  26 * Integer.parseInt((String) data.get(i), 16);
+                value =  26 * Integer.parseInt(data.get(i), 16);
             }else{
                 // Words on this branch use the plain value, as on API 19 before 4.4.3. This runs
                 // once per button in onCreate, so the choice is fixed for the life of the activity.
-                value = Integer.parseInt((String) data.get(i), 16);
+                value = Integer.parseInt(data.get(i), 16);
             }
 
             data.set(i, Integer.toString(value));

@@ -379,7 +379,7 @@ public class Veon extends Activity{
 				pattern.set(i, Integer.toString(Integer.parseInt(pattern.get(i), 16)));
 			} else if (android.os.Build.VERSION.SDK_INT >= 19 || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
 				// значение умножается на 26
-				pattern.set(i, Integer.toString((int) (26 * Integer.parseInt(pattern.get(i), 16))));
+				pattern.set(i, Integer.toString(26 * Integer.parseInt(pattern.get(i), 16)));
 			} else {
 				pattern.set(i, Integer.toString(Integer.parseInt(pattern.get(i), 16)));
 			}
@@ -392,7 +392,7 @@ public class Veon extends Activity{
 
 		// The frequency is inserted after the loop so the loop converts only durations. intValue
 		// truncates, so 41451.46 is stored as 41451.
-		pattern.add(0, Integer.toString((int) (frequencyP.intValue())));
+		pattern.add(0, Integer.toString(frequencyP.intValue()));
 
 		String irPattern = "";
 

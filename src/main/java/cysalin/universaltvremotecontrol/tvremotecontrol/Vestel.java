@@ -429,7 +429,7 @@ public class Vestel extends Activity {
         }
 
         //convert, calculate frequency in Hz * 0.241246
-        int iDecimalFrequency = (int) (1000000/(((double) dProntoFrequency)*0.241246));
+        int iDecimalFrequency = (int) (1000000/(dProntoFrequency*0.241246));
 
         //adding frequency as an element to the beginning of the list
         irList.add(0, Integer.toString(iDecimalFrequency));

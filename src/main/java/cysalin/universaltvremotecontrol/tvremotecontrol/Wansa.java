@@ -318,7 +318,7 @@ public class Wansa extends Activity {
             if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 micro = Integer.parseInt(hexStrings.get(i), 16);
             } else if (Build.VERSION.SDK_INT >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                micro = (int) (Integer.parseInt(hexStrings.get(i), 16) * 26);
+                micro = Integer.parseInt(hexStrings.get(i), 16) * 26;
             } else {
                 micro = Integer.parseInt(hexStrings.get(i), 16);
             }

@@ -119,10 +119,10 @@ public class AcerTV extends Activity
         // converted as is too.
         for (int i=0;i<dec.size();i++) {
 
-            if(Build.VERSION.SDK_INT==19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+            if(Build.VERSION.SDK_INT==Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 dec.set(i, Integer.toString(Integer.parseInt(dec.get(i), 16)));
             }
-            else if(Build.VERSION.SDK_INT>=19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
+            else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
                 dec.set(i, Integer.toString(Integer.parseInt(dec.get(i), 16)*26));
             }
             else {
@@ -186,7 +186,7 @@ public class AcerTV extends Activity
 
         // Read once here. Both send paths and the init choice below depend on it. Below 19 the
         // feature is never reported, so there the "irda" service decides.
-        hasIrEmitter = Build.VERSION.SDK_INT >= 19
+        hasIrEmitter = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 ? getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir")
                 : getSystemService("irda") != null;
         // Defaults to 0 when the preference was never written, and 0 means an interstitial is
@@ -249,10 +249,10 @@ public class AcerTV extends Activity
 
         // ConsumerIrManager is set up on SDK 19 and above whether or not an emitter exists; every
         // send still checks hasIrEmitter first. irSend splits on this same threshold.
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
         }
-        else if(Build.VERSION.SDK_INT < 19 && hasIrEmitter){
+        else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && hasIrEmitter){
             initIrda();
         }
     }
@@ -334,7 +334,7 @@ public class AcerTV extends Activity
      * up for it.
      */
     public void irSend(View v) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sendViaConsumerIr(v);
         } else {
             sendViaIrda(v);

@@ -87,7 +87,7 @@ public class BroksonicTV extends Activity {
 
         // Below 19 the feature is never reported, so there the "irda" service decides.
         PackageManager manager = getApplicationContext().getPackageManager();
-        hasIrEmitter = android.os.Build.VERSION.SDK_INT >= 19
+        hasIrEmitter = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 ? manager.hasSystemFeature("android.hardware.consumerir")
                 : getSystemService("irda") != null;
 
@@ -153,9 +153,9 @@ public class BroksonicTV extends Activity {
         // These version tests must stay in step with irSend and convertIrPattern. SDK 19 and up use
         // ConsumerIrManager with decimal patterns. Below 19 the reflective service is set up only
         // when it exists.
-        if (ver >= 19) {
+        if (ver >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
-        } else if (ver < 19) {
+        } else if (ver < Build.VERSION_CODES.KITKAT) {
             if (hasIrEmitter) {
                 initIrService();
             }
@@ -322,9 +322,9 @@ public class BroksonicTV extends Activity {
             // they are multiplied by 26, so 0015 becomes 546. That manufacturer test also applies
             // below 19, where the result goes to the reflective sender. On every other level the
             // hex words become plain decimal counts too.
-            if (ver == 19 && android.os.Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+            if (ver == Build.VERSION_CODES.KITKAT && android.os.Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 converted = Integer.parseInt(IrPatternValues.get(a), 16);
-            } else if (ver >= 19 || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            } else if (ver >= Build.VERSION_CODES.KITKAT || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 converted = Integer.parseInt(IrPatternValues.get(a), 16) * 26;
             } else {
                 // Other devices take the plain count
@@ -521,7 +521,7 @@ public class BroksonicTV extends Activity {
     public void irSend(View view) {
         int ver = android.os.Build.VERSION.SDK_INT;
 
-        if (ver >= 19) {
+        if (ver >= Build.VERSION_CODES.KITKAT) {
             sendConsumerIr(view);
         } else {
             sendIrSignal(view);

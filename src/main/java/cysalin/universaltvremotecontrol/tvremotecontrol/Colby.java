@@ -65,7 +65,7 @@ public class Colby extends Activity {
      */
     public void irSend(View view) {
         int n = Build.VERSION.SDK_INT;
-        if (n >= 19) {
+        if (n >= Build.VERSION_CODES.KITKAT) {
             sendConsumerIr(view);
         } else {
             sendIr(view);
@@ -88,7 +88,7 @@ public class Colby extends Activity {
         // This is checked once. Both send paths and the pre-19 init branch read it, so it must be
         // set before any button can be tapped. Below 19 the feature is never reported, so there
         // the "irda" service decides.
-        hasIrSupport = Build.VERSION.SDK_INT >= 19
+        hasIrSupport = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 ? packageManager.hasSystemFeature("android.hardware.consumerir")
                 : getSystemService("irda") != null;
 
@@ -137,10 +137,10 @@ public class Colby extends Activity {
         // service is set up only when hasIrSupport is true, which is the same condition
         // sendIr checks before invoking it.
         int i = Build.VERSION.SDK_INT;
-        if (i >= 19) {
+        if (i >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
         } else {
-            if (i < 19) {
+            if (i < Build.VERSION_CODES.KITKAT) {
                 if (hasIrSupport)
                     initIrda();
             }
@@ -314,13 +314,13 @@ public class Colby extends Activity {
             int value;
             // On SDK 19 before Android 4.4.3 each duration keeps its plain decimal value, so
             // "0010" becomes "16". On other levels it is multiplied by 26, so "0010" becomes "416".
-            if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 value = Integer.parseInt(arryList.get(i), 16);
             } else {
                 // Below SDK 19 only HTC devices get scaled values. On other devices these entries
                 // keep their plain decimal value. The check runs when the code is built, so every
                 // stored pattern follows the device and SDK level it was built on.
-                if (Build.VERSION.SDK_INT < 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                     value = Integer.parseInt(arryList.get(i), 16);
                 } else {
                     value = Integer.parseInt(arryList.get(i), 16) * 26;

@@ -101,11 +101,11 @@ public class ComcastSTB extends Activity {
             int sdkRelease = android.os.Build.VERSION.SDK_INT;
 
             // check if hack needed
-            if (sdkRelease == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+            if (sdkRelease == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 // Convert hex to decimal string, keeps (negative) sign if exist
                 irdaPattern.set(i,
                         Integer.toString(Integer.parseInt(irdaPattern.get(i), 16)));
-            } else if (sdkRelease < 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            } else if (sdkRelease < Build.VERSION_CODES.KITKAT && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 // Converts hex to decimal without scaling
                 irdaPattern.set(i,
                         Integer.toString(Integer.parseInt(irdaPattern.get(i), 16)));
@@ -393,7 +393,7 @@ public class ComcastSTB extends Activity {
      * is initialised.
      */
     public void irSend(View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sendViaConsumerIr(view);
         } else {
             sendViaIrda(view);
@@ -424,7 +424,7 @@ public class ComcastSTB extends Activity {
         loadInterstitials();
         // Must be set before any button can send, because both send paths unbox it. Below 19 the
         // feature is never reported, so there the "irda" service decides.
-        hasIrEmitter = Build.VERSION.SDK_INT >= 19
+        hasIrEmitter = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 ? getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir")
                 : getSystemService("irda") != null;
         SharedPreferences sharedPreferences = getSharedPreferences("noAds_KEY_SP", MODE_PRIVATE);
@@ -456,10 +456,10 @@ public class ComcastSTB extends Activity {
         int sdkRelease = Build.VERSION.SDK_INT;
         // Mirrors irSend: ConsumerIr from API 19 on, the irda service below 19 only with an
         // emitter.
-        if (sdkRelease >= 19) {
+        if (sdkRelease >= Build.VERSION_CODES.KITKAT) {
             // Init ConsumerIR service on API 19 and above
             initConsumerIr();
-        } else if (sdkRelease < 19 && hasIrEmitter) {
+        } else if (sdkRelease < Build.VERSION_CODES.KITKAT && hasIrEmitter) {
             // Create IRDA object if IR transmitter is available
             initIrda();
         }

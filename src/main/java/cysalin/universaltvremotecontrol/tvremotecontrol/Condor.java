@@ -376,9 +376,9 @@ public class Condor extends Activity {
             int newValue;
             // On API 19 before Android 4.4.3 the hex value is used as is. On every other level it
             // is multiplied by 26, so 0020 (32) becomes 832 and 0040 (64) becomes 1664.
-            if (sdk != 19 || Build.VERSION.RELEASE.compareTo("4.4.3") >= 0) {
+            if (sdk != Build.VERSION_CODES.KITKAT || Build.VERSION.RELEASE.compareTo("4.4.3") >= 0) {
                 // Below API 19 only HTC devices get scaled values
-                if (sdk < 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+                if (sdk < Build.VERSION_CODES.KITKAT && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                     // Other devices take the hex value as is.
                     newValue = Integer.parseInt(patternList.get(i), 16);
                 } else {

@@ -349,10 +349,10 @@ public class Dell extends Activity{
             // versions, and HTC devices below 19, also multiply by the carrier period (freq ×
             // 0.241246 µs), so with 0073 "001A" becomes "721". Other devices below 19 convert hex
             // to decimal only.
-            if((Build.VERSION.SDK_INT == 19) && Build.VERSION.RELEASE.compareTo("4.4.3") < 0){
+            if((Build.VERSION.SDK_INT == KITKAT) && Build.VERSION.RELEASE.compareTo("4.4.3") < 0){
                 //USE ONLY FOR KITKAT(4.4) BEFORE 4.4.3
                 values.set(i, Integer.toString(Integer.parseInt(values.get(i), 16)));
-            }else if((Build.VERSION.SDK_INT >= 19) || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
+            }else if((Build.VERSION.SDK_INT >= KITKAT) || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
                 //LATER VERSIONS AND HTC: COUNTS TIMES CARRIER PERIOD
                 values.set(i, Integer.toString((int) Math.round(Integer.parseInt(values.get(i), 16) * freq * 0.241246)));
             }else{

@@ -78,7 +78,7 @@ public class Ecco extends Activity {
         createInterstitialAds();
 
         // Below 19 the feature is never reported, so there the "irda" service decides.
-        irAvailable = Build.VERSION.SDK_INT >= 19
+        irAvailable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 ? getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir")
                 : getSystemService("irda") != null;
         // Mode 0 is MODE_PRIVATE.
@@ -132,10 +132,10 @@ public class Ecco extends Activity {
 
         // On 19 and above, ConsumerIrManager is fetched whether or not the IR feature was
         // reported. Sending still checks irAvailable.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
         } else {
-            if (Build.VERSION.SDK_INT < 19 && irAvailable) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && irAvailable) {
                 initIrda();
             }
         }
@@ -172,7 +172,7 @@ public class Ecco extends Activity {
      * the pattern.
      */
     public void irSend(View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sendViaConsumerIr(view);
         } else {
             sendViaIrda(view);
@@ -280,9 +280,9 @@ public class Ecco extends Activity {
             int x;
             // This branch is tested first, so 19 releases before 4.4.3 never get the ×26 scaling.
             // Later 19 releases, 20+ and pre-19 HTC devices do.
-            if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 x = Integer.parseInt(irPattern.get(i), 16); // keep as carrier cycle count
-            } else if ((Build.VERSION.SDK_INT >= 19) || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 // A word of 0022 (34) becomes 34 * 26 = 884.
                 x = Integer.parseInt(irPattern.get(i), 16) * 26; // cycle count to microseconds
             } else {

@@ -209,7 +209,7 @@ public class EchoStar extends Activity {
 
         // This must match the branch in onCreate: API 19 and up only initialises
         // consumerIrManager, and lower levels only initialise the irda objects.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sendIrViaConsumerIr(view);
         } else {
             sendIrViaIrda(view);
@@ -379,9 +379,9 @@ public class EchoStar extends Activity {
             // keeps the raw count in decimal, so "000C" becomes "12". Other levels multiply the
             // count by 26, so "000C" becomes "312" and "0018" becomes "624". Below 19, non-HTC
             // devices keep the raw count in decimal too.
-            if (sdkVersion != 19 || Build.VERSION.RELEASE.compareTo("4.4.3") >= 0) {
+            if (sdkVersion != Build.VERSION_CODES.KITKAT || Build.VERSION.RELEASE.compareTo("4.4.3") >= 0) {
                 // older devices other than HTC keep the raw count
-                if (sdkVersion < 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+                if (sdkVersion < Build.VERSION_CODES.KITKAT && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                     irJps = Integer.parseInt(result.get(i), 16);
                 } else {
                     // pulse / space value multiplied by 26 to get the transmission time

@@ -408,11 +408,11 @@ finish();
 			// Durations stay raw counts on API 19 before 4.4.3 and on other devices below 19, and are
 			// scaled by the carrier period (freq * 0.241246 microseconds) on later releases or HTC,
 			// e.g. with 0x71, 0x20 becomes 32 or 872.
-			if (Build.VERSION.SDK_INT == 19 && isReleaseBefore443()) // For API 19 before 4.4.3
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && isReleaseBefore443()) // For API 19 before 4.4.3
 			{
 				data.set(i,
 						Integer.toString(Integer.parseInt(data.get(i), 16)));
-			} else if ((Build.VERSION.SDK_INT >= 19) // For API 19 from 4.4.3 and up as well as
+			} else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) // For API 19 from 4.4.3 and up as well as
 														// HTC
 					|| Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
 				data.set(
@@ -590,7 +590,7 @@ finish();
 	 */
 	public void irSend(View v) {
 
-		if (Build.VERSION.SDK_INT >= 19 ) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ) {
 
 			sendIrViaConsumerIr(v);
 
@@ -612,7 +612,7 @@ finish();
 		// Check for Infrared hardware; below 19 the feature is never reported, so there the
 		// "irda" service decides
 
-		hasIrEmitter = Build.VERSION.SDK_INT >= 19
+		hasIrEmitter = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
 				? getApplicationContext().getPackageManager()
 						.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)
 				: getSystemService("irda") != null;
@@ -697,11 +697,11 @@ finish();
 
 		// The manager is fetched on 19 and up whatever hasIrEmitter says. The reflective service is
 		// looked up only below 19 and only when hasIrEmitter is true.
-		if ((Build.VERSION.SDK_INT >= 19)) {
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)) {
 			initConsumerIrManager(); // Set the consumerIrManager object for
 										// sdk 19 and up
 
-		} else if (Build.VERSION.SDK_INT < 19 && hasIrEmitter) // If sdk is below
+		} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && hasIrEmitter) // If sdk is below
 																// 19
 		{
 			initIrdaService(); // Set the irdaService object for lower versions

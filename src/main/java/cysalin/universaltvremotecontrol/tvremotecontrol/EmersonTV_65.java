@@ -347,9 +347,9 @@ public class EmersonTV_65 extends Activity
             // code gets the same treatment. With "0020" and "0060", API 19 before 4.4.3 gives 32
             // and 96, later levels or any HTC device give 872 and 2617 (counts times the carrier
             // period), and other devices give 32 and 96 too.
-            if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 val = Integer.parseInt(raw.get(idx), 16);
-            } else if (Build.VERSION.SDK_INT >= 19
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                     || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 // The manufacturer match ignores case. On API 19 before 4.4.3 an HTC device still
                 // takes the branch above, so the scaling reaches HTC only on other levels.

@@ -355,9 +355,9 @@ public class EmersonTV_LC195_OBC132 extends Activity {
             int val;
             // On SDK 19 before Android 4.4.3 the hex count is kept as a plain number: 0080 becomes
             // 128, 0020 becomes 32.
-            if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 val = Integer.parseInt(pattern_list.get(i), 16);
-            } else if (Build.VERSION.SDK_INT >= 19
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                     || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 // From 4.4.3 on, and on HTC devices below 19, each count is multiplied by the
                 // carrier period (frequency word × 0.241246 µs): 0080 gives 3489, 0020 gives 872,
@@ -471,7 +471,7 @@ public class EmersonTV_LC195_OBC132 extends Activity {
 
 
         // Below 19 the feature is never reported, so there the "irda" service decides.
-        hasIrEmitter = Build.VERSION.SDK_INT >= 19
+        hasIrEmitter = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 ? getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir")
                 : getSystemService("irda") != null;
 
@@ -684,7 +684,7 @@ public class EmersonTV_LC195_OBC132 extends Activity {
         int sdkVersion = Build.VERSION.SDK_INT;
 
         //KitKat: 19 or 20, Lollipop: 21 and up
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             sendConsumerIr(v);
 
         } else {

@@ -345,13 +345,13 @@ public class EmersonTV_LC320_EFC132 extends Activity {
         // without the multiplier. On any other API level, non-HTC words become plain counts too.
         for( int i = 0 ; i < irHexList.size() ; i++){
             //on API 19 before 4.4.3 the values are counts, so convert to Integer
-            if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 // Example: "0020" becomes "32".
                 irPulse = Integer.parseInt(irHexList.get(i), 16);;;
                 irHexList.set(i, Integer.toString(irPulse));
             }
             //on 4.4.3 and up or HTC devices convert to Integer and then multiply
-            else if (Build.VERSION.SDK_INT >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
                 // Multiplied by the carrier period (irFreq * 0.241246 microseconds). Example: with
                 // 0x71, "0020" is 32, and 32 * 27.26 = 872.
                 irPulse = (int) Math.round(Integer.parseInt(irHexList.get(i), 16) * irFreq * 0.241246);
@@ -525,7 +525,7 @@ public class EmersonTV_LC320_EFC132 extends Activity {
         // This range must match both the initConsumerIr check in onCreate and the decimal
         // conversion ranges in buildIrPattern. Changing one alone breaks the number format or
         // leaves the sender uninitialised.
-        if (Build.VERSION.SDK_INT < 19){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
             irSendReflective(v);
         }else {
             //**** API 19 AND UP USE irSendConsumer
@@ -547,7 +547,7 @@ public class EmersonTV_LC320_EFC132 extends Activity {
         createInterstitialAds();
 
         //check if device has consumer ir
-        hasIrEmitter = Build.VERSION.SDK_INT >= 19 ? getApplicationContext().getPackageManager().hasSystemFeature("android" +
+        hasIrEmitter = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? getApplicationContext().getPackageManager().hasSystemFeature("android" +
                 ".hardware.consumerir")
                 : getSystemService("irda") != null;
         //start shared prefs
@@ -612,12 +612,12 @@ public class EmersonTV_LC320_EFC132 extends Activity {
         irCodes.put(R.id.OK_Down, buildIrPattern("0000 0071 0000 0022 0080 0080 0020 0020 0020 0020 0020 0060 0020 0020 0020 0020 0020 0020 0020 0020 0020 0060 0020 0020 0020 0020 0020 0060 0020 0020 0020 0020 0020 0020 0020 0020 0020 0060 0020 0060 0020 0060 0020 0020 0020 0060 0020 0060 0020 0060 0020 0060 0020 0020 0020 0060 0020 0060 0020 0020 0020 0060 0020 0060 0020 0060 0020 0060 0020 0020 0020 04DF"));
 
         // Consumer IR is set up on exactly the API levels that irSend routes to irSendConsumer.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             initConsumerIr();
 
         }
-        else if (Build.VERSION.SDK_INT < 19 && hasIrEmitter){
+        else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && hasIrEmitter){
             // Reflection is set up only below API 19 and only when an emitter is reported.
             initIrReflection();
 

@@ -583,7 +583,7 @@ public class EmersonTV_LC320_OBC132 extends Activity {
 /*----------------------------------------------------------*/
 
         // Below 19 the feature is never reported, so there the "irda" service decides.
-        this.irAvailable = Build.VERSION.SDK_INT >= 19
+        this.irAvailable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 ? this.getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir")
                 : this.getSystemService("irda") != null;
 
@@ -663,7 +663,7 @@ public class EmersonTV_LC320_OBC132 extends Activity {
                 initConsumerIr();
                 break;
             default:
-                if (Build.VERSION.SDK_INT < 19 && irAvailable) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && irAvailable) {
                     initIrda();
                 }
                 break;

@@ -391,9 +391,9 @@ public class Fujitsu extends Activity {
             int hexVal, multiplier;
 
             // Convert String of numbers into integer
-            if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 hexVal = Integer.parseInt(list.get(i), 16);
-            } else if ((Build.VERSION.SDK_INT < 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC"))) {
+            } else if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && !Build.MANUFACTURER.equalsIgnoreCase("HTC"))) {
                 // Keep the plain count
                 hexVal = Integer.parseInt(list.get(i), 16);
             } else {

@@ -313,9 +313,9 @@ public class HorizonSTB extends Activity {
             // Kitkat (API 19) before 4.4.3 takes the plain values; 4.4.3, later versions and HTC devices take them multiplied by 26,
             // other older devices take the plain values too
             int sdk = Build.VERSION.SDK_INT;
-            if (sdk == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+            if (sdk == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 list.set(i, Integer.toString(Integer.parseInt(list.get(i), 16)));
-            } else if (sdk >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            } else if (sdk >= Build.VERSION_CODES.KITKAT || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 // API 19 before 4.4.3 is tested first because "sdk >= 19" would also match it.
                 // Example: entry 0012 is 18, which stays 18 on API 19 before 4.4.3 and becomes
                 // 18 * 26 = 468 on 4.4.3, later versions or on HTC. On other devices below 19 it
@@ -437,7 +437,7 @@ public class HorizonSTB extends Activity {
         // This threshold must agree with the KITKAT check in onCreate, because consumerIrManager
         // is only assigned on API 19 and above. On older versions the irda fields are used
         // instead.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             sendIrConsumer(view);
         } else {
             sendIrLegacy(view);

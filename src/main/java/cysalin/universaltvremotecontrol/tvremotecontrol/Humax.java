@@ -504,7 +504,7 @@ public class Humax extends Activity {
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
         // 19 is KITKAT, so this matches the split in onCreate: the path initialised there is the
         // one used here.
-        if (currentapiVersion >= 19)
+        if (currentapiVersion >= Build.VERSION_CODES.KITKAT)
         {
             sendConsumerIrCommand(v);
         }

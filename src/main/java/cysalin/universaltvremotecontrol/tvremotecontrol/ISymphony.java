@@ -416,7 +416,7 @@ public class ISymphony extends Activity {
      * earlier versions use the reflective "irda" service.
      */
     public void irSend(View v) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             transmitConsumerIr(v);
         } else {
 	    	sendIrByReflection(v);
@@ -452,7 +452,7 @@ public class ISymphony extends Activity {
 	  	// Must be set before any click, because both send paths unbox this Boolean and a null
 	  	// would throw NullPointerException. It also decides below whether the reflective service
 	  	// is set up.
-	  	hasIrEmitter = Build.VERSION.SDK_INT >= 19
+	  	hasIrEmitter = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
 	  			? getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)
 	  			: getSystemService("irda") != null;
 
@@ -517,10 +517,10 @@ public class ISymphony extends Activity {
 	  	// is still guarded by hasIrEmitter. Below 19 the reflective service is set up only when
 	  	// there is an emitter, matching the guard in sendIrByReflection.
 	  	int version = Build.VERSION.SDK_INT;
-	  	if (version >= 19) {
+	  	if (version >= Build.VERSION_CODES.KITKAT) {
 	  		initConsumerIr();
 	  	} else {
-	  		if (version < 19 && hasIrEmitter) {
+	  		if (version < Build.VERSION_CODES.KITKAT && hasIrEmitter) {
 	  			initIrda();
 	  		}
 	  	}

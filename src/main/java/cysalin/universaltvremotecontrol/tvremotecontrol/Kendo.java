@@ -374,7 +374,7 @@ public class Kendo extends Activity {
 
         // Check if the device has a built in Consumer Infra-Red Transmitter; below 19 the feature is
         // never reported, so there the "irda" service decides
-        hasIrSupport = android.os.Build.VERSION.SDK_INT >= 19
+        hasIrSupport = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 ? getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir")
                 : getSystemService("irda") != null;
 
@@ -418,12 +418,12 @@ public class Kendo extends Activity {
         // On API 19+ the manager is obtained even without the IR feature. The send path checks
         // hasIrSupport before using it. Below 19 the reflective service is set up only when it
         // exists.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
 
 
         }
-        else if (android.os.Build.VERSION.SDK_INT < 19 && hasIrSupport) {
+        else if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && hasIrSupport) {
             initIrdaService();
         }
 
@@ -546,7 +546,7 @@ public class Kendo extends Activity {
             if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.KITKAT && android.os.Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
 
                 durationValue = Integer.parseInt(rawPattern.get(i),16);
-            } else if (android.os.Build.VERSION.SDK_INT >= 19 || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 // calculating duration time of single on and off pulse (half of the period duration)
                 durationValue = (int) Math.round(Integer.parseInt(rawPattern.get(i), 16) * frequency * 0.241246);
             } else {
@@ -594,7 +594,7 @@ public class Kendo extends Activity {
      */
     public void irSend(View v) {
 
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sendIrViaConsumerIr(v);
         }
         else {

@@ -87,7 +87,7 @@ public class Magnavox1 extends Activity{
 			// caught. Counts become microseconds (count * 1000000 / frequency), except on API 19
 			// before Android 4.4.3, whose transmit takes the counts.
 			for (int i = 0; i < pattern.length; i++) {
-				pattern[i] = Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0
+				pattern[i] = Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0
 						? Integer.parseInt(numbers[i + 1])
 						: (int) (Integer.parseInt(numbers[i + 1]) * 1000000.0 / Integer.parseInt(numbers[0]));
 				Log.d("PATTERN", numbers[i + 1]);

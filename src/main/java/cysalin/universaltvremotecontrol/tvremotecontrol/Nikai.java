@@ -309,9 +309,9 @@ public class Nikai extends Activity {
            // count. From 4.4.3 on, or on HTC below 19, the count is multiplied by the carrier
            // period in microseconds, so "0020" (32) with frequency code 0073 becomes 887. Other
            // devices below 19 get the plain count too, which is what the irda path is given.
-           if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0)
+           if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0)
               decimalValue = Integer.parseInt(hexa,16);
-           else if (Build.VERSION.SDK_INT >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC"))
+           else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || Build.MANUFACTURER.equalsIgnoreCase("HTC"))
               decimalValue = (int) (Integer.parseInt(hexa,16) * frequencyCode * 0.241246);
            else
               decimalValue = Integer.parseInt(hexa,16);
@@ -424,7 +424,7 @@ public class Nikai extends Activity {
         // Same SDK 19 threshold as the init in onCreate and as the format branch in convertIrCode.
         // Keep all three in step, or codes reach a sender that was not set up or cannot read their
         // format.
-        if (Build.VERSION.SDK_INT >= 19) sendIrViaConsumerIr(v);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) sendIrViaConsumerIr(v);
         else  sendIrViaIrda(v);
     }
 
@@ -444,7 +444,7 @@ public class Nikai extends Activity {
 
               // Read before anything that sends. Below SDK 19 this same flag also decides whether
               // the irda service is set up at all.
-              irAvailable = Build.VERSION.SDK_INT >= 19
+              irAvailable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                       ? getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir")
                       : getSystemService("irda") != null;
 
@@ -487,8 +487,8 @@ public class Nikai extends Activity {
         {
             // Runs after irCodes is filled. Below 19 without an irda service, neither
             // sender is set up, and presses show the unavailable dialog.
-            if (Build.VERSION.SDK_INT >= 19) initConsumerIr();
-            else if (android.os.Build.VERSION.SDK_INT < 19 && irAvailable)  initIrda();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) initConsumerIr();
+            else if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && irAvailable)  initIrda();
         }
 
     }

@@ -340,8 +340,8 @@ public class Noblex extends Activity {
         for (int i = 0; i < hexCode.size(); i++) {
             int sdkInt = Build.VERSION.SDK_INT;
             int timing;
-            if (sdkInt != 19 || Build.VERSION.RELEASE.compareTo("4.4.3") >= 0) {
-                if (sdkInt < 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            if (sdkInt != Build.VERSION_CODES.KITKAT || Build.VERSION.RELEASE.compareTo("4.4.3") >= 0) {
+                if (sdkInt < Build.VERSION_CODES.KITKAT && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                     timing = Integer.parseInt(hexCode.get(i), 16);
                 } else {
                     timing = (int) (Integer.parseInt(hexCode.get(i), 16) * frequency * 0.241246);
@@ -490,7 +490,7 @@ public class Noblex extends Activity {
      * the sender by API level, and each sender checks IR availability itself.
      */
     public void irSend(View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sendConsumerIrSignal(view);
         } else {
             sendIrReflective(view);
@@ -559,9 +559,9 @@ public class Noblex extends Activity {
 
         // Only one IR backend is set up. Below 19 without a usable irda service, none is, and
         // irAvailable being false sends every press to the dialog branch.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIrManager();
-        } else if (Build.VERSION.SDK_INT < 19 && getSystemService("irda") != null) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && getSystemService("irda") != null) {
             initIrdaService();
             irAvailable = writeIrsendMethod != null;
         }

@@ -361,9 +361,9 @@ public class PioneerPro1000 extends Activity{
                 // gives 22. From 4.4.3 on, or on HTC devices below 19, it is multiplied by the
                 // carrier period in microseconds: 0016 with frequency word 0067 gives 546. On any
                 // other API it becomes its decimal count as well.
-                if(apiVersion == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0)
+                if(apiVersion == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0)
                         codeType.set(i, Integer.toString(Integer.parseInt(codeType.get(i), 16)));
-                else if(apiVersion >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC"))
+                else if(apiVersion >= Build.VERSION_CODES.KITKAT || Build.MANUFACTURER.equalsIgnoreCase("HTC"))
                         codeType.set(i, Integer.toString((int) (Integer.parseInt(codeType.get(i), 16) * freq * 0.241246)));
                 else
                         codeType.set(i, Integer.toString(Integer.parseInt(codeType.get(i), 16)));
@@ -510,7 +510,7 @@ public class PioneerPro1000 extends Activity{
     public void irSend (View v){
         int apiVersion = Build.VERSION.SDK_INT;
         // API levels below 19 fall to sendIrCode.
-        if (apiVersion >= 19 ){
+        if (apiVersion >= Build.VERSION_CODES.KITKAT ){
                sendIrPattern(v);
         } else {
                //lower apis user irsend
@@ -577,10 +577,10 @@ public class PioneerPro1000 extends Activity{
             int apiVersion = Build.VERSION.SDK_INT; 
             
             // Only one sender is prepared. On API 19 and up the irda service is never looked up.
-            if (apiVersion >= 19){
+            if (apiVersion >= Build.VERSION_CODES.KITKAT){
                     initConsumerIr();
             } else {
-                    if (apiVersion < 19 && getSystemService("irda") != null) 
+                    if (apiVersion < Build.VERSION_CODES.KITKAT && getSystemService("irda") != null) 
                           {initIrdaService(); 
                           };            	
                     hasIrBlaster = writeIrsendMethod != null;

@@ -130,9 +130,9 @@ public class PioneerPro107 extends Activity {
         // ConsumerIrManager, and below 19 the irda service is set up when it exists and then
         // decides irAvailable.
         int apiVersion = android.os.Build.VERSION.SDK_INT;
-        if (apiVersion >= 19){
+        if (apiVersion >= Build.VERSION_CODES.KITKAT){
             initConsumerIr();
-        } else if (apiVersion < 19) {
+        } else if (apiVersion < Build.VERSION_CODES.KITKAT) {
             if(getSystemService("irda") != null)
                 initIrda();
             irAvailable = irsendMethod != null;
@@ -173,11 +173,11 @@ public class PioneerPro107 extends Activity {
             // The SDK level is the same on every pass, so each token of one code gets the same
             // treatment.
             int apiVersion = android.os.Build.VERSION.SDK_INT;
-            if ((apiVersion == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0)||(apiVersion < 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC"))){
+            if ((apiVersion == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0)||(apiVersion < Build.VERSION_CODES.KITKAT && !Build.MANUFACTURER.equalsIgnoreCase("HTC"))){
                 s=elephantList.get(l);
                 int xz = Integer.parseInt(s,16);
                 elephantList.set(l, Integer.toString(xz));
-            }else if (apiVersion >= 19||(Build.MANUFACTURER.equalsIgnoreCase("HTC"))){
+            }else if (apiVersion >= Build.VERSION_CODES.KITKAT||(Build.MANUFACTURER.equalsIgnoreCase("HTC"))){
                 s=elephantList.get(l);
                 int xz = (int) (Integer.parseInt(s,16) * frequencyWord * 0.241246);
                 elephantList.set(l, Integer.toString(xz));
@@ -241,7 +241,7 @@ public class PioneerPro107 extends Activity {
 
     {
         int apiVersion = Build.VERSION.SDK_INT;//find the OS version.  use stock IR for API 19 and up, IRDA code otherwise
-        if (apiVersion >= 19){
+        if (apiVersion >= Build.VERSION_CODES.KITKAT){
             sendConsumerIrCommand(view);
         } else sendIrdaCommand(view);
     }

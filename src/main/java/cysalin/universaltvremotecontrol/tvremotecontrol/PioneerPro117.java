@@ -262,9 +262,9 @@ public class PioneerPro117 extends Activity {
         int sdkVer = Build.VERSION.SDK_INT;
         // Consumer IR is set up on SDK 19 and up whether or not the feature is reported. The irda
         // service is set up only below 19, and only when it exists; it then decides hasIrSupport.
-        if (sdkVer >= 19) {
+        if (sdkVer >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
-        } else if (sdkVer < 19) {
+        } else if (sdkVer < Build.VERSION_CODES.KITKAT) {
             if (getSystemService("irda") != null) {
                 initIrdaService();
             }
@@ -294,10 +294,10 @@ public class PioneerPro117 extends Activity {
             // value is used as is. From 4.4.3 on or on HTC it is converted to microseconds from
             // carrier periods of the frequency above. An HTC device on 19 before 4.4.3 takes the
             // first branch.
-            if ((sdkVer == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0)
-                    || (sdkVer < 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC"))) {
+            if ((sdkVer == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0)
+                    || (sdkVer < Build.VERSION_CODES.KITKAT && !Build.MANUFACTURER.equalsIgnoreCase("HTC"))) {
                 timing = Integer.parseInt(raw_ir_code.get(i), 16);
-            } else if (sdkVer >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            } else if (sdkVer >= Build.VERSION_CODES.KITKAT || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 timing = (int) Math.round(Integer.parseInt(raw_ir_code.get(i), 16) * 1000000.0 / frequency);
             }
 
@@ -518,7 +518,7 @@ public class PioneerPro117 extends Activity {
     public void irSend(View v) {
 
         int sdkVer = Build.VERSION.SDK_INT;
-        if (sdkVer >= 19) {
+        if (sdkVer >= Build.VERSION_CODES.KITKAT) {
             sendIrViaConsumerIr(v);
         } else {
             sendIrViaIrda(v);

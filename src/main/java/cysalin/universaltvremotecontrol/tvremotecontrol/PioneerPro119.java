@@ -65,10 +65,10 @@ public class PioneerPro119 extends Activity {
         // These SDK ranges must stay identical to those in onCreate and convertProntoCode. Levels
         // 19 and up rely on consumerIrManager and decimal pulses, and every other level relies on
         // the reflected irda method.
-        if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) {
             sendViaConsumerIr(v);
 
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             sendViaConsumerIr(v);
 
         } else {
@@ -304,12 +304,12 @@ public class PioneerPro119 extends Activity {
         //////////////////////////////////////////////////////////////////////////////////////
         //IR FUNCIONNALITY CHECK (after map):
 
-        if (Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT == 20) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) {
             initConsumerIrManager();
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             initConsumerIrManager();
 
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
         } else //checks irAvaiable all SDK with irCodes format.
         {
@@ -350,12 +350,12 @@ public class PioneerPro119 extends Activity {
             // These SDK ranges mirror irSend and onCreate. Levels 19 and up send through
             // ConsumerIrManager, which parses every pulse as decimal, so on those levels every
             // word must be rewritten here.
-            if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
 
                 // Multiplying by 1 still rewrites the word in decimal, e.g. 0319 becomes 793.
                 pulse = pulse * 1;
 
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                 // The count is scaled by the carrier period in microseconds, e.g. with frequency
                 // 006d 0319 = 793 becomes 20852 and 0032 = 50 becomes 1314.

@@ -374,9 +374,9 @@ public class PioneerPro610TV extends Activity {
         // 19 before 4.4.3.
         for(int m = 0; m < tempArray.size(); m++){
             int tempInt=0;
-            if(Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0){
+            if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0){
                 tempInt = Integer.parseInt(tempArray.get(m), 16);
-            } else if(Build.VERSION.SDK_INT >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 tempInt = (int) (Integer.parseInt(tempArray.get(m), 16) * freqDec * 0.241246);
             } else
                 tempInt = Integer.parseInt(tempArray.get(m), 16);
@@ -528,7 +528,7 @@ public class PioneerPro610TV extends Activity {
      * range matches the initConsumerIr condition in onCreate.
      */
     public void irSend(View ir_view) {
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             sendConsumerIrCommand(ir_view);
         else
             sendIrdaCommand(ir_view);
@@ -597,9 +597,9 @@ public class PioneerPro610TV extends Activity {
 
         // ConsumerIrManager is initialised for 19 and up whether or not an emitter is reported. The
         // irda service is initialised only below 19 and only when it exists.
-        if (Build.VERSION.SDK_INT > 18 && (Build.VERSION.SDK_INT >= 19)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)) {
             initConsumerIr();
-        } else if (getSystemService("irda") != null && Build.VERSION.SDK_INT < 19) {
+        } else if (getSystemService("irda") != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             initIrdaService();
             hasIrEmitter = writeIrsendMethod != null;
         }

@@ -397,9 +397,9 @@ public class Promac extends Activity {
             // before Android 4.4.3 keeps the raw word count, and so do SDK 18 and below on non-HTC
             // devices. Every other case, including HTC below 19 and SDK 19 from 4.4.3 on,
             // multiplies by 26, so 0015 = 21 becomes 546.
-            if (android.os.Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+            if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 value = Integer.parseInt(data.get(i), 16);
-            } else if (android.os.Build.VERSION.SDK_INT < 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            } else if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 value = Integer.parseInt(data.get(i), 16);
             } else {
                 value = Integer.parseInt(data.get(i), 16) * 26;

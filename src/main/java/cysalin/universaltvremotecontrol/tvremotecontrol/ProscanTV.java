@@ -589,7 +589,7 @@ public class ProscanTV extends Activity {
                 initConsumerIr();
                 break;
             default:
-                if (Build.VERSION.SDK_INT < 19 && getSystemService("irda") != null) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && getSystemService("irda") != null) {
                     hasIrBlaster = true;
                     initIrdaService();
                 }

@@ -355,9 +355,9 @@ public class Reliance extends Activity {
 
         for (int i = 0; i < separatedPattern.size(); i++) {
             int tempValue;
-            if(Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0){
+            if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0){
                 tempValue = Integer.parseInt(separatedPattern.get(i),16);
-            }else if( Build.VERSION.SDK_INT <19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC") ){
+            }else if( Build.VERSION.SDK_INT <Build.VERSION_CODES.KITKAT && !Build.MANUFACTURER.equalsIgnoreCase("HTC") ){
                 tempValue = Integer.parseInt(separatedPattern.get(i),16);
             }
             else {

@@ -410,7 +410,7 @@ public class Rubin extends Activity {
             if (sdk == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0){
                 protocolRemoved.set(i, Integer.toString((Integer.parseInt(protocolRemoved.get(i), 16))));
             }
-            else if (sdk >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            else if (sdk >= Build.VERSION_CODES.KITKAT || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 // 0x0044 = 68 becomes 1768.
                 protocolRemoved.set(i, Integer.toString((Integer.parseInt(protocolRemoved.get(i), 16)) * 26));
             }

@@ -419,10 +419,10 @@ public class Saba extends Activity {
 
         // Must match the API 19 split in irSend. Each send path uses only the object set up in its
         // own branch here.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
         } else {
-            if ((Build.VERSION.SDK_INT < 19) && (getSystemService("irda") != null)) {
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) && (getSystemService("irda") != null)) {
                 initIrdaService();
             }
             irAvailable = writeIrsendMethod != null;
@@ -501,7 +501,7 @@ public class Saba extends Activity {
      * which IR service to set up.
      */
     public void irSend(View v) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sendViaConsumerIr(v);
         } else {
             sendViaIrda(v);

@@ -92,11 +92,11 @@ public class SamsungTV extends Activity {
 
         // Levels 19 and up always get a ConsumerIrManager, whether or not an emitter is reported.
         // Below 19, the reflective IrDA lookup only runs when the irda service is present.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
             initConsumerIr();
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             initConsumerIr();
-        } else if (Build.VERSION.SDK_INT < 19) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             if (getSystemService("irda") != null)
             initIrda();
             hasIrEmitter = writeIrsendMethod != null;
@@ -570,9 +570,9 @@ public class SamsungTV extends Activity {
      */
     public void irSend(final View view) {
 
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
             sendViaConsumerIr(view);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             sendViaConsumerIr(view);
         } else {
             sendViaIrda(view);

@@ -132,7 +132,7 @@ public class Sansui extends Activity {
         int sdkVersion = Build.VERSION.SDK_INT;
 
         //Pick the way to send ir codes by API level
-        if(sdkVersion >= 19) {
+        if(sdkVersion >= Build.VERSION_CODES.KITKAT) {
             // consumerIrManager is set only here, and irSend uses the same API 19 and up test, so
             // sendIrViaConsumerIr only runs after this has run.
             initConsumerIr();
@@ -140,7 +140,7 @@ public class Sansui extends Activity {
             // initIrService runs only below API 19 and only when the irda service exists, which
             // then decides irAvailable. Otherwise irService and writeIrSendMethod stay null.
             irAvailable = getSystemService("irda") != null;
-            if(sdkVersion < 19 && irAvailable) {
+            if(sdkVersion < Build.VERSION_CODES.KITKAT && irAvailable) {
                 //only use reflection when the device has the irda service
                 initIrService();
             }
@@ -319,7 +319,7 @@ public class Sansui extends Activity {
         // that matches it.
         int sdkVersion = Build.VERSION.SDK_INT;
 
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             sendIrViaConsumerIr(view);
         } else {
             sendIrViaReflection(view);

@@ -489,9 +489,9 @@ public class Scott extends Activity {
         // Exactly one branch runs for every API level: below 19 the reflective irda path, from 19
         // on ConsumerIrManager. This split must match the one in onCreate that decides which
         // service is initialised.
-        if(Build.VERSION.SDK_INT < 19) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             sendIrReflective(view);
-        } else if(Build.VERSION.SDK_INT >= 19){
+        } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             sendIrConsumer(view);
         }
     }
@@ -580,11 +580,11 @@ public class Scott extends Activity {
         irCodes.put(R.id.OK_Down, buildPatternString("0000 006D 0022 0002 0157 00AC 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0041 0015 0016 0015 0041 0015 0041 0015 0041 0015 0041 0015 0041 0015 0041 0015 0016 0015 0041 0015 0016 0015 0016 0015 0041 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0041 0015 0041 0015 0016 0015 0041 0015 0016 0015 0041 0015 0041 0015 0041 0015 0689 0157 0056 0015 0E94"));
 
         /*Determine which initialization method to execute*/
-        if(Build.VERSION.SDK_INT >= 19){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             // Must agree with the API 19 split in irSend. Below 19 without an irda service no IR
             // service is set up, and sendIrReflective then only shows the dialog.
             initConsumerIr();
-        } else if(Build.VERSION.SDK_INT < 19 && getSystemService("irda") != null){
+        } else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && getSystemService("irda") != null){
             hasIrEmitter = true;
             initIrService();
         }

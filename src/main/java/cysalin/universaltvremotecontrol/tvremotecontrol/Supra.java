@@ -449,7 +449,7 @@ public class Supra extends Activity {
 
         // Keep this API 19 cutoff in step with onCreate. consumerIr is only set at 19 and above,
         // and buildPattern formats durations differently on each side of it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sendViaConsumerIr(v);
 
         } else {
@@ -519,9 +519,9 @@ public class Supra extends Activity {
         // ConsumerIr is set up on API 19 and above even without a blaster. In that case
         // sendViaConsumerIr only shows the dialog. Below 19, irda is set up and marks the blaster
         // present when its send method is found.
-        if (apiVersion >= 19){
+        if (apiVersion >= Build.VERSION_CODES.KITKAT){
             initConsumerIr();
-        } else if (apiVersion < 19) {
+        } else if (apiVersion < Build.VERSION_CODES.KITKAT) {
             initIrda();
         }
     }

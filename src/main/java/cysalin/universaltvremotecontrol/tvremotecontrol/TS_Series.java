@@ -329,7 +329,7 @@ public class TS_Series extends Activity {
 					) {   // 4.4 to 4.4.2
 				// On API 19 before 4.4.3 each entry becomes its decimal value, e.g. "0010" -> "16".
 				remoteCodes.set(i, Integer.toString(Integer.parseInt(remoteCodes.get(i),16)));
-			} else if (android.os.Build.VERSION.SDK_INT >= 19 || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) { //4.4.3 and up
+			} else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) { //4.4.3 and up
 				// Each entry is scaled by the carrier period in microseconds, e.g. "0010" with
 				// frequency word 0067 -> (int) (16 * 103 * 0.241246) = 397.
 				remoteCodes.set(i, Integer.toString((int) ((Integer.parseInt(remoteCodes.get(i),16))*freq*0.241246)));
@@ -481,7 +481,7 @@ public class TS_Series extends Activity {
 	 * chosen path uses an uninitialised service.
 	 */
 	public void irSend(View v) {
-		if(android.os.Build.VERSION.SDK_INT >= 19) {
+		if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			sendViaConsumerIr(v);
 		} else {
 			sendViaReflection(v);
@@ -543,9 +543,9 @@ public class TS_Series extends Activity {
 		irCodes.put(R.id.OK_Down, parseIrCode("0000 0067 0000 000d 0060 0018 0031 0017 0019 0017 0031 0017 0019 0017 0031 0017 0031 0017 0031 0017 0031 0017 0019 0017 0019 0017 0019 0017 0019 03cc"));
 		irCodes.put(R.id.channel_DOWN, parseIrCode("0000 0067 0000 000d 0060 0018 0031 0017 0019 0017 0019 0017 0019 0017 0031 0017 0019 0017 0019 0017 0031 0017 0019 0017 0019 0017 0019 0017 0019 0414"));
 		irCodes.put(R.id.menu_full, parseIrCode("0000 0067 0000 000d 0060 0018 0019 0017 0019 0017 0019 0017 0019 0017 0019 0017 0031 0017 0031 0017 0031 0017 0019 0017 0019 0017 0019 0017 0019 0414"));
-		if(android.os.Build.VERSION.SDK_INT >= 19) {  // consumerIr
+		if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  // consumerIr
 			initConsumerIr();
-		} else if (android.os.Build.VERSION.SDK_INT<19&&getSystemService("irda") != null) {
+		} else if (android.os.Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT&&getSystemService("irda") != null) {
 			initIrdaService();
 			hasIrEmitter = writeIrsendMethod != null;
 		}

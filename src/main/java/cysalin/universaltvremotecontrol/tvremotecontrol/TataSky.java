@@ -344,9 +344,9 @@ public class TataSky extends Activity{
             // The check for SDK 19 before Android 4.4.3 comes first. For example, with frequency
             // word 0073 "0010" becomes "16" here and "443" (microseconds) from 4.4.3 on or on HTC
             // devices.
-            if(Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+            if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 tempBurstList.set(i, Integer.toString(Integer.parseInt(tempBurstList.get(i), 16)));
-            } else if(Build.VERSION.SDK_INT >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 tempBurstList.set(i, Integer.toString((int) (Integer.parseInt(tempBurstList.get(i), 16) * frequency * 0.241246)));
             } else {
                 // Below SDK 19 and not HTC, the words become plain counts for sendIrda.
@@ -470,7 +470,7 @@ public class TataSky extends Activity{
      * Chooses the send path by SDK level, matching which IR service onCreate initialised.
      */
     public void irSend(View view) {
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sendConsumerIr(view);
         } else {
             sendIrda(view);
@@ -534,7 +534,7 @@ public class TataSky extends Activity{
         irCodes.put(R.id.OK_Down, buildIrPattern("0000 0073 0017 0000 0070 0020 0010 0010 0010 0010 0010 0020 0030 0030 0010 0010 0010 0010 0010 0010 0010 0010 0020 0010 0010 0020 0010 0010 0010 0010 0010 0010 0020 0020 0020 0020 0010 0010 0010 0010 0020 0020 0020 0010 0010 0020 0010 0010 0020 09B7"));
         // ConsumerIrManager is obtained even without IR hardware. The send path then shows the
         // dialog instead of transmitting.
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
         } else {
             irAvailable = getSystemService("irda") != null;

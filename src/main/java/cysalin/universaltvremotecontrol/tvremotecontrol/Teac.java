@@ -391,11 +391,11 @@ public class Teac extends Activity {
 			// Below 19 on other manufacturers the last branch gives the plain decimal value too;
 			// only the reflective sender sees those. Example: "0015" becomes "21", or "546" with
 			// the factor.
-			if(sdk == 19 && android.os.Build.VERSION.RELEASE.compareTo("4.4.3") < 0)
+			if(sdk == Build.VERSION_CODES.KITKAT && android.os.Build.VERSION.RELEASE.compareTo("4.4.3") < 0)
 				tempIRCode.set(i,
 						Integer.toString(Integer.parseInt(tempIRCode.get(i), 16)));
 
-			else if(sdk>=19 || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC"))
+			else if(sdk>=Build.VERSION_CODES.KITKAT || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC"))
 				tempIRCode.set(i,
 						Integer.toString(Integer.parseInt(tempIRCode.get(i), 16) * 26));
 			else

@@ -416,7 +416,7 @@ public class Toshiba2011_12 extends Activity {
 	 */
 	public void irSend(View v) {
 		int currentApiVersion = android.os.Build.VERSION.SDK_INT;
-		if (currentApiVersion >= 19) {
+		if (currentApiVersion >= Build.VERSION_CODES.KITKAT) {
 
 			sendViaConsumerIr(v);
 
@@ -552,7 +552,7 @@ public class Toshiba2011_12 extends Activity {
 				.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 		// hasIrBlaster reflects FEATURE_CONSUMER_IR, and below 19 also the presence of an irda
 		// service.
-		hasIrBlaster = isThere || (Build.VERSION.SDK_INT < 19 && getSystemService("irda") != null);
+		hasIrBlaster = isThere || (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && getSystemService("irda") != null);
 
 		final SharedPreferences noAdsState = getSharedPreferences("noAds_KEY_SP", MODE_PRIVATE);
 		// Read before any key can be pressed and never reread, so a change to the preference takes
@@ -722,9 +722,9 @@ public class Toshiba2011_12 extends Activity {
 
 		// Uses the same range as irSend. Below 19 the irda service is set up only when
 		// hasIrBlaster is true.
-		if (SDK_INT >= 19) {
+		if (SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			initConsumerIr();
-		} else if (SDK_INT < 19 && hasIrBlaster) {
+		} else if (SDK_INT < Build.VERSION_CODES.KITKAT && hasIrBlaster) {
 			initIrda();
 		}
 

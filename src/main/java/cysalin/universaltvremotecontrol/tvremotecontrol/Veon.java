@@ -375,9 +375,9 @@ public class Veon extends Activity{
 			// becomes its decimal count, for example 0010 becomes 16. From 4.4.3 on, or on HTC,
 			// the count is multiplied by 26, so 0010 becomes 416. Any other device gets the
 			// decimal count too.
-			if (android.os.Build.VERSION.SDK_INT == 19 && android.os.Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+			if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && android.os.Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
 				pattern.set(i, Integer.toString(Integer.parseInt(pattern.get(i), 16)));
-			} else if (android.os.Build.VERSION.SDK_INT >= 19 || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+			} else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || android.os.Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
 				// значение умножается на 26
 				pattern.set(i, Integer.toString(26 * Integer.parseInt(pattern.get(i), 16)));
 			} else {

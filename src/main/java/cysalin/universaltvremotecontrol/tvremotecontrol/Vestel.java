@@ -408,13 +408,13 @@ public class Vestel extends Activity {
             // index 0 here is the first timing word.
             int iProntoTime;
             //API 19 before 4.4.3: pulse counts
-            if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 // HTC devices on 19 before 4.4.3 also take this branch, since it is tested first.
                 // Values stay as plain counts: 0x20 gives 32.
                 iProntoTime = Integer.parseInt(irList.get(i), 16);
             }
             //API 19 from 4.4.3 or HTC: microseconds
-            else if (Build.VERSION.SDK_INT >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 // Reached from 4.4.3 on, or on HTC below 19. Example with frequency word 0073:
                 // 0x20 becomes (int) (32 * 115 * 0.241246) = 887, and 0x40 becomes 1775.
                 iProntoTime = (int) (Integer.parseInt(irList.get(i), 16) * dProntoFrequency * 0.241246);
@@ -570,7 +570,7 @@ public class Vestel extends Activity {
      * decides which sender gets initialised.
      */
     public void irSend(View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sendViaConsumerIr(view);
         }
         else {
@@ -641,12 +641,12 @@ public class Vestel extends Activity {
 
         // Must match irSend's version test, otherwise the chosen sender would be used without
         // having been initialised.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
 
 
         }
-        else if (Build.VERSION.SDK_INT < 19 && getSystemService("irda") != null) {
+        else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && getSystemService("irda") != null) {
 
             initIrda();
             hasIrEmitter = irWriteMethod != null;

@@ -344,9 +344,9 @@ public class VideoCon extends Activity {
             // API 19 before Android 4.4.3 takes the hex counts as decimal integers without
             // scaling; for example "0010" becomes 16. The < 19 test below does the same for
             // non-HTC devices below 19.
-            if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 convertdedValue = Integer.parseInt(listPattern.get(i), 16);
-            } else if (Build.VERSION.SDK_INT < 19 && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && !Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 // Older non-HTC devices get the plain counts.
                 convertdedValue = Integer.parseInt(listPattern.get(i), 16);
             } else {
@@ -492,7 +492,7 @@ public class VideoCon extends Activity {
     public void irSend(View view) {
         // Uses the same API 19 split as onCreate uses for setup, so each send method runs only on
         // the path whose sender was prepared.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sendViaConsumerIr(view);
         } else {
             sendViaIrda(view);
@@ -524,7 +524,7 @@ public class VideoCon extends Activity {
 
         // From API 19 the consumer IR feature check decides; below 19 the presence of the irda
         // service decides.
-        hasIrEmitter = Build.VERSION.SDK_INT >= 19
+        hasIrEmitter = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 ? getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir")
                 : this.getSystemService("irda") != null;
 
@@ -562,9 +562,9 @@ public class VideoCon extends Activity {
 
         // From API 19 the manager is fetched whether or not an emitter exists; below 19 the irda
         // lookup runs only when the irda service is present.
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
-        } else if (Build.VERSION.SDK_INT < 19 && hasIrEmitter) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && hasIrEmitter) {
             initIrda();
         }
 

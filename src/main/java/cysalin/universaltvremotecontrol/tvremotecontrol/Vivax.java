@@ -399,11 +399,11 @@ public class Vivax extends Activity {
             // API 19 before Android 4.4.3 keeps raw values, e.g. "0013" becomes 19. Because that
             // is caught first, the next branch covers API 19 from 4.4.3 and up, plus HTC devices
             // below 19.
-            if (android.os.Build.VERSION.SDK_INT == 19 && isRawCountRelease()) {
+            if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && isRawCountRelease()) {
 
                 patternInt = Integer.parseInt(patternList.get(i), 16);
 
-            } else if (android.os.Build.VERSION.SDK_INT >= 19 ||
+            } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ||
                     Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
 
                 // e.g. "0013" gives 19 * 26 = 494.
@@ -569,7 +569,7 @@ public class Vivax extends Activity {
      */
     public void irSend(View v) {
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             transmitConsumerIr(v);
 
         } else {
@@ -650,9 +650,9 @@ public class Vivax extends Activity {
 
         // API 19 and up always gets ConsumerIrManager. Below that, the irda service is set up only
         // when it exists, so irWriteMethod stays null otherwise.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             initConsumerIr();
-        } else if (android.os.Build.VERSION.SDK_INT < 19 && getSystemService("irda") != null) {
+        } else if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && getSystemService("irda") != null) {
             initIrda();
             irAvailable = irWriteMethod != null;
         }

@@ -315,9 +315,9 @@ public class Wansa extends Activity {
             // On API 19 before Android 4.4.3 the token's value is kept unscaled. From 4.4.3 on, or
             // on any HTC device, it is multiplied by 26, so 0x0010 becomes 416. Below 19 on other
             // makers the value is kept unscaled too.
-            if (Build.VERSION.SDK_INT == 19 && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 micro = Integer.parseInt(hexStrings.get(i), 16);
-            } else if (Build.VERSION.SDK_INT >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
                 micro = Integer.parseInt(hexStrings.get(i), 16) * 26;
             } else {
                 micro = Integer.parseInt(hexStrings.get(i), 16);
@@ -437,7 +437,7 @@ public class Wansa extends Activity {
     public void irSend(View view) {
         // API 19 and up go through ConsumerIrManager. Older devices use the reflected irda service
         // set up in initIrdaService.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sendIrConsumer(view);
         } else {
             sendIrReflection(view);

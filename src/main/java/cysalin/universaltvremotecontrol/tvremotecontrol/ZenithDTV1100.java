@@ -395,7 +395,7 @@ public class ZenithDTV1100 extends Activity {
 			{
 				nVal = Integer.parseInt(strList.get(i), 16);
 				}
-			else if (Build.VERSION.SDK_INT >= 19 || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
+			else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || Build.MANUFACTURER.equalsIgnoreCase("HTC")){
 				// From 4.4.3 on, or on an HTC build not caught above, the count is multiplied by
 				// the carrier period in microseconds: 0010 with frequency word 0067 gives 397.
 				nVal = (int) (Integer.parseInt(strList.get(i), 16) * freq * 0.241246);

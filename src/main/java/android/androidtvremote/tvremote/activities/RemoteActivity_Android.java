@@ -836,7 +836,7 @@ public class RemoteActivity_Android extends AppCompatActivity implements HomeFra
     @TargetApi(19)
     private void animateHintColor(ViewPropertyAnimator animation, final TextView hintView, final int color)
     {
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             // Each channel is masked before it is shifted, so the alpha byte of the packed ARGB
             // int never reaches red and every channel stays within 0..255. For 0xFF336699 the

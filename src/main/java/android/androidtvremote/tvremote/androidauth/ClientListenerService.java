@@ -97,7 +97,7 @@ public class ClientListenerService extends Service implements RemoteInputConnect
         super.onCreate();
         running = true;
         IntentFilter filter = new IntentFilter(KILL_SERVICE);
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             registerReceiver(killReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         else
             registerReceiver(killReceiver, filter);

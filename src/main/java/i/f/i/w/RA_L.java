@@ -589,7 +589,7 @@ public class RA_L extends Activity {
 		editField = findViewById(R.id.editField);
 
 		clearInputField();
-		editField.setInputType(524289);
+		editField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
 		browseGalleryButton = findViewById(R.id.browse_gallery);
 		allAppsButton = findViewById(R.id.all_apps);

@@ -26,7 +26,7 @@ public class OnWifiChangedService extends IntentService {
 
         // Stop the service with a broadcast when the flag is set.
         if(AppPrefs.useKillBroadcast) {
-            Intent i = new Intent("android.androidtvremote.tvremote.KILL_SERVICE");
+            Intent i = new Intent(ClientListenerService.KILL_SERVICE);
             context.sendBroadcast(i);
         }
         else {

@@ -22,7 +22,7 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.activities.InterstitialA
 import cysalin.universaltvremotecontrol.tvremotecontrol.activities._LogoScreen;
 
 /**
- * Screen with two tabs, "Dynex Generic" and "Dynex 1", paged through RemotePagerAdapter5.
+ * Dynex screen with no tabs: their pages exist nowhere (README "Left out").
  */
 public class DynexTV_Models extends AppCompatActivity {
 

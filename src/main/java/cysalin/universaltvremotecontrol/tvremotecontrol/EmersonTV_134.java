@@ -408,7 +408,7 @@ finish();
 			// Durations stay raw counts on API 19 before 4.4.3 and on other devices below 19, and are
 			// scaled by the carrier period (freq * 0.241246 microseconds) on later releases or HTC,
 			// e.g. with 0x71, 0x20 becomes 32 or 872.
-			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && isReleaseBefore443()) // For API 19 before 4.4.3
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) // For API 19 before 4.4.3
 			{
 				data.set(i,
 						Integer.toString(Integer.parseInt(data.get(i), 16)));
@@ -438,16 +438,6 @@ finish();
 		}
 
 		return irData;
-	}
-
-	private static boolean isReleaseBefore443() {
-		String[] parts = Build.VERSION.RELEASE.split("\\.");
-		try {
-			int patch = parts.length > 2 ? Integer.parseInt(parts[2].replaceAll("\\D.*", "")) : 0;
-			return patch < 3;
-		} catch (NumberFormatException e) {
-			return true;
-		}
 	}
 
 	// For sdk version < 19 This will find the ir service and get the

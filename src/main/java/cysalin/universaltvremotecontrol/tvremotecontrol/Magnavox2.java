@@ -366,18 +366,6 @@ public class Magnavox2 extends Activity {
     //////INITIALIZE IR CONVERTER
     /////////////////////////////
 
-    private static boolean isBeforeRelease443() {
-        String[] parts = Build.VERSION.RELEASE.split("\\.");
-        if (parts.length < 3) {
-            return true;
-        }
-        try {
-            return Integer.parseInt(parts[2].replaceAll("\\D.*", "")) < 3;
-        } catch (NumberFormatException e) {
-            return true;
-        }
-    }
-
     protected String convertPatternToCodes(String data) {
 
         // Expects space-separated hex tokens, at least four of them, or the removes below throw.
@@ -394,7 +382,7 @@ public class Magnavox2 extends Activity {
         for (int i = 0; i < itemsList.size(); i++) {
             // KitKat before 4.4.3 is tested before HTC, so an HTC device there gets unscaled
             // values. On other levels on non-HTC devices the tokens get unscaled values too.
-            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && isBeforeRelease443()) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 itemsList.set(i, Integer.toString(Integer
                         .parseInt(itemsList.get(i), 16)));
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT

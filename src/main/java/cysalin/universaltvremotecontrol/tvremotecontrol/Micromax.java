@@ -367,15 +367,6 @@ public class Micromax extends Activity {
         }
     }
 
-    private static boolean isKitkatBefore443() {
-        String[] parts = Build.VERSION.RELEASE.split("\\.");
-        try {
-            return parts.length < 3 || Integer.parseInt(parts[2]) < 3;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
-
     protected String parseIrCode(String irCode) {
 
 
@@ -394,7 +385,7 @@ public class Micromax extends Activity {
             int intervalLength;
             // On API 19 before Android 4.4.3, each interval is only converted from hex to decimal.
             // Example: "011B" becomes "283".
-            if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) && isKitkatBefore443()) {
+            if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 intervalLength = Integer.parseInt(intervalList.get(i), 16);
             } else {
                 // This HTC check can only decide the result below API 19. API 19 before 4.4.3 was

@@ -399,7 +399,7 @@ public class Vivax extends Activity {
             // API 19 before Android 4.4.3 keeps raw values, e.g. "0013" becomes 19. Because that
             // is caught first, the next branch covers API 19 from 4.4.3 and up, plus HTC devices
             // below 19.
-            if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && isRawCountRelease()) {
+            if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
 
                 patternInt = Integer.parseInt(patternList.get(i), 16);
 
@@ -431,18 +431,6 @@ public class Vivax extends Activity {
 
         return irCodeString;
 
-    }
-
-    private boolean isRawCountRelease() {
-        String[] parts = Build.VERSION.RELEASE.split("\\.");
-        if (parts.length < 3) {
-            return true;
-        }
-        try {
-            return Integer.parseInt(parts[2]) < 3;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     public void initIrda() {

@@ -377,7 +377,7 @@ public class ZenithRTV extends Activity {
             // different devices.
             int version = Build.VERSION.SDK_INT;
             int period;
-            if (version == Build.VERSION_CODES.KITKAT && isEarlyKitKat()) {
+            if (version == Build.VERSION_CODES.KITKAT && Build.VERSION.RELEASE.compareTo("4.4.3") < 0) {
                 // KitKat before 4.4.3 keeps each duration as its decimal count; for example, hex
                 // 0010 becomes "16".
                 period = Integer.parseInt(irList.get(i), 16);
@@ -401,18 +401,6 @@ public class ZenithRTV extends Activity {
             irDataStr += irData + ",";
         }
         return irDataStr;
-    }
-
-    private static boolean isEarlyKitKat() {
-        String[] parts = Build.VERSION.RELEASE.split("\\.");
-        if (parts.length < 3) {
-            return true;
-        }
-        try {
-            return Integer.parseInt(parts[2]) < 3;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 
     public void initIrdaService(){

@@ -2,6 +2,7 @@ package pagestest;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +67,21 @@ public class IrPagesTest {
         return activity;
     }
 
+    /** A FragmentActivity whose content is an empty FrameLayout that pages are put in. */
+    private static FrameLayout showHost() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout host = new FrameLayout(activity);
+        host.setId(View.generateViewId());
+        activity.setContentView(host);
+        return host;
+    }
+
+    /** The named app.remote adapter with 20 pages asked for, more than any has. */
+    private static FragmentPagerAdapter adapter(String name, FragmentManager fm) throws Exception {
+        return (FragmentPagerAdapter) Class.forName("app.remote." + name)
+                .getConstructor(FragmentManager.class, int.class).newInstance(fm, 20);
+    }
+
     @Test
     public void pressedKeySendsItsConvertedProntoPattern() {
         setIr(true);
@@ -96,14 +114,10 @@ public class IrPagesTest {
     @Test
     public void everyAdapterPageIsContiguousAndBuildsItsKeys() throws Exception {
         setIr(true);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout host = new FrameLayout(activity);
-        host.setId(View.generateViewId());
-        activity.setContentView(host);
-        FragmentManager fm = activity.getSupportFragmentManager();
+        FrameLayout host = showHost();
+        FragmentManager fm = ((FragmentActivity) host.getContext()).getSupportFragmentManager();
         for (String name : ADAPTERS) {
-            FragmentPagerAdapter adapter = (FragmentPagerAdapter) Class.forName("app.remote." + name)
-                    .getConstructor(FragmentManager.class, int.class).newInstance(fm, 20);
+            FragmentPagerAdapter adapter = adapter(name, fm);
             int pages = 0;
             while (pages < 20 && adapter.getItem(pages) != null) pages++;
             for (int p = pages; p < 20; p++) assertNull(name + " page " + p, adapter.getItem(p));
@@ -112,6 +126,33 @@ public class IrPagesTest {
                 fm.beginTransaction().replace(host.getId(), page).commitNow();
                 assertNotNull(name + " page " + p, page.getView().findViewById(R.id.viewflipper));
             }
+        }
+    }
+
+    /** Arrow, channel and colour keys that sat on another key's code send their own, as the page's family does. */
+    @Test
+    public void keysSendTheirOwnCodeNotAnotherKeys() throws Exception {
+        setIr(true);
+        FrameLayout host = showHost();
+        FragmentManager fm = ((FragmentActivity) host.getContext()).getSupportFragmentManager();
+        String[][] cases = {{"TabPagerAdapter", "RemoteControlFragment13", "channel_DOWN", "OK_Down"},
+                {"ButtonsPagerAdapter", "RemoteControlFragment29", "Ok_left", "Ok_Up"},
+                {"ButtonsPagerAdapter", "RemoteControlFragment29", "Ok_right", "OK_Down"},
+                {"ButtonsPagerAdapter", "RemoteControlFragment34", "Ok_right", "Ok_Up"},
+                {"ButtonsPagerAdapter", "RemoteControlFragment34", "Ok_left", "OK_Down"},
+                {"ButtonsPagerAdapter", "RemoteControlFragment18", "Ok_left", "Ok_Up"},
+                {"ButtonsPagerAdapter", "RemoteControlFragment22", "Ok_left", "Ok_Up"},
+                {"TwoPagerAdapter", "RemoteControlFragment62", "red", "yellow"}};
+        for (String[] c : cases) {
+            FragmentPagerAdapter adapter = adapter(c[0], fm);
+            Fragment page = adapter.getItem(0);
+            for (int p = 1; !page.getClass().getSimpleName().equals(c[1]); p++) page = adapter.getItem(p);
+            fm.beginTransaction().replace(host.getId(), page).commitNow();
+            page.getView().findViewById(R.id.class.getField(c[2]).getInt(null)).performClick();
+            int[] first = ShadowConsumerIrManager.patterns.get(ShadowConsumerIrManager.patterns.size() - 1);
+            page.getView().findViewById(R.id.class.getField(c[3]).getInt(null)).performClick();
+            int[] second = ShadowConsumerIrManager.patterns.get(ShadowConsumerIrManager.patterns.size() - 1);
+            assertFalse(c[1] + " " + c[2] + " sends " + c[3], Arrays.equals(first, second));
         }
     }
 

@@ -2,12 +2,16 @@ package cysalin.universaltvremotecontrol.tvremotecontrol;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,5 +119,17 @@ public class BrandRemoteIrTest {
         setIrFeature(true);
         pressPower(Magnavox1.class);
         assertSentInMicroseconds(MAGNAVOX1_POWER);
+    }
+
+    /** TS_Series' left and right arrows send their own codes, not up's and down's. */
+    @Test
+    public void arrowsSendTheirOwnCodes() {
+        setIrFeature(true);
+        Activity activity = Robolectric.buildActivity(TS_Series.class).setup().get();
+        int[] keys = {R.id.Ok_left, R.id.Ok_Up, R.id.Ok_right, R.id.OK_Down};
+        for (int key : keys) activity.findViewById(key).performClick();
+        List<int[]> sent = ShadowConsumerIrManager.patterns; // each press is sent twice
+        assertFalse(Arrays.equals(sent.get(0), sent.get(2)));
+        assertFalse(Arrays.equals(sent.get(4), sent.get(6)));
     }
 }

@@ -30,12 +30,15 @@ import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.BushTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ChallengerTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.HitachiTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.ILO_TV;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.JVC_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.KolinTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.MitsaiTV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.OKI;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.PioneerTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.RCATV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SHARP_TV;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Singer;
+import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.SonyTV_Models;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.Symphonic;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.TCL;
 import cysalin.universaltvremotecontrol.tvremotecontrol.irremote.UMC;
@@ -338,6 +341,10 @@ public class GoToRemote extends Activity {
                     Intent myIntent = new Intent(GoToRemote.this, TS_Series.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
+                if (brands[position].equals("SONY-Universal")) {
+                    Intent myIntent = new Intent(GoToRemote.this, SonyTV_Models.class);
+                    GoToRemote.this.startActivity(myIntent);
+                }
 
 
 
@@ -359,6 +366,18 @@ public class GoToRemote extends Activity {
                 }
                 if (brands[position].equals("Toshiba")) {
                     Intent myIntent = new Intent(GoToRemote.this, Toshiba2011_12.class);
+                    GoToRemote.this.startActivity(myIntent);
+                }
+                if (brands[position].equals("JVC-RMC542")) {
+                    Intent myIntent = new Intent(GoToRemote.this, JVC_Models.class);
+                    GoToRemote.this.startActivity(myIntent);
+                }
+                if (brands[position].equals("JVC-RMC670")) {
+                    Intent myIntent = new Intent(GoToRemote.this, JVC_Models.class);
+                    GoToRemote.this.startActivity(myIntent);
+                }
+                if (brands[position].equals("JVC-RMC728")) {
+                    Intent myIntent = new Intent(GoToRemote.this, JVC_Models.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
                 if (brands[position].equals("Sansui")) {
@@ -383,6 +402,14 @@ public class GoToRemote extends Activity {
                 }
                 if (brands[position].equals("Pioneer-Pro1000")) {
                     Intent myIntent = new Intent(GoToRemote.this, PioneerPro1000.class);
+                    GoToRemote.this.startActivity(myIntent);
+                }
+                if (brands[position].equals("Pioneer-Pro510")) {
+                    Intent myIntent = new Intent(GoToRemote.this, PioneerTV_Models.class);
+                    GoToRemote.this.startActivity(myIntent);
+                }
+                if (brands[position].equals("Pioneer-Pro620")) {
+                    Intent myIntent = new Intent(GoToRemote.this, PioneerTV_Models.class);
                     GoToRemote.this.startActivity(myIntent);
                 }
                 if (brands[position].equals("Denon")) {

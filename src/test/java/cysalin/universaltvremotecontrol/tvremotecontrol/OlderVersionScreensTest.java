@@ -66,18 +66,31 @@ public class OlderVersionScreensTest {
         assertEquals(GoToRemote.class.getName(), clickOnMainScreen(R.id.button_ir));
     }
 
-    @Test
-    public void tappedBrandOpensItsRemoteAndKeyReachesTransmit() {
+    /** Taps the brand in GoToRemote's list and returns the screen it starts. */
+    private static Intent tapInBrandList(String brand) {
         GoToRemote list = Robolectric.buildActivity(GoToRemote.class).setup().get();
         ListView listView = list.findViewById(R.id.list_view);
-        int position = list.adapter.getPosition("Sansui");
+        int position = list.adapter.getPosition(brand);
         listView.performItemClick(null, position, position);
-        Intent remote = shadowOf(list).getNextStartedActivity();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    @Test
+    public void tappedBrandOpensItsRemoteAndKeyReachesTransmit() {
+        Intent remote = tapInBrandList("Sansui");
         assertEquals(Sansui.class.getName(), remote.getComponent().getClassName());
 
         Activity sansui = Robolectric.buildActivity(Sansui.class, remote).setup().get();
         sansui.findViewById(R.id.mute).performClick();
         assertEquals(1, ShadowConsumerIrManager.frequencies.size());
+    }
+
+    @Test
+    public void modelEntryOpensTheBrandPickerHoldingItsTab() {
+        assertEquals(cysalin.universaltvremotecontrol.tvremotecontrol.irremote.JVC_Models.class.getName(),
+                tapInBrandList("JVC-RMC542").getComponent().getClassName());
     }
 
     @Test

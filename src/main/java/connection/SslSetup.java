@@ -10,8 +10,8 @@ import javax.net.ssl.X509TrustManager;
 
 /**
  * A Vizio TV serves its API over HTTPS with its own self-signed certificate, which no system CA
- * signs. apply() makes the HTTPS connections opened after it accept that certificate; the
- * remote's HostnameVerifier limits them to the selected TV.
+ * signs. apply(connection) makes that one connection accept that certificate, and no other
+ * connection of the app; the remote's HostnameVerifier limits it to the selected TV.
  */
 public class SslSetup {
 
@@ -31,12 +31,12 @@ public class SslSetup {
         }
     };
 
-    public static void apply() {
+    public static void apply(HttpsURLConnection connection) {
         TrustManager[] trustTvCertificate = new TrustManager[]{TRUST_TV};
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, trustTvCertificate, new SecureRandom());
-            HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
+            connection.setSSLSocketFactory(sslContext.getSocketFactory());
         } catch (Exception e) {
             e.printStackTrace();
         }

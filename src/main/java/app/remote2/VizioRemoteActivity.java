@@ -100,8 +100,8 @@ public class VizioRemoteActivity extends AppCompatActivity implements SharedPref
                                 " ,\"APP_ID\": \""+appId+"\"}}";
                         Log.d("Json",jsonObj);
                         URL urlObj = new URL(url);
-                        SslSetup.apply();
                         HttpsURLConnection connection = (HttpsURLConnection) urlObj.openConnection();
+                        SslSetup.apply(connection);
                         connection.setHostnameVerifier(vizioHostnameVerifier);
                         connection.setRequestMethod("PUT");
                         connection.setDoOutput(true);
@@ -157,8 +157,8 @@ public class VizioRemoteActivity extends AppCompatActivity implements SharedPref
                         String jsonKey="{\"KEYLIST\": [{\"CODESET\": "+"\""+codeSet+"\", \"CODE\":"+code +", \"ACTION\": \""+action+"\" }]}";
                         Log.d("Command",jsonKey);
                         URL urlObj = new URL(url);
-                        SslSetup.apply();
                         HttpsURLConnection connection = (HttpsURLConnection) urlObj.openConnection();
+                        SslSetup.apply(connection);
                         connection.setHostnameVerifier(vizioHostnameVerifier);
                         connection.setRequestMethod("PUT");
                         connection.setDoOutput(true);
@@ -228,8 +228,8 @@ public class VizioRemoteActivity extends AppCompatActivity implements SharedPref
                     deviceId = deviceNamePrefix + "(" + Build.MODEL + ")";
                     String jsonCode = "{\"DEVICE_ID\":\""+deviceId+"111\",\"DEVICE_NAME\":\"" + deviceId + "\"}";
                     URL urlObj = new URL(url);
-                    SslSetup.apply();
                     HttpsURLConnection connection = (HttpsURLConnection) urlObj.openConnection();
+                    SslSetup.apply(connection);
                     connection.setHostnameVerifier(vizioHostnameVerifier);
                     connection.setRequestMethod("PUT");
                     connection.setDoOutput(true);
@@ -278,8 +278,8 @@ public class VizioRemoteActivity extends AppCompatActivity implements SharedPref
                             + "\"RESPONSE_VALUE\": \"" + pinCode + "\","
                             + "\"PAIRING_REQ_TOKEN\":" + pairingRequestToken + "}";
                     URL urlObj = new URL(url);
-                    SslSetup.apply();
                     HttpsURLConnection connection = (HttpsURLConnection) urlObj.openConnection();
+                    SslSetup.apply(connection);
                     connection.setHostnameVerifier(vizioHostnameVerifier);
                     connection.setRequestMethod("PUT");
                     connection.setDoOutput(true);

@@ -5,12 +5,18 @@ import testsupport.Await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
+
+import java.net.URL;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLHandshakeException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,6 +107,16 @@ public class VizioRemoteTest {
                 && r.contains("\"CODESET\": \"3\", \"CODE\":2")));
         assertTrue(tv.received.stream().anyMatch(r -> r.startsWith("PUT /app/launch" + auth)
                 && r.contains("\"NAME_SPACE\":3") && r.contains("\"APP_ID\": \"1\"")));
+    }
+
+    @Test
+    public void trustingTheTvsOwnCertificateLeavesOtherConnectionsChecked() throws Exception {
+        VizioRemoteActivity remote = openOn("127.0.0.1");
+        remote.findViewById(R.id.volume_up).performClick();
+        awaitPinDialog(null);
+        HttpsURLConnection other = (HttpsURLConnection) new URL("https://127.0.0.1:7345/").openConnection();
+        other.setHostnameVerifier((host, session) -> true);
+        assertThrows(SSLHandshakeException.class, other::getResponseCode);
     }
 
     @Test

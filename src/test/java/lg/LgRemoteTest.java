@@ -6,9 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -16,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.connectsdk.device.ConnectableDevice;
@@ -38,8 +46,13 @@ import org.robolectric.shadows.ShadowDialog;
 import cysalin.universaltvremotecontrol.tvremotecontrol.R;
 import i.f.i.w.RA_L;
 import w.a.l.AppsList;
+import w.a.l.BrowseGallery;
 import w.a.l.ChannelList;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.URL;
 import java.util.Collections;
 
 /** RA_L against the Connect SDK stand-in's TV at the address set in lg.tv.address. */
@@ -249,6 +262,45 @@ public class LgRemoteTest {
         assertEquals("5  Sports", list.getAdapter().getItem(1));
         list.performItemClick(null, 1, 1);
         assertTrue(tv.sent.contains("TVControl.setChannel 5"));
+    }
+
+    /** The phone's picture store, holding one picture. */
+    public static class OnePicture extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(new Object[]{7, "beach.jpg", "image/jpeg"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void galleryPictureTappedIsFetchedByTheTvOverHttp() throws Exception {
+        connect();
+        Robolectric.setupContentProvider(OnePicture.class, "media");
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(
+                Uri.parse("content://media/external/images/media/7"), () -> new ByteArrayInputStream("JPEG".getBytes()));
+        WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi.getConnectionInfo()).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_AUDIO,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES);
+        click(R.id.browse_gallery);
+        ActivityController<BrowseGallery> gallery = Robolectric.buildActivity(BrowseGallery.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        GridView grid = (GridView) shadowOf(gallery.get()).getContentView();
+        grid.performItemClick(null, 0, 0);
+        String shown = tv.sent.get(tv.sent.size() - 1);
+        assertTrue(shown, shown.startsWith("MediaPlayer.displayImage http://127.0.0.1:"));
+        URL url = new URL(shown.split(" ")[1]);
+        try (InputStream picture = url.openStream()) {
+            assertEquals("JPEG", new String(picture.readAllBytes()));
+        }
+        gallery.destroy();
     }
 
     @Test

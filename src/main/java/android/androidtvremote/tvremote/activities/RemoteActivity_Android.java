@@ -1220,8 +1220,10 @@ public class RemoteActivity_Android extends AppCompatActivity implements HomeFra
             adView.getIconView().setVisibility(View.GONE);
             adView.getMediaView().setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.getIcon().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(
+                        nativeAd.getIcon().getDrawable());
+            }
             adView.getIconView().setVisibility(View.VISIBLE);
             adView.getMediaView().setVisibility(View.GONE);
         }
